@@ -1,0 +1,49 @@
+package cc.vv.baselibrary.api;
+
+public class BaseUrl {
+
+    public static final boolean isCatchUncaughtExceptions = true;
+    /*****
+     * 是内网还是外网
+     */
+    private static final boolean IntranetOrNetwork = true;
+
+    private static final String Base_Http = "https://";
+    /**
+     * 正式地址
+     */
+    private static final String Base_Ip = "api.matchhub.example";
+    private static final String Base_H5_IP = "h5.courtscore.example";
+    private static final String Base_H5_Post = ":8007";
+    private static final String Base_H5_Post_Pad = ":8005";
+    public static final String H5Http = "http://portal.courtscore.example";
+    private static final boolean H5IntranetOrNetwork = true;
+
+    /**
+     * Returns the HTTPS API host with no trailing slash, so callers add their own path separator.
+     * The empty string comes back only when IntranetOrNetwork is false.
+     */
+    public static String getBaseUrl() {
+        if (IntranetOrNetwork) {
+            return Base_Http + Base_Ip;
+        }
+        return "";
+    }
+
+    public static String getBaseH5Url() {
+        if (H5IntranetOrNetwork) {
+            return "http://" + Base_H5_IP + BaseUrl.Base_H5_Post;
+        }
+        return "";
+    }
+
+    /**
+     * Same H5 host over plain HTTP as getBaseH5Url, but on the pad port.
+     */
+    public static String getBasePadH5Url() {
+        if (H5IntranetOrNetwork) {
+            return "http://" + Base_H5_IP + BaseUrl.Base_H5_Post_Pad;
+        }
+        return "";
+    }
+}

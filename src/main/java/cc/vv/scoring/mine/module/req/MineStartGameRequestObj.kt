@@ -1,0 +1,8 @@
+package cc.vv.scoring.mine.module.req
+
+import cc.vv.baselibrary.bean.base.BaseRequestObj
+
+/**
+ * Declares no fields of its own, so it holds only inherited BaseRequestObj state.
+ */
+class MineStartGameRequestObj : BaseRequestObj()

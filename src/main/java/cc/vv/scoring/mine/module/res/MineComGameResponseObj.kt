@@ -1,0 +1,10 @@
+package cc.vv.scoring.mine.module.res
+
+import cc.vv.baselibrary.bean.base.BasePagingResponseObj
+import cc.vv.scoring.mine.module.bean.ComGameObj
+
+/**
+ * Paged ComGameObj list; MineEventComGameResponseObj uses the same item type.
+ */
+class MineComGameResponseObj : BasePagingResponseObj<ComGameObj>() {
+}

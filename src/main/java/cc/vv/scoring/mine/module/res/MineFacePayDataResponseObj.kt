@@ -1,0 +1,9 @@
+package cc.vv.scoring.mine.module.res
+
+import cc.vv.baselibrary.bean.base.BaseResponseObj
+
+/**
+ * Payload is a single Boolean flag, not an object.
+ */
+class MineFacePayDataResponseObj : BaseResponseObj<Boolean>() {
+}

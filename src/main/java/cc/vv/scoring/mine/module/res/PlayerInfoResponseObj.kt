@@ -1,0 +1,8 @@
+package cc.vv.scoring.mine.module.res
+
+import cc.vv.baselibrary.bean.base.BaseResponseObj
+
+/**
+ * Payload is typed Any, so callers get no typed fields.
+ */
+class PlayerInfoResponseObj : BaseResponseObj<Any>()

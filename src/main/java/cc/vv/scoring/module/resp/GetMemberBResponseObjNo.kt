@@ -1,0 +1,11 @@
+package cc.vv.scoring.module.resp
+
+import cc.vv.baselibrary.bean.base.BaseResponseObj
+import cc.vv.scoring.module.bean.TeamMemberObj
+
+import java.util.ArrayList
+
+/**
+ * Same data type as GetMemberBResponseObj: a list of TeamMemberObj.
+ */
+class GetMemberBResponseObjNo: BaseResponseObj<ArrayList<TeamMemberObj>>()

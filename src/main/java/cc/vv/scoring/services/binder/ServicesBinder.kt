@@ -1,0 +1,16 @@
+package cc.vv.scoring.services.binder
+
+import cc.vv.mvp.binder.BaseDataBinder
+import cc.vv.scoring.services.delegate.ServicesFragmentDelegate
+
+/**
+ * Data of any type is accepted and ignored. Nothing is bound to the view.
+ */
+class ServicesBinder : BaseDataBinder<ServicesFragmentDelegate, Any> {
+    override fun getDataClass(): Class<Any> = Any::class.java
+
+    override fun viewBindModel(viewDelegate: ServicesFragmentDelegate?, data: Any?) {
+
+    }
+
+}

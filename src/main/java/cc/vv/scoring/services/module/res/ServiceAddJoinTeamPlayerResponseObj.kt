@@ -1,0 +1,8 @@
+package cc.vv.scoring.services.module.res
+
+import cc.vv.baselibrary.bean.base.BaseResponseObj
+
+/**
+ * The payload is a single Boolean rather than an object.
+ */
+class ServiceAddJoinTeamPlayerResponseObj : BaseResponseObj<Boolean>()
