@@ -1,19 +1,24 @@
-package cc.vv.lkbasecomponent.base.ui.loadingUtils;
+package cc.vv.lkbasecomponent.base.ui.loading;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import cc.vv.lkbasecomponent.R;
-import cc.vv.lkbasecomponent.base.ui.loading.LoadingCoverView;
 
 /**
  * Every method does nothing until initLoadingView has built the cover from a non-null context.
  */
-public class BaseLoading implements BaseInterLoading {
+public class LKBaseLoading implements InterLoading {
     protected LoadingCoverView coverView;
     protected View itemView;
+    private int mLayoutRes;
+
+    public LKBaseLoading(int layoutRes) {
+        mLayoutRes = layoutRes;
+    }
 
     public void showLoading() {
         if (coverView != null) {
@@ -32,10 +37,15 @@ public class BaseLoading implements BaseInterLoading {
         if (context == null) return;
         coverView = new LoadingCoverView(context);
         // Inflated without a root, so the layout params come from the addView below.
-        itemView = LayoutInflater.from(context).inflate(R.layout.view_base_loading, null);
+        itemView = LayoutInflater.from(context).inflate(mLayoutRes, null);
         coverView.addView(itemView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The cover starts hidden, so showLoading must be called to display it.
         coverView.setVisibility(View.GONE);
+        // Laid over the activity's content, so showing it covers the screen.
+        if (context instanceof Activity) {
+            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(coverView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     @Override

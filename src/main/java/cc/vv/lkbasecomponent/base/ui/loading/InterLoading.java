@@ -1,4 +1,4 @@
-package cc.vv.lkbasecomponent.base.ui.loadingUtils;
+package cc.vv.lkbasecomponent.base.ui.loading;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Loading overlay contract, including views that still receive touches.
  */
-public interface BaseInterLoading {
+public interface InterLoading {
 
     public void showLoading();
 

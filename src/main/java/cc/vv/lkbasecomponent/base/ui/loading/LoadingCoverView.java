@@ -1,4 +1,4 @@
-package cc.vv.lkbasecomponent.base.ui.loadingUtils;
+package cc.vv.lkbasecomponent.base.ui.loading;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -14,22 +14,22 @@ import java.util.ArrayList;
  * Overlay that consumes touches while shown. A gesture passes through only when piercing is
  * enabled or it starts inside a registered pierce area.
  */
-public class BaseLoadingCoverView extends RelativeLayout {
+public class LoadingCoverView extends RelativeLayout {
     private ArrayList<Rect> mPierceLocations = new ArrayList<>();
     private boolean mCanPierce = false;
     private boolean isDownInPierce = false;
 
-    public BaseLoadingCoverView(Context context) {
+    public LoadingCoverView(Context context) {
         super(context);
         init();
     }
 
-    public BaseLoadingCoverView(Context context, AttributeSet attrs) {
+    public LoadingCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public BaseLoadingCoverView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LoadingCoverView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
