@@ -2,7 +2,10 @@ package cc.vv;
 
 import android.app.Activity;
 
+import cc.vv.baselibrary.util.UserInfoManageUtil;
 import cc.vv.lkbasecomponent.base.app.LKBaseApplication;
+import cc.vv.lkbasecomponent.http.LKHttp;
+import cc.vv.scoring.fragment.HttpHeadInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,10 @@ public class BaseNewApplication extends LKBaseApplication {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // A saved login goes on sending its token, as after the login screen.
+        if (UserInfoManageUtil.isLogin()) {
+            LKHttp.init().addIntercepter(new HttpHeadInterceptor(), true);
+        }
     }
 
     public static BaseNewApplication getApplication() {

@@ -20,10 +20,21 @@ public class BaseUrl {
     private static final boolean H5IntranetOrNetwork = true;
 
     /**
+     * The address of a server to use instead of the hosts above, e.g. http://127.0.0.1:8080
+     * (system property scoring.server); its H5 pages are under /h5 and /padh5.
+     */
+    private static String server() {
+        return System.getProperty("scoring.server");
+    }
+
+    /**
      * Returns the HTTPS API host with no trailing slash, so callers add their own path separator.
      * The empty string comes back only when IntranetOrNetwork is false.
      */
     public static String getBaseUrl() {
+        if (server() != null) {
+            return server();
+        }
         if (IntranetOrNetwork) {
             return Base_Http + Base_Ip;
         }
@@ -31,6 +42,9 @@ public class BaseUrl {
     }
 
     public static String getBaseH5Url() {
+        if (server() != null) {
+            return server() + "/h5";
+        }
         if (H5IntranetOrNetwork) {
             return "http://" + Base_H5_IP + BaseUrl.Base_H5_Post;
         }
@@ -41,6 +55,9 @@ public class BaseUrl {
      * Same H5 host over plain HTTP as getBaseH5Url, but on the pad port.
      */
     public static String getBasePadH5Url() {
+        if (server() != null) {
+            return server() + "/padh5";
+        }
         if (H5IntranetOrNetwork) {
             return "http://" + Base_H5_IP + BaseUrl.Base_H5_Post_Pad;
         }

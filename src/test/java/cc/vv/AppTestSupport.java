@@ -1,0 +1,207 @@
+package cc.vv;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import cc.vv.backend.Backend;
+import cc.vv.backend.CoreRoutes;
+import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
+import cc.vv.baselibrary.util.LKJsonUtil;
+import cc.vv.baselibrary.util.MD5;
+import cc.vv.baselibrary.util.UserInfoManageUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every area's tests share: the backend stand-in (started once per JVM, the app pointed at it
+ * through scoring.server), the host's part (the task's top activity, as the system reports it),
+ * phone or pad screens, starting the launcher and following the screens it opens, running the main
+ * looper until something happens, and a user registered and signed in through the stand-in.
+ */
+public final class AppTestSupport {
+    public static final String PAD = "xlarge-land-w1280dp-h800dp";
+    public static final String PHONE = "w411dp-h891dp";
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in once and points the app at it; returns its address. */
+    public static String server() {
+        String url = Backend.start();
+        System.setProperty("scoring.server", url);
+        return url;
+    }
+
+    /** The application, with the stand-in running and the host's task tracking in place. */
+    public static Application app() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                // The system reports the resumed activity as the top of the task.
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = new ComponentName(activity, activity.getClass());
+                shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                        .setTasks(Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        return app;
+    }
+
+    /** Pad (large landscape) or phone screen, before anything is opened. */
+    public static void screen(boolean pad) {
+        RuntimeEnvironment.setQualifiers(pad ? PAD : PHONE);
+    }
+
+    /** Starts the manifest's launcher activity as the home screen does. */
+    public static Activity launch() {
+        Application app = app();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app starts another activity (or the time is up), opens it
+     * and returns it; null when none was started.
+     */
+    public static Activity follow(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
+        return next[0] == null ? null : open(next[0]);
+    }
+
+    /** Runs the main looper, also for answers coming from the stand-in, until the condition holds. */
+    public static boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+    }
+
+    /** Registers a phone user with this password through the stand-in, as the register screen does. */
+    public static void register(String phone, String password) {
+        String token = call("GET", "/client/score/getToken?account=" + phone, null).get("data").getAsString();
+        call("GET", "/client/score/getRegCode?account=" + phone + "&token=" + token, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("account", phone);
+        body.addProperty("code", CoreRoutes.lastCode("reg", phone));
+        body.addProperty("password", MD5.md5(password));
+        expectOk(call("POST", "/client/score/register", body));
+    }
+
+    /**
+     * Registers (when new) and signs in a phone user, and keeps the login as the app's login
+     * screen does, so the app's later requests carry its token.
+     */
+    public static PhoneUserAllObj login(String phone, String password) {
+        server();
+        if (CoreRoutes.account(phone) == null) {
+            register(phone, password);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("account", phone);
+        body.addProperty("password", MD5.md5(password));
+        JsonObject reply = expectOk(call("POST", "/client/score/login", body));
+        PhoneUserAllObj user = LKJsonUtil.parseJsonToBean(reply.get("data").toString(), PhoneUserAllObj.class);
+        UserInfoManageUtil.saveLogin(true);
+        UserInfoManageUtil.saveUserInfo(user);
+        cc.vv.lkbasecomponent.http.LKHttp.init().addIntercepter(new cc.vv.scoring.fragment.HttpHeadInterceptor(), true);
+        return user;
+    }
+
+    private static JsonObject expectOk(JsonObject reply) {
+        if (reply.get("statusCode").getAsInt() != 200) {
+            throw new IllegalStateException("stand-in answered " + reply);
+        }
+        return reply;
+    }
+
+    /** One request to the stand-in (a JSON body when given); returns its reply. */
+    public static JsonObject call(String method, String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
+            c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cc.vv.backend;
+
+/**
+ * Part of the backend stand-in: the endpoints of the Find area (see Backend for how to add them,
+ * Store for keeping records, Reply for the answers, Req.requireUser for signed-in calls).
+ */
+class FindRoutes {
+
+    static void register(Backend b) {
+    }
+}

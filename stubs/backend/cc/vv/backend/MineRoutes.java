@@ -1,0 +1,11 @@
+package cc.vv.backend;
+
+/**
+ * Part of the backend stand-in: the endpoints of the Mine area (see Backend for how to add them,
+ * Store for keeping records, Reply for the answers, Req.requireUser for signed-in calls).
+ */
+class MineRoutes {
+
+    static void register(Backend b) {
+    }
+}
