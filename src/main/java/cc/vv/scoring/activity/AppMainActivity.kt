@@ -320,7 +320,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
 
         while (i < size) {
             val item = playerStaticsList.get(i)
-            val teamName = item.getTeamName()
+            val teamName = item.teamName
             // Rows with a null team name, or a name other than the three team names, are counted
             // in no team and add to no score.
             if (teamName != null) {
@@ -328,25 +328,25 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
                     "蓝队" -> {
                         blueTeamList.add(item)
                         if (gameType != 2) {
-                            blueTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! * 2 + item.getThreeScoreShootSuccess()!! * 3
+                            blueTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! * 2 + item.threeScoreShootSuccess!! * 3
                         } else {
-                            blueTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! + item.getThreeScoreShootSuccess()!!
+                            blueTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! + item.threeScoreShootSuccess!!
                         }
                     }
                     "红队" -> {
                         redTeamList.add(item)
                         if (gameType != 2) {
-                            redTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! * 2 + item.getThreeScoreShootSuccess()!! * 3
+                            redTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! * 2 + item.threeScoreShootSuccess!! * 3
                         } else {
-                            redTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! + item.getThreeScoreShootSuccess()!!
+                            redTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! + item.threeScoreShootSuccess!!
                         }
                     }
                     "黄队" -> {
                         yellowTeamList.add(item)
                         if (gameType != 2) {
-                            yellowTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! * 2 + item.getThreeScoreShootSuccess()!! * 3
+                            yellowTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! * 2 + item.threeScoreShootSuccess!! * 3
                         } else {
-                            yellowTeamTotalScore += item.getOneScoreShootSuccess()!! + item.getTwoScoreShootSuccess()!! + item.getThreeScoreShootSuccess()!!
+                            yellowTeamTotalScore += item.oneScoreShootSuccess!! + item.twoScoreShootSuccess!! + item.threeScoreShootSuccess!!
                         }
                     }
                 }
@@ -377,7 +377,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
                     val statisticsObj = redTeamList.get(i2)
                     // Players are matched by playerId only, so a starter with stats under the same
                     // id is not duplicated.
-                    if (statisticsObj.getPlayerId() == personPlayerObj.playerId) {
+                    if (statisticsObj.playerId == personPlayerObj.playerId) {
                         isHas = true
                         break
                     }
@@ -434,7 +434,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
                 val size2 = yellowTeamList.size
                 while (i2 < size2) {
                     val statisticsObj = yellowTeamList.get(i2)
-                    if (statisticsObj.getPlayerId() == personPlayerObj.playerId) {
+                    if (statisticsObj.playerId == personPlayerObj.playerId) {
                         isHas = true
                         break
                     }
@@ -476,7 +476,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
         }
 
         // 获取到默认上场蓝队
-        rDefaultPl = LKPrefUtil.getObject("SAVE_RED_TEAM_DEFALUTLIST", ArrayList<PersonPlayerObj>()) as ArrayList<PersonPlayerObj>?
+        rDefaultPl = LKPrefUtil.getObject("SAVE_BLUE_TEAM_DEFALUTLIST", ArrayList<PersonPlayerObj>()) as ArrayList<PersonPlayerObj>?
         if (rDefaultPl != null) {
             // 循环默认上场的球员列表,判断在实际缓存数据中是否有该球员，如果没有安默认数据成绩展示
             var i1 = 0
@@ -488,7 +488,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
                 val size2 = blueTeamList.size
                 while (i2 < size2) {
                     val statisticsObj = blueTeamList.get(i2)
-                    if (statisticsObj.getPlayerId() == personPlayerObj.playerId) {
+                    if (statisticsObj.playerId == personPlayerObj.playerId) {
                         isHas = true
                         break
                     }

@@ -31,7 +31,7 @@ class ChangePsdActivity: BaseActivityMVP<ChangePsdActivityDelegate>() {
 
       override fun initData() {
             viewDelegate?.setTopBarTitle("修改密码")
-            viewDelegate?.phoneNum = UserInfoManageUtil.getPhone()
+            viewDelegate?.setPhoneNum(UserInfoManageUtil.getPhone())
       }
 
 
@@ -55,7 +55,7 @@ class ChangePsdActivity: BaseActivityMVP<ChangePsdActivityDelegate>() {
             viewDelegate?.setOnClickListener(object : View.OnClickListener {
                   override fun onClick(v: View?) {
                         if (viewDelegate!!.checkLegalityAccountText()) {
-                          PhoneServer.userGetToken(viewDelegate.phoneNum)
+                          PhoneServer.userGetToken(viewDelegate.getPhoneNum())
                         } else {
                               LKToastUtil.showToastShort("请填写正确手机号")
                         }
@@ -192,7 +192,7 @@ class ChangePsdActivity: BaseActivityMVP<ChangePsdActivityDelegate>() {
             super.getData(obj)
             if (obj is UserGetTokenResponseObj) {
                   if (obj.data != null) {
-                        val mPhoneNum = viewDelegate.phoneNum
+                        val mPhoneNum = viewDelegate.getPhoneNum()
 
                         PhoneServer.getForgetCode(mPhoneNum, obj.data as String)
 

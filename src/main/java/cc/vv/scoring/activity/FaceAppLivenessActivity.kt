@@ -12,7 +12,7 @@ import cc.vv.baselibrary.util.LKPermissionUtil
 import cc.vv.baselibrary.util.LKToastUtil
 import cc.vv.baselibrary.util.UserInfoManageUtil
 import cc.vv.scoring.R
-import cc.vv.scoring.bean.request.MineAddFaceDataRequestObj
+import cc.vv.scoring.mine.module.req.MineAddFaceDataRequestObj
 import cc.vv.scoring.bean.response.MineAddFaceDataReponseObj
 import cc.vv.scoring.mine.activity.MineFaceOpenSucceseActivity
 import cc.vv.scoring.mine.module.req.MineFacePayDataRequestObj

@@ -35,6 +35,7 @@ class PhoneLoginActivity : BaseActivityMVP<PhoneLoginActivityDelegate>() {
 
 	override fun initView(bundle: Bundle?) {
 		super.initView(bundle)
+		@Suppress("NAME_SHADOWING") val bundle = bundle ?: Bundle()
 		mFragments = ArrayList()
 		val phone=PhoneLoginFragment()
 		val voice=PhoneRegisterFragment()
@@ -50,8 +51,7 @@ class PhoneLoginActivity : BaseActivityMVP<PhoneLoginActivityDelegate>() {
 			// typeTable is read from the intent as an Int but stored in the bundle as a String.
 			bundle.putString("typeTable", type.toString())
 		}
-		// Both fragments get the same bundle. When it is null they get no arguments, so the URL
-		// and type are only passed along when a bundle exists.
+		// Both fragments get the same bundle as their arguments.
 		phone.setArguments(bundle)
 		voice.setArguments(bundle)
 		mFragments?.add(phone)

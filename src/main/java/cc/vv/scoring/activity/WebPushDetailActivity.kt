@@ -16,6 +16,7 @@ import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.binder.AppMainTableHostDataBinder
 import cc.vv.scoring.delegate.WebPushDetailActivityDelegate
+import cc.vv.scoring.mine.activity.MineTeamDetailsActivity
 
 import com.google.gson.Gson
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -275,7 +276,7 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
         fun pushTeamDetail(reults: String) {
             val baseTeamListResponseObj: BaseTeamListResponseObj = Gson().fromJson<BaseTeamListResponseObj>(reults, BaseTeamListResponseObj::class.java)
             val intent = Intent()
-            intent.setClass(this@WebPushDetailActivity, WebPushDetailActivity::class.java)
+            intent.setClass(this@WebPushDetailActivity, MineTeamDetailsActivity::class.java)
             intent.putExtra("date", baseTeamListResponseObj)
             intent.putExtra("dateType", "FIND")
             startActivity(intent)

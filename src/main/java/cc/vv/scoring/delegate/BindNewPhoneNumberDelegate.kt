@@ -70,7 +70,7 @@ class BindNewPhoneNumberDelegate : BaseAppDelegate() {
             textView!!.setTextColor(ColorUtil.setBCColor(R.color.color_A7A9AF))
             layout!!.background = context.resources.getDrawable(R.drawable.shap_13_fillet_color)
             //默认重新发送倒计时
-            setObtainVerificationCodeText("重新发送(60s)")
+            setObtainVerificationCodeText("60s")
         }
     }
 

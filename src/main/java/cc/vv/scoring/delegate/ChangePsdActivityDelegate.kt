@@ -67,7 +67,7 @@ class ChangePsdActivityDelegate : BaseAppDelegate() {
     /**
      * 获取输入框中输入的验证码
      */
-    fun getCode(): String {
+    val code: String get() {
         var s = (this.getView(R.id.et_arP_code) as TextView?)?.text.toString()
         return s.trim()
     }
@@ -75,7 +75,7 @@ class ChangePsdActivityDelegate : BaseAppDelegate() {
     /**
      * 获取输入框中输入的密码
      */
-    fun getPassWord(): String {
+    val passWord: String get() {
         var s = (this.getView(R.id.et_arP_passWord) as TextView?)?.text.toString()
         return s.trim()
     }
@@ -102,7 +102,7 @@ class ChangePsdActivityDelegate : BaseAppDelegate() {
             textView.setTextColor(ColorUtil.setBCColor(R.color.color_A7A9AF))
             layout!!.background = context.resources.getDrawable(R.drawable.shap_13_fillet_color)
             //默认重新发送倒计时
-            setObtainVerificationCodeText("重新发送(60s)")
+            setObtainVerificationCodeText("60s")
         }
     }
 
@@ -128,17 +128,17 @@ class ChangePsdActivityDelegate : BaseAppDelegate() {
     /**
      * 获取验证码Edit
      */
-    fun getCodeEdittext(): EditText = this.getView(R.id.et_arP_code) as EditText
+    val codeEdittext: EditText get() = this.getView(R.id.et_arP_code) as EditText
 
     /**
      * 获取密码Edittext
      */
-    fun getPsdEditText(): EditText = this.getView(R.id.et_arP_passWord) as EditText
+    val psdEditText: EditText get() = this.getView(R.id.et_arP_passWord) as EditText
 
     /**
      * 获取checkbox
      */
-    fun getCheckView(): CheckBox = this.getView(R.id.iv_arP_psdLook) as CheckBox
+    val checkView: CheckBox get() = this.getView(R.id.iv_arP_psdLook) as CheckBox
 
     /**
      * 设置完成按钮的背景
@@ -149,6 +149,6 @@ class ChangePsdActivityDelegate : BaseAppDelegate() {
      * 设置手机号的内容
      */
     fun setPhoneNum(phone : String?){
-        (this.getView(R.id.et_arP_phoneNum) as TextView?)?.text = if (phone != null) Editable(phone) else null
+        (this.getView(R.id.et_arP_phoneNum) as TextView?)?.text = if (phone != null) phone.Editable() else null
     }
 }

@@ -87,7 +87,7 @@ class IPadHomeWebDetailActivityDelegate : BaseAppDelegate() {
      */
     fun getWebView(): BtWebView = this.getView(R.id.bwv_awh_webView) as BtWebView
 
-    fun getPorgressView(): WebProgressView = this.getView(R.id.pv_awh_progressBar) as WebProgressView
+    val porgressView: WebProgressView get() = this.getView(R.id.pv_awh_progressBar) as WebProgressView
 
 
     /**

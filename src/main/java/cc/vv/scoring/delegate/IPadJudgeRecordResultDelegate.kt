@@ -38,12 +38,12 @@ class IPadJudgeRecordResultDelegate : BaseAppDelegate() {
         mWebView?.loadUrl(webUrl)
     }
 
-    fun getWebView(): BtWebView = this.getView(R.id.bwv_jstj_webView) as BtWebView
+    val webView: BtWebView get() = this.getView(R.id.bwv_jstj_webView) as BtWebView
 
     /**
      * Non-null casts, so these throw if the web view or progress view is missing.
      */
-    fun getPorgressView(): WebProgressView = this.getView(R.id.pv_jstj_progressBare) as WebProgressView
+    val porgressView: WebProgressView get() = this.getView(R.id.pv_jstj_progressBare) as WebProgressView
 
     /**
      * 显示记录

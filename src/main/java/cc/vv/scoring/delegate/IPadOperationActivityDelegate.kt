@@ -452,7 +452,7 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
     /**
      * 获取左上角表头名称
      */
-    fun getLeftTopStr(): String {
+    val leftTopStr: String get() {
         val tvTitleLeft = getView<TextView>(R.id.tv_apO_leftOperaType)
         return tvTitleLeft.text.toString()
     }
@@ -460,7 +460,7 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
     /**
      * 获取右上角表头名称
      */
-    fun getRightTopStr(): String {
+    val rightTopStr: String get() {
         val tvTitleRight = getView<TextView>(R.id.tv_apO_rightOperaType)
         return tvTitleRight.text.toString()
     }
@@ -468,14 +468,14 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
     /**
      * 获取左上角表头布局
      */
-    fun isShowListLeft(): LinearLayout {
+    val isShowListLeft: LinearLayout get() {
        return getView<LinearLayout>(R.id.ll_apO_leftOperationView)
     }
 
     /**
      * 获取右上角表头布局
      */
-    fun isShowListRight(): LinearLayout {
+    val isShowListRight: LinearLayout get() {
         return getView<LinearLayout>(R.id.ll_apO_rightOperationView)
     }
 
@@ -483,11 +483,11 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
      * These return the substitution panels so that callers can read or change their visibility
      * directly.
      */
-    fun isShowHuanRenLeft(): LinearLayout {
+    val isShowHuanRenLeft: LinearLayout get() {
         return getView<LinearLayout>(R.id.ll_apO_huanRenLeftView)
     }
 
-    fun isShowHuanRenRight(): LinearLayout {
+    val isShowHuanRenRight: LinearLayout get() {
         return getView<LinearLayout>(R.id.ll_apO_huanRenRightView)
     }
 
@@ -783,17 +783,17 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getFuCengView(): RelativeLayout {
+    val fuCengView: RelativeLayout get() {
 
     return getView<RelativeLayout>(R.id.rl_apO_fuGaiAll)
     }
 
-    fun getFuCengCaoZuo(): RelativeLayout {
+    val fuCengCaoZuo: RelativeLayout get() {
 
     return getView<RelativeLayout>(R.id.rl_apO_otherType)
     }
 
-    fun getJIeShuBiSai(): RelativeLayout {
+    val jIeShuBiSai: RelativeLayout get() {
 
     return getView<RelativeLayout>(R.id.rl_apO_endGameOther)
     }
@@ -933,12 +933,12 @@ class IPadOperationActivityDelegate : BaseAppDelegate() {
         }
 
     }
-    fun getColorLeftLinView():LinearLayout{
+    val colorLeftLinView: LinearLayout get() {
       return getView<LinearLayout>(R.id.ll_apO_leftColorAll)
     }
 
 
-    fun getColorRightLinView():LinearLayout{
+    val colorRightLinView: LinearLayout get() {
        return getView<LinearLayout>(R.id.ll_apO_rightColorAll)
     }
     }

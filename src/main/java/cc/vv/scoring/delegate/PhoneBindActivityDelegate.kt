@@ -61,7 +61,7 @@ class PhoneBindActivityDelegate : BaseAppDelegate() {
             tvGetCode.text = "重新发送"
         } else {
             tvGetCode.isClickable = false
-            setObtainVerificationCodeText("重新发送(60s)")
+            setObtainVerificationCodeText("60s")
         }
     }
 
@@ -71,11 +71,11 @@ class PhoneBindActivityDelegate : BaseAppDelegate() {
         (getView(R.id.tv_arP_getCode) as TextView?)?.text = "重新发送($text)"
     }
 
-    fun getPhoneEdittext(): EditText {
+    val phoneEdittext: EditText get() {
         return getView(R.id.et_arP_phoneNum) as EditText
     }
 
-    fun getCodeEdittext(): EditText {
+    val codeEdittext: EditText get() {
         return getView(R.id.et_arP_code) as EditText
     }
 

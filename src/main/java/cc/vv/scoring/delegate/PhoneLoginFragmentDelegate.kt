@@ -31,11 +31,11 @@ class PhoneLoginFragmentDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getPseEditText(): EditText {
+    val pseEditText: EditText get() {
         return getView(R.id.et_alP_passWord) as EditText
     }
 
-    fun getCheckView(): CheckBox {
+    val checkView: CheckBox get() {
         return getView(R.id.iv_alP_lookPsd) as CheckBox
     }
 
@@ -69,7 +69,7 @@ class PhoneLoginFragmentDelegate : BaseAppDelegate() {
             tvGetCode.text = "重新发送"
         } else {
             tvGetCode.isClickable = false
-            setObtainVerificationCodeText("重新发送(60s)")
+            setObtainVerificationCodeText("60s")
         }
     }
 
@@ -80,15 +80,15 @@ class PhoneLoginFragmentDelegate : BaseAppDelegate() {
     }
 
 
-    fun getCodeEdittext(): EditText {
+    val codeEdittext: EditText get() {
         return getView(R.id.edit_Code) as EditText
     }
 
-    fun getPhoneEdittext(): EditText {
+    val phoneEdittext: EditText get() {
         return getView(R.id.et_alP_phoneNum) as EditText
     }
 
-    fun getPsdEdittext(): EditText {
+    val psdEdittext: EditText get() {
         return getView(R.id.et_alP_passWord) as EditText
     }
 

@@ -40,7 +40,7 @@ class PhoneRegisterActivityDelegate : BaseAppDelegate() {
      * trailing spaces never cause a rejection.
      */
     fun checkLegalityAccountText(): Boolean {
-        if (!LKStringUtil.isPhoneNumber(getPhoneNum())) {
+        if (!LKStringUtil.isPhoneNumber(phoneNum)) {
             return false
         }
         return true
@@ -49,20 +49,20 @@ class PhoneRegisterActivityDelegate : BaseAppDelegate() {
     /**
      * Surrounding whitespace is trimmed. The code and password getters below do the same.
      */
-    fun getPhoneNum(): String {
+    val phoneNum: String get() {
         val textView = getView<TextView>(R.id.et_arP_phoneNum)
         val phoneNum = textView?.text.toString()
         return phoneNum.trim().toString()
     }
 
 
-    fun getCode(): String {
+    val code: String get() {
         val textView = getView<TextView>(R.id.et_arP_code)
         val code = textView?.text.toString()
         return code.trim().toString()
     }
 
-    fun getPassWord(): String {
+    val passWord: String get() {
         val textView = getView<TextView>(R.id.et_arP_passWord)
         val passWord = textView?.text.toString()
         return passWord.trim().toString()
@@ -97,19 +97,19 @@ class PhoneRegisterActivityDelegate : BaseAppDelegate() {
 
     }
 
-    fun getPhoneEdittext(): EditText {
+    val phoneEdittext: EditText get() {
         return getView<EditText>(R.id.et_arP_phoneNum)
     }
 
-    fun getCodeEdittext(): EditText {
+    val codeEdittext: EditText get() {
         return getView<EditText>(R.id.et_arP_code)
     }
 
-    fun getPsdEditText(): EditText {
+    val psdEditText: EditText get() {
         return getView<EditText>(R.id.et_arP_passWord)
     }
 
-    fun getCheckView(): CheckBox {
+    val checkView: CheckBox get() {
         return getView<CheckBox>(R.id.iv_arP_psdLook)
     }
 

@@ -77,11 +77,11 @@ class PhoneRegisterFragmentDelegate : BaseAppDelegate() {
         getView<TextView>(R.id.tv_arP_getCode)?.text = "重新发送($text)"
     }
 
-    fun getPhoneEdittext(): EditText {
+    val phoneEdittext: EditText get() {
         return getView<EditText>(R.id.et_arP_phoneNum)
     }
 
-    fun getCodeEdittext(): EditText {
+    val codeEdittext: EditText get() {
         return getView<EditText>(R.id.et_arP_code)
     }
 

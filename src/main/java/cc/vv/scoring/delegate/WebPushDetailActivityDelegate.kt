@@ -42,7 +42,7 @@ class WebPushDetailActivityDelegate : BaseAppDelegate() {
         getView<BtWebView>(R.id.bwv_push_webView)?.loadUrl(webUrl)
     }
 
-    fun getWebView(): BtWebView {
+    val webView: BtWebView get() {
         return getView<BtWebView>(R.id.bwv_push_webView)
     }
 
@@ -50,7 +50,7 @@ class WebPushDetailActivityDelegate : BaseAppDelegate() {
      * The progress bar is separate from the web view. The chrome client passed above is what must
      * drive it.
      */
-    fun getPorgressView(): WebProgressView {
+    val porgressView: WebProgressView get() {
         return getView<WebProgressView>(R.id.pv_push_progressBar)
     }
 

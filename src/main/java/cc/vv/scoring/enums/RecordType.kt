@@ -23,3 +23,6 @@ enum class RecordType(var type:String) {
     QIANBAN("前板"),
     HOUBAN("后板")
 }
+
+/** Java-style read of [RecordType.type], as the scoring console's request builders call it. */
+fun RecordType.getType(): String = type

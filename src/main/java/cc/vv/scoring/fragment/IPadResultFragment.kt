@@ -61,14 +61,14 @@ class IPadResultFragment : BaseFragmentMVP<IPadJudgeRecordResultDelegate>() {
     }
 
     override fun initData() {
-        val strUrl = AppMainApi.getGameResultH5Url() + matchId
+        val strUrl = AppMainApi.gameResultH5Url + matchId
         if (null != viewDelegate) {
             viewDelegate!!.setWebViewUrl(strUrl)
         }
     }
 
     fun setNewRefresh() {
-        val strUrl = AppMainApi.getGameResultH5Url() + matchId
+        val strUrl = AppMainApi.gameResultH5Url + matchId
         if (null != viewDelegate) {
             viewDelegate!!.setWebViewUrl(strUrl)
         }

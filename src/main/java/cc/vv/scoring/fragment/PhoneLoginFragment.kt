@@ -65,7 +65,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
 
     override fun initView(state: Bundle?) {
         super.initView(state)
-        if (null != state) {
+        if (null != arguments) {
             val typeStr = arguments.getString("typeTable")
             type = Integer.parseInt(typeStr)
             if (!TextUtils.isEmpty(arguments.getString("adverTiseMentUrl"))) {
@@ -77,7 +77,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
     override fun initData() {
         if (null != viewDelegate) {
             var phone = UserInfoManageUtil.getPhone()
-            viewDelegate.phone = phone
+            viewDelegate.setPhone(phone)
         }
     }
 

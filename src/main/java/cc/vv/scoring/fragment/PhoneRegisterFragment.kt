@@ -50,9 +50,7 @@ class PhoneRegisterFragment : BaseFragmentMVP<PhoneRegisterFragmentDelegate>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        // Arguments are read only when restoring from a saved state; on a fresh create loginPos
-        // stays 0 and adverTiseMentUrl stays null.
-        if (savedInstanceState != null) {
+        if (arguments != null) {
             //获取 传值
             loginPos = arguments.getString("typeTable").toInt()
             if (!TextUtils.isEmpty(arguments.getString("adverTiseMentUrl"))) {
@@ -168,7 +166,7 @@ class PhoneRegisterFragment : BaseFragmentMVP<PhoneRegisterFragmentDelegate>() {
             }
         })
 
-        viewDelegate?.psdEditText?.addTextChangedListener(object : TextWatcher {
+        viewDelegate?.getPsdEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }

@@ -13,7 +13,7 @@ import cc.vv.baselibrary.util.download.response.AppVersionCheckingResponseObj
 import cc.vv.lkbasecomponent.http.lib.setting.Settings
 import cc.vv.lklibrary.http.base.okhttpfactory.plugins.httpplugin.MediaTypeWrap
 import cc.vv.scoring.api.PhoneApi
-import cc.vv.scoring.bean.request.MineAddFaceDataRequestObj
+import cc.vv.scoring.mine.module.req.MineAddFaceDataRequestObj
 import cc.vv.scoring.bean.response.MineAddFaceDataReponseObj
 import cc.vv.scoring.mine.module.res.MineDeleterFacePayReponseObj
 import cc.vv.scoring.module.req.BindPhoneRequestObj
@@ -66,7 +66,7 @@ object PhoneServer {
             // Login, register, code login, WeChat bind check and phone bind all set type to 1, so
             // keep these in step when changing one.
             pamars.type=1;
-            postRequest(PhoneApi.phoneLogin,pamars,PhoneLoginResponseObj::class.java,isShowLoading,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+            postRequest(PhoneApi.phoneLogin,pamars,PhoneLoginResponseObj::class.java,isShowLoading,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
         }
     }
 
@@ -81,7 +81,7 @@ object PhoneServer {
         // URLEncoder.encode uses form encoding: a space becomes "+" and "+" becomes "%2B". Naming
         // "UTF-8" means the checked UnsupportedEncodingException cannot occur.
         loadingDialog.token = URLEncoder.encode(token, "UTF-8")
-        getRequest(PhoneApi.getZhuCeCode,loadingDialog,GetZhuCeResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.getZhuCeCode,loadingDialog,GetZhuCeResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
 
@@ -94,7 +94,7 @@ object PhoneServer {
         var loadingDialog = GetZhuCeCodeRequestObj()
         loadingDialog.account = account
         loadingDialog.token = URLEncoder.encode(token, "UTF-8")
-        getRequest(PhoneApi.getXiuGaiMiMaCode,loadingDialog,GetXiuGaiPsdCodeResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.getXiuGaiMiMaCode,loadingDialog,GetXiuGaiPsdCodeResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
 
@@ -116,7 +116,7 @@ object PhoneServer {
         reqpamars.type=1;
         // Registration is parsed as PhoneLoginResponseObj, the same response type as login, code
         // login and phone bind.
-        postRequest(PhoneApi.userRegisterUrl,reqpamars,PhoneLoginResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.userRegisterUrl,reqpamars,PhoneLoginResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -130,7 +130,7 @@ object PhoneServer {
         reqpamars.account = account
         reqpamars.code = code
         reqpamars.newPassword = psd
-        postRequest(PhoneApi.changePsdUrl,reqpamars,ChangePsdResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.changePsdUrl,reqpamars,ChangePsdResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -142,7 +142,7 @@ object PhoneServer {
 
         // The account is joined into the URL as given. A null account is appended as the text
         // "null".
-        getRequest(PhoneApi.getToken+"?&account="+account,reqpamars,UserGetTokenResponseObj::class.java,false,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.getToken+"?&account="+account,reqpamars,UserGetTokenResponseObj::class.java,false,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -176,7 +176,7 @@ object PhoneServer {
         // Unlike the register, forgot-password and bind code requests, the token is set here
         // without URL encoding.
         reqpamars.token=token
-        postRequest(PhoneApi.codeLogin,reqpamars,GetCodeLoginResponseObj::class.java,false,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.codeLogin,reqpamars,GetCodeLoginResponseObj::class.java,false,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
 
     }
 
@@ -193,7 +193,7 @@ object PhoneServer {
             reqpamars.deviceToken = BaseNewApplication.DEVICETOKEN
         }
         reqpamars.type=1;
-        postRequest(PhoneApi.codeLoginSuccess,reqpamars,PhoneLoginResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.codeLoginSuccess,reqpamars,PhoneLoginResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -207,7 +207,7 @@ object PhoneServer {
         reqpamars.token= URLEncoder.encode(token, "UTF-8")
         // This request reuses the register-code request object and is parsed as the
         // forgot-password response type.
-        getRequest(PhoneApi.getWxBindCodeUrl,reqpamars,GetXiuGaiPsdCodeResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.getWxBindCodeUrl,reqpamars,GetXiuGaiPsdCodeResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
 
     }
 
@@ -232,7 +232,7 @@ object PhoneServer {
         reqpamars.newOpenId=newOpenId
         reqpamars.unionId=unionId
         reqpamars.type=1;
-        postRequest(PhoneApi.wxBindPhoneNumUrl,reqpamars,PhoneLoginResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.wxBindPhoneNumUrl,reqpamars,PhoneLoginResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -244,7 +244,7 @@ object PhoneServer {
         val reqpamars = GetNewBindPhoneCodeRequestObj()
         reqpamars.mobile=mobile
         reqpamars.id=id
-        getRequest(PhoneApi.newBindPhoneGetCode,reqpamars,GetNewBindPhoneCodeResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.newBindPhoneGetCode,reqpamars,GetNewBindPhoneCodeResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
 
     }
 
@@ -259,7 +259,7 @@ object PhoneServer {
         reqpamars.id=id
         reqpamars.code=code
         reqpamars.mobile=mobile
-        postRequest(PhoneApi.newBindPhoneNumber,reqpamars,NewBindPhoneResponseObj::class.java,true,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.newBindPhoneNumber,reqpamars,NewBindPhoneResponseObj::class.java,true,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -281,7 +281,7 @@ object PhoneServer {
     fun loginUserInfoResponse(){
         // The request object is sent with no fields set.
         val pamars = LoginRequestObj()
-        getRequest(PhoneApi.userInfo,pamars,PhoneAppMainResponseObj::class.java,false,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.userInfo,pamars,PhoneAppMainResponseObj::class.java,false,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -294,7 +294,7 @@ object PhoneServer {
         val reqpamars = AppVersionCheckingRequestObj()
         // The parameters are joined straight into the query string. For example, channelType 1,
         // systemType 2 and mobile null give "?&channelType=1&systemType=2&mobile=null".
-        getRequest(PhoneApi.checkUpdata+"?&channelType="+channelType+"&systemType="+systemType+"&mobile="+mobile,reqpamars,AppVersionCheckingResponseObj::class.java,false,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        getRequest(PhoneApi.checkUpdata+"?&channelType="+channelType+"&systemType="+systemType+"&mobile="+mobile,reqpamars,AppVersionCheckingResponseObj::class.java,false,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
     }
 
     /**
@@ -304,7 +304,7 @@ object PhoneServer {
     fun AdvertismentUpData(adType: Int) {
         val pamars = AdvertismentRequestObj()
         pamars.advertiseType=adType
-        postRequest(PhoneApi.getStartAdvertisment,pamars,AdvertismentResponseObj::class.java,false,arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
+        postRequest(PhoneApi.getStartAdvertisment,pamars,AdvertismentResponseObj::class.java,false,*arrayOf(Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON)))
 
     }
 

@@ -309,7 +309,7 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
                 finish()
                 return true
             } else {
-                toast("再按一次退出程序")
+                "再按一次退出程序".toast()
                 isFirstClickTime = System.currentTimeMillis()
                 return false
             }

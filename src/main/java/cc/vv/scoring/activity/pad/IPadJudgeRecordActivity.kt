@@ -45,7 +45,7 @@ class IPadJudgeRecordActivity : BaseActivityMVP<IPadJudgeRecordActivityDelegate>
         mFragments = ArrayList<Fragment>()
 
         recordFragment = IPadJudgeRecordFragment()
-        recordFragment!!.gameObj = gameObj
+        recordFragment!!.setGameObj(gameObj)
         resultFragment = IPadResultFragment()
 
         resultFragment!!.setMatchId(gameObj?.matchId)

@@ -901,20 +901,20 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
     ) {
         val obj = AddGameRecordRequestObj()
         obj.counterID = UserInfoManageUtil.getUserId()
-        obj.isHasScore = hasScore
-        obj.matchID = gameObj?.getMatchId()
+        obj.hasScore = hasScore
+        obj.matchID = gameObj?.matchId
         // The left side is always team A and the right side team B. The TV sync uses the same
         // pairing (m for left, c for right).
         if (isLeft) {
             // The position indexes the list for the chosen side. An index out of range throws from
             // ArrayList.get, and a null list leaves number and playerID null.
-            obj.number = mDataListLeft?.get(position)?.getNumber()
-            obj.playerID = mDataListLeft?.get(position)?.getId()
-            obj.teamID = gameObj?.getTeamAId()
+            obj.number = mDataListLeft?.get(position)?.number
+            obj.playerID = mDataListLeft?.get(position)?.id
+            obj.teamID = gameObj?.teamAId
         } else {
-            obj.number = mDataListRight?.get(position)?.getNumber()
-            obj.playerID = mDataListRight?.get(position)?.getId()
-            obj.teamID = gameObj?.getTeamBId()
+            obj.number = mDataListRight?.get(position)?.number
+            obj.playerID = mDataListRight?.get(position)?.id
+            obj.teamID = gameObj?.teamBId
         }
         // Codes 1 to 15 map one-to-one onto RecordType; code 16 depends on isQianBanType (1 gives
         // QIANBAN, 2 gives HOUBAN). Any other code leaves recordItem null, and the request is
@@ -973,12 +973,12 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
     ) {
         val obj = AddGameRecordRequestObj()
         obj.counterID = UserInfoManageUtil.getUserId()
-        obj.isHasScore = hasScore
-        obj.matchID = gameObj?.getMatchId()
+        obj.hasScore = hasScore
+        obj.matchID = gameObj?.matchId
         if (isLeft) {
-            obj.teamID = gameObj?.getTeamAId()
+            obj.teamID = gameObj?.teamAId
         } else {
-            obj.teamID = gameObj?.getTeamBId()
+            obj.teamID = gameObj?.teamBId
         }
         val recordItem =
             when (type) {
@@ -1025,10 +1025,10 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
         ispause: Int //暂停状态 0 正常 1 停止
     ) {
         val obj = SynachTvRequestObj()
-        obj.mlogo = gameObj?.getTeamALogo()
-        obj.mname = gameObj?.getTeamAName()
-        obj.clogo = gameObj?.getTeamBLogo()
-        obj.cname = gameObj?.getTeamBName()
+        obj.mlogo = gameObj?.teamALogo
+        obj.mname = gameObj?.teamAName
+        obj.clogo = gameObj?.teamBLogo
+        obj.cname = gameObj?.teamBName
         obj.mscore = scoreA
         obj.cscore = scoreB
         obj.mfoul = leftFanGuiCount //左边犯规
@@ -1043,10 +1043,10 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
         obj.time = djsTime.toInt()
         obj.message = message //非正常显示时TV端显示的内容
         obj.state = state
-        obj.isChangePro = changePro as Boolean?
-        obj.isChangeDir = false
+        obj.changePro = changePro as Boolean?
+        obj.changeDir = false
         obj.ispause = ispause
-        AppHomeServer.addTvData(obj, gameObj?.getMatchId() ?: null)
+        AppHomeServer.addTvData(obj, gameObj?.matchId ?: null)
     }
 
     /**
@@ -1057,10 +1057,10 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
         // A null djsTime leaves time null on the request.
         obj.time = djsTime?.toInt()
         obj.direction = direction
-        obj.isChangeTime = changeTime
+        obj.changeTime = changeTime
         // This call always flags a direction change, while synchronTVHttp always sends false.
-        obj.isChangeDir = true
-        AppHomeServer.addDJSTvData(obj, gameObj?.getMatchId())
+        obj.changeDir = true
+        AppHomeServer.addDJSTvData(obj, gameObj?.matchId)
     }
 
 	override fun bindEvenListener() {
@@ -1230,8 +1230,8 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
 			}
 			// Only timeouts that pass the limit check reach the displayed count.
 			leftPauseCount++
-			val uuid = uuid
-			saveLocationDb(gameObj?.teamBId, "", "", scoreType,false,0,0,0,0,0,0,0,0,section,operationType,"left",uuid)
+			val uuid = getUuid()
+			saveLocationDb(gameObj?.teamAId, "", "", scoreType,false,0,0,0,0,0,0,0,0,section,operationType,"left",uuid)
 			operaOtherHttp(operationType,true,false,section,uuid)
 			// ispause is reset before syncing, because a timeout is not a stopwatch stop (1) or
 			// resume (2).
@@ -1244,7 +1244,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
 			sbcPauseCountright = LKPrefUtil.getInt("sbcztNum" + gameObj?.matchId+gameObj?.teamBId + "shangbanchang",0)
 			xbcPauseCountright = LKPrefUtil.getInt("xbcztNum" + gameObj?.matchId+gameObj?.teamBId + "xiabanchang",0)
 			jssPauseCountright = LKPrefUtil.getInt("jssztNum" + gameObj?.matchId+gameObj?.teamBId + "jiashi",0)
-			val uuid = uuid
+			val uuid = getUuid()
 			operationType = 7
 			var sectionSection  = when(gameObj?.rule?.sectionCount){
 				1->{2}2->{4}3->{1}4->{3}else -> 1
@@ -2109,17 +2109,17 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
         // Precondition: all four lists must already be assigned, because each !! throws
         // NullPointerException on a null list. An empty list just skips its loop.
         for (i in mDataListLeft!!.indices) {
-            mDataListLeft?.get(i)?.selectChoose = false
+            mDataListLeft?.get(i)?.isSelectChoose = false
         }
         for (i in mDataListLeftNo!!.indices) {
-            mDataListLeftNo?.get(i)?.selectChoose = false
+            mDataListLeftNo?.get(i)?.isSelectChoose = false
         }
 
         for (i in mDataListRight!!.indices) {
-            mDataListRight?.get(i)?.selectChoose = false
+            mDataListRight?.get(i)?.isSelectChoose = false
         }
         for (i in mDataListRightNo!!.indices) {
-            mDataListRightNo?.get(i)?.selectChoose = false
+            mDataListRightNo?.get(i)?.isSelectChoose = false
         }
 
         setHuanRenLognic(false, 2)
@@ -2426,7 +2426,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
     /**
      * 设置成员列表状态
      */
-    private fun setScoringListView(openType: Int, lanbansize: Int, huanRenType: String = "") {
+    private fun setScoringListView(openType: Int, lanbansize: Int, huanRenType: String? = "") {
         // Adapters take the new mode before the member view is shown, and they are refreshed after
         // it.
         if (mAdapterLeft != null)
@@ -2711,7 +2711,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
         obj.memberId = memberId
         obj.memberNum = memberNum
         obj.score = score
-        obj.touJin = istouJin
+        obj.isTouJin = istouJin
         obj.fanGuiNum = fanguiNum
         obj.shiwuNum = shiwuNum
         obj.huanRenNum = huanRenNum
