@@ -921,7 +921,7 @@ object GameOperationActivityServer {
                 activity, view, R.style.Theme_dialog)
         val tv_dcp_cancel = view.findViewById<TextView>(R.id.tv_dcp_cancel)
         adapter.setOnItemClickListener { _, _, position ->
-            changeInter.changePlayer(position, isLeft, type, wayType)
+            changeInter.changePlayer(isLeft, type, position, wayType)
             wheeler_way_dialog.dismiss()
         }
         tv_dcp_cancel.setOnClickListener { wheeler_way_dialog.dismiss() }
@@ -943,7 +943,7 @@ object GameOperationActivityServer {
 
         val tv_dcp_cancel = view.findViewById<TextView>(cc.vv.scoring.services.R.id.tv_dcp_cancel)
         adapter.setOnItemClickListener { _, _, position ->
-            changeInter.changePlayer(position, isLeft, type, wayType)
+            changeInter.changePlayer(isLeft, type, position, wayType)
             wheeler_way_dialog.dismiss()
         }
         tv_dcp_cancel.setOnClickListener { wheeler_way_dialog.dismiss() }
