@@ -317,11 +317,11 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
         // The left side starts as id 1 and the right as id 2, matching the first two entries built
         // in setColorList.
         leftColorObj.teamId = 1
-        leftColorObj.selecter = true
+        leftColorObj.isSelecter = true
         leftColorObj.teamName = "红队"
 
         rightColorObj.teamId = 2
-        rightColorObj.selecter = true
+        rightColorObj.isSelecter = true
         rightColorObj.teamName = "黄队"
 
         // Any exception in this block, such as a !! on a null gameType, teamName or

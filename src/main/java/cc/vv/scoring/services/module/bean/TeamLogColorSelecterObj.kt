@@ -9,4 +9,8 @@ class TeamLogColorSelecterObj : BaseEntityObj() {
      * Defaults to false, so a newly built object starts unselected.
      */
     var isSelecter: Boolean = false //是否选中
+    var isSelected: Boolean //同 isSelecter
+        get() = isSelecter
+        set(value) { isSelecter = value }
+    var isEnabled: Boolean = true //是否可选（另一侧已选的颜色不可选）
 }
