@@ -72,6 +72,9 @@ import android.view.animation.Animation
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.services.binder.ServicesBinder
 import cc.vv.scoring.services.module.req.ServiceChangePlayerRequestObj
+import cc.vv.scoring.services.module.req.ServiceAddJoinTeamPlayerRequestObj
+import cc.vv.scoring.services.module.req.ServicePlayersTimeParamRequestObj
+import cc.vv.scoring.services.module.req.ServiceStartEverySectionRequestObj
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import android.text.TextUtils
@@ -1755,7 +1758,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
     }
 
     // Floats a "+N" label from the scorer's row; a negative or out-of-range position does nothing.
-    private fun startDescAnimation(posView: Int? , descStr: String, leftDrag: Boolean) {
+    private fun startDescAnimation(posView: Int? , descStr: String?, leftDrag: Boolean) {
         if (posView == null || posView < 0) {
             return
         }
@@ -2837,7 +2840,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
         obj.score = score
         obj.actionItemTime = actionItemTime
         // This throws if section is null, so callers must always supply a section.
-        obj.setSection(section!!)
+        obj.section = section!!
         obj.serverTime = serverTime
         obj.teamNameType = teamNameType
         obj.teamId = teamId
@@ -2890,7 +2893,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
             if (lastId == currentView!!.id) {
                 statusType = 7
                 textColor = redColor
-                if (startPlayingObj?.match?.getIsshowMistake() == true) {
+                if (startPlayingObj?.match?.isshowMistake == true) {
                     // Ids 0..4 save with true and ids 10..14 save with false; subtracting 10 maps
                     // the second range onto animation slots 0..4, and any other id records
                     // nothing.
@@ -3115,5 +3118,266 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
 
             return true
         }
+    }
+
+    /**
+     * The steps that the views, dialogs, clocks and server answers post to the handler.
+     */
+    override fun onHandleMsg(msg: Message?) {
+        super.onHandleMsg(msg)
+        val sectionCount = viewDelegate?.getGameSection(startPlayingObj?.rule?.sectionCount ?: 0) ?: 0
+        val sectionCur = if (isJiaShiTime) -jiaShiSaiSection else section
+        when (msg?.what) {
+            0, 1, 2, 3, 4 -> setProgressValue(msg.what, true)
+            10, 11, 12, 13, 14 -> setProgressValue(msg.what, false)
+            100 -> {//进攻倒计时结束
+                viewDelegate?.setMiddleCountDowntime("0.0", 1)
+                PlayerTelephoneUtil.getInstance().startMp3(this@LeagueGameOperationActivity, false)
+                countDownCancel()
+            }
+            101 -> {//进攻倒计时赋值,最后5秒显示十分之一秒
+                val result = daoJiShiTimeSecond % 60
+                if (millSecond < 0) {
+                    millSecond = 9
+                }
+                if (result < 5) {
+                    viewDelegate?.setMiddleCountDowntime(result.toString() + "." + millSecond, 1)
+                    millSecond--
+                } else {
+                    viewDelegate?.setMiddleCountDowntime(result.toString(), 0)
+                }
+            }
+            300, 301 -> {//添加临时球员
+                val player = msg.obj as? GameFirstTeamPlayerObj ?: return
+                val request = ServiceAddJoinTeamPlayerRequestObj()
+                request.matchid = matchId
+                request.teamid = if (msg.what == 300) startPlayingObj?.teamAId else startPlayingObj?.teamBId
+                request.name = player.name
+                request.number = player.number
+                addTeamPlayerLeftOrRight = msg.what == 300
+                ServicesHttpServer.setJoinTeamPlayer(request)
+            }
+            302, 303, 304, 305 -> {//302/303 换人, 304/305 队员上场
+                val isLeft = msg.what == 302 || msg.what == 304
+                val wayType = if (msg.what < 304) 0 else 1
+                val otherList = if (isLeft) teamRedOtherList else teamYellowOtherList
+                if (wayType == 1 && (if (isLeft) teamRedList else teamYellowList)!!.size >= 5) {
+                    LKToastUtil.showToastShort("场上人数已满5人")
+                } else if (otherList.isNullOrEmpty()) {
+                    LKToastUtil.showToastShort(if (wayType == 0) "无可替换队员" else "场下暂无球员")
+                } else {
+                    changePlayerArrList.clear()
+                    changePlayerArrList.addAll(otherList)
+                    GameOperationActivityServer.changePlayerDialog(this@LeagueGameOperationActivity, changePlayerArrList, isLeft, if (isLeft) 0 else 1, this@LeagueGameOperationActivity, wayType, startPlayingObj?.numberShowRuleType ?: 0)
+                }
+            }
+            306, 307 -> {//队员下场,确认后 308/309
+                handler.sendEmptyMessage(701)
+                if ((if (msg.what == 306) teamRedList else teamYellowList)!!.size > 1) {
+                    GameOperationActivityServer.serverOperaDialog(this@LeagueGameOperationActivity, handler, msg.what + 2, "确定要将此球员移到场下吗?", "")
+                } else {
+                    LKToastUtil.showToastShort("场上最少需要1名球员")
+                }
+            }
+            308, 309 -> {//确定下场
+                val isLeft = msg.what == 308
+                val objOut = if (isLeft) teamRedList!![currentView!!.id] else teamYellowList!![currentView!!.id - 10]
+                val teamId = if (isLeft) startPlayingObj?.teamAId else startPlayingObj?.teamBId
+                addTeamPlayerLeftOrRight = isLeft
+                ServicesHttpServer.setMatchPlayingEnd(startPlayingObj?.matchId!!, objOut.id!!, teamId!!)
+                playerTimeList?.clear()
+                val objOUT = PlayerTimeBean()
+                objOUT.teamId = teamId
+                objOUT.playerId = objOut.id
+                objOUT.matchId = matchId
+                objOUT.endTime = System.currentTimeMillis()
+                playerTimeList?.add(objOUT)
+            }
+            320, 74 -> ServicesHttpServer.endMatch(startPlayingObj?.matchId!!)//结束比赛
+            48, 51 -> {//结束本节,进入节间或半场休息
+                if (section >= sectionCount) {
+                    // 最后一节:平局进入加时赛休息,否则确认结束比赛
+                    if (leftScore == rightScore) {
+                        handler.sendEmptyMessage(72)
+                    } else {
+                        GameOperationActivityServer.serverScoringDialog(this@LeagueGameOperationActivity, handler, 74, 75, "第" + section + "节已结束", "确定结束比赛吗?")
+                    }
+                    return
+                }
+                val isHalf = section == sectionCount / 2
+                startRest(if (isHalf) viewDelegate?.getHalfTime(startPlayingObj?.rule?.halfTime ?: 0) ?: 0L else (startPlayingObj?.rule?.restTimeBetweenSection ?: 0) * 60L, if (isHalf) 3 else 2)
+            }
+            49, 72 -> startRest((startPlayingObj?.rule?.playoffRestTime ?: 0) * 60L, 4)//加时赛前休息
+            71 -> {//不进入休息,结束本节按钮再进入
+                endSectionType = 3
+                isRestTime = 1
+            }
+            73 -> {
+                endSectionType = 3
+                isRestTime = 3
+            }
+            54 -> {//休息结束后暂不开始,结束本节按钮再开始
+                endSectionType = 3
+                isRestTime = if (section >= sectionCount) 4 else 2
+            }
+            75 -> {//暂不结束比赛,结束本节按钮直接结束
+                endSectionType = 1
+                isRestTime = 5
+            }
+            52 -> {//休息结束,开始下一节或加时赛
+                sectionRestDownCancel()
+                if (section >= sectionCount) {
+                    isJiaShiTime = true
+                    jiaShiSaiSection += 1
+                    section = sectionCount + jiaShiSaiSection
+                    viewDelegate?.setGameType()?.text = "加" + jiaShiSaiSection
+                    leftStopNumber = 0
+                    rightStopNumber = 0
+                    sectionCountdown(viewDelegate?.getplayoffTime(startPlayingObj?.rule?.playoffTime ?: 0) ?: 0L)
+                } else {
+                    section += 1
+                    viewDelegate?.setGameType()?.text = "第${section}节"
+                    if (!isXiaBanChang && section > sectionCount / 2) {
+                        isXiaBanChang = true
+                        leftStopNumber = 0
+                        rightStopNumber = 0
+                    }
+                    sectionCountdown(viewDelegate?.setSectionDownTime(startPlayingObj?.rule?.sectionTime ?: 0) ?: 0L)
+                }
+                val sectionNext = if (isJiaShiTime) -jiaShiSaiSection else section
+                leftFoulNumber = 0
+                rightFoulNumber = 0
+                viewDelegate?.leftFanGuiText?.text = "0 犯规"
+                viewDelegate?.rightFanGuiText?.text = "0 犯规"
+                viewDelegate?.leftStopNumberText?.text = "${leftStopNumber} 暂停"
+                viewDelegate?.rightStopNumberText?.text = "${rightStopNumber} 暂停"
+                timeSectionStatus = 0
+                endSectionType = 1
+                isRestTime = 1
+                playerTimeType = 0
+                viewDelegate?.setTextSectionOrRest()?.text = "结束本节"
+                viewDelegate?.updateDesc(matchId, descriptionAdapter, sectionNext)
+                val request = ServiceStartEverySectionRequestObj()
+                request.matchId = startPlayingObj?.matchId
+                request.section = sectionNext
+                ServicesHttpServer.getStartSection(request)
+                handler.sendEmptyMessage(1014)
+            }
+            600 -> {//抢断
+                if (currentView != null && currentView!!.id in 0..4) {
+                    saveData(true, currentView!!.id, 6, false, 0)
+                    startDescAnimation(currentView!!.id, "抢断", true)
+                } else {
+                    saveData(false, currentView!!.id, 6, false, 0)
+                    startDescAnimation(currentView!!.id - 10, "抢断", false)
+                }
+            }
+            700 -> viewDelegate?.setRestLayout(true)//显示下场布局
+            701 -> viewDelegate?.setRestLayout(false)
+            1000 -> {//全部复原
+                viewDelegate?.setUploadProgressLeft(0, 0, true, 0)
+                viewDelegate?.setUploadProgressRight(0, 0, true, 1)
+            }
+            1001 -> {//恢复队伍状态
+                viewDelegate?.setLeftHighlight(-1, false)
+                viewDelegate?.setRightHighlight(-1, false)
+                statusType = -1
+                highlightStatus = -1
+                lastId = -1
+            }
+            1002 -> {//取消两侧高亮
+                viewDelegate?.setLeftHighlight(-1, false)
+                viewDelegate?.setRightHighlight(-1, false)
+            }
+            1007 -> if (colorGridViewDialog != null) {
+                colorGridViewDialog?.dismiss()
+                setColorList()
+            }
+            1008 -> if (colorGridViewDialog != null) {
+                colorGridViewDialog?.dismiss()
+                if (leftOrRight == 1) {//左侧队伍颜色
+                    viewDelegate?.setLeftLogoImage(leftColorObj.teamId!!)
+                } else if (leftOrRight == 2) {//右侧队伍颜色
+                    viewDelegate?.setRightLogoImage(rightColorObj.teamId!!)
+                }
+                setColorList()
+            }
+            1009 -> if (msg.obj != null) {//被抢断的球员记失误
+                if (currentView!!.id in 0..4) {
+                    saveData(false, msg.obj as Int, 7, false, 0)
+                } else if (currentView!!.id in 10..14) {
+                    saveData(true, msg.obj as Int, 7, false, 0)
+                }
+            }
+            1010, 1011 -> {//交换球权
+                leftTeamBall = msg.what == 1010
+                rightTeamBall = !leftTeamBall
+                viewDelegate?.setTeamBall(if (leftTeamBall) 1 else 2)
+            }
+            1012 -> {//暂停已保存
+                viewDelegate?.updateDesc(matchId, descriptionAdapter, sectionCur)
+                upPlayerTime(1)
+            }
+            1013 -> {//场上场下名单有变,重新获取
+                ServicesHttpServer.getLeftYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
+                ServicesHttpServer.getLeftNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
+                ServicesHttpServer.getRightYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
+                ServicesHttpServer.getRightNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
+            }
+            1014 -> synchronTVHttp(sectionCur, leftScore, rightScore, daoJiShiTimeSection, -1, "", 1, false, playerTimeType)
+            1016 -> if (isNetWork) {//上传该条记录
+                val record = msg.obj as ServiceMatchRecordRequestObj
+                sqlitePositionuuid = record.id
+                ServicesHttpServer.createRecords(record)
+            }
+            1017 -> {//补传没网时保存的记录
+                if (!isNetWork || sqlitePositionuuid != null) return
+                val row = LeagueScoringActionDao.getInstance().queryNotNetWorkRecord(matchId)?.firstOrNull { it.actionItemType < 10 } ?: return
+                val record = ServiceMatchRecordRequestObj()
+                record.id = row.uuid
+                record.matchID = row.matchId
+                record.teamID = row.teamId
+                record.playerID = row.gamePersonnelId
+                record.counterID = UserInfoManageUtil.getPhoneUserInfo().client?.id
+                record.section = row.section
+                record.score = row.score
+                record.hasScore = row.isGoal
+                record.recordItem = when (row.actionItemType) { 1 -> "罚球" 2 -> "两分" 3 -> "三分" else -> row.actionItemDesc }
+                sqlitePositionuuid = row.uuid
+                ServicesHttpServer.createRecords(record)
+            }
+            1018 -> (msg.obj as LeagueActionTable?)?.uuid?.let { ServicesHttpServer.deleterString(it) }//服务器删除该条记录
+            1019 -> {//选择的节时间
+                minSelect = msg.arg1
+                secondSelect = msg.arg2
+                viewDelegate?.timeView?.text = getTimeTextView(msg.arg1 * 60L + msg.arg2)
+                handler.sendEmptyMessage(1014)
+            }
+        }
+    }
+
+    /**
+     * 结束本节进入休息倒计时,上传球员时段
+     */
+    private fun startRest(restTime: Long, timeType: Int) {
+        sectionDownCancel()
+        endSectionType = 2
+        playerTimeType = 1
+        viewDelegate?.setTextSectionOrRest()?.text = "结束休息"
+        sectionRestDown(restTime)
+        upPlayerTime(timeType)
+        handler.sendEmptyMessage(1014)
+    }
+
+    /**
+     * 上传球员时段 type: 1 暂停,2 局间,3 半场休息,4 加时
+     */
+    private fun upPlayerTime(type: Int) {
+        val request = ServicePlayersTimeParamRequestObj()
+        request.matchId = startPlayingObj?.matchId
+        request.type = type
+        request.time = System.currentTimeMillis()
+        request.timelist = playerTimeList
+        ServicesHttpServer.upPlayerTime(request)
     }
 }

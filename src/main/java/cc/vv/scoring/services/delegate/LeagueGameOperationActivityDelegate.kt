@@ -48,21 +48,21 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
         return getView(R.id.rel_topBar) as RelativeLayout
     }
     //左边犯规次数
-    fun getLeftFanGuiText():TextView{
+    val leftFanGuiText: TextView get() {
         return getView(R.id.leftFanGui_text) as TextView
     }
     //右边犯规次数
-    fun getRightFanGuiText():TextView{
+    val rightFanGuiText: TextView get() {
         return getView(R.id.rightFanGui_text) as TextView
     }
     //左边暂停次数
-    fun getLeftStopNumberText():TextView{
+    val leftStopNumberText: TextView get() {
         return getView(R.id.leftZanTing_text) as TextView
     }
-    fun getRightStopNumberText():TextView{
+    val rightStopNumberText: TextView get() {
         return getView(R.id.rightZanTing_text) as TextView
     }
-    fun getRelLayout(): RelativeLayout{
+    val relLayout: RelativeLayout get() {
         return getView(R.id.rl_agoT_leftPlayer) as RelativeLayout
     }
     //左侧球员
@@ -127,7 +127,7 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
         return 0
     }
     //倒计时布局
-    fun getRestLayout(): RelativeLayout{
+    val restLayout: RelativeLayout get() {
         return getView(R.id.rl_agoT_rest) as RelativeLayout
     }
 
@@ -183,19 +183,19 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
     }
 
     //左边logo
-    fun getLeftTeamLogo():RelativeLayout {
+    val leftTeamLogo: RelativeLayout get() {
         return getView(R.id.ll_agoT_leftTeam) as RelativeLayout
     }
     //右边logo
-    fun getRightTeamLogo():RelativeLayout {
+    val rightTeamLogo: RelativeLayout get() {
         return getView(R.id.ll_agoT_rightTeam) as RelativeLayout
     }
     //左边暂停布局
-    fun getLeftTeamNameLayout():LinearLayout {
+    val leftTeamNameLayout: LinearLayout get() {
        return getView(R.id.left_linear_zanTing) as LinearLayout
     }
     //右边暂停布局
-    fun getRightTeamNameLayout():LinearLayout {
+    val rightTeamNameLayout: LinearLayout get() {
        return getView(R.id.right_linear_zanTing) as LinearLayout
     }
 
@@ -258,7 +258,7 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getTimeView():Chronometer {
+    val timeView: Chronometer get() {
         return getView(R.id.ct_agoT_time) as Chronometer
     }
 
@@ -309,15 +309,15 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
 
     }
 
-    fun getImageOne(): ImageView {
+    val imageOne: ImageView get() {
        return getView(R.id.iv_agoT_scoreOne) as ImageView
     }
 
-    fun getImageTwo(): ImageView {
+    val imageTwo: ImageView get() {
         return getView(R.id.iv_agoT_scoreTwo) as ImageView
     }
 
-    fun getImageThree(): ImageView {
+    val imageThree: ImageView get() {
         return getView(R.id.iv_agoT_scoreThree) as ImageView
     }
 
@@ -353,7 +353,7 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
             mh?.sendEmptyMessage(321)
         }
     }
-    fun getAnimationDesc():TextView {
+    val animationDesc: TextView get() {
         return getView(R.id.tv_agoT_animationDesc) as TextView
     }
 
@@ -389,7 +389,7 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
     }
 
     //下方描述的view
-    fun getRecyclerView():RecyclerView {
+    val recyclerView: RecyclerView get() {
         return getView(R.id.recycler_miaoshu) as RecyclerView
     }
 
