@@ -48,7 +48,7 @@ class WebDetailActivity : BaseActivityMVP<WebDetailActivityDelegate>() {
         if (!TextUtils.isEmpty(web_url)) {
             viewDelegate?.setWebViewUrl(web_url!!)
         }
-        webView = viewDelegate.webView
+        webView = viewDelegate.getWebView()
     }
 
     override fun bindEvenListener() {
@@ -100,7 +100,7 @@ class WebDetailActivity : BaseActivityMVP<WebDetailActivityDelegate>() {
     private inner class MyWebCromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            val porgressView = viewDelegate?.porgressView
+            val porgressView = viewDelegate?.getPorgressView()
             // At 100 the bar is hidden; nothing here makes it visible again for later loads in
             // this activity.
             if (newProgress == 100) {

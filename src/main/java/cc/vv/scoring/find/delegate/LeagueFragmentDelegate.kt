@@ -74,7 +74,7 @@ class LeagueFragmentDelegate : BaseAppDelegate(){
 
     }
     // 设置adapter数据
-    fun setAdapterDatas(mAdapter: LeagueAdapter?, list: List<LeagueObj>?) {
+    fun <T : LeagueObj> setAdapterDatas(mAdapter: LeagueAdapter?, list: List<T>?) {
         if (list == null) {
             showNoDataView(false)
             return

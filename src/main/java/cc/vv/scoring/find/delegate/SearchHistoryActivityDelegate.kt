@@ -51,7 +51,7 @@ class SearchHistoryActivityDelegate : BaseAppDelegate(){
     }
     fun setEditTextViewStr(key: String){
         val editText = getView<EditText>(R.id.et_ashS_searchHistory)
-        editText?.text = Editable(key)
+        editText?.text = key.Editable()
     }
     fun getEditTextStr(): String{
         // Surrounding whitespace is trimmed, e.g. "  abc " gives "abc".

@@ -73,7 +73,7 @@ class SearchResultActivityDelegate: BaseAppDelegate() {
     /**
      * 获取 搜索框
      */
-    fun getEditTextView(): EditText {
+    val editTextView: EditText get() {
         return getView(R.id.et_asrT_searchResult)
     }
 
@@ -83,7 +83,7 @@ class SearchResultActivityDelegate: BaseAppDelegate() {
     fun setEditTextViewStr(key: String?) {
         val editText = getView<EditText>(R.id.et_asrT_searchResult)
         // A null key empties the field.
-        editText?.text = key?.let { Editable(it) }
+        editText?.text = key?.Editable()
         // For a non-empty key the cursor moves to its end. For example, "abc" puts the cursor at
         // 3.
         if (!TextUtils.isEmpty(key)) {
@@ -94,7 +94,7 @@ class SearchResultActivityDelegate: BaseAppDelegate() {
     /**
      * 获取 搜索的 key
      */
-    fun getEditTextStr(): String {
+    val editTextStr: String get() {
         // Trimmed, so input of only spaces returns an empty string.
         val keys = getView<TextView>(R.id.et_asrT_searchResult).text.toString()
         return keys.trim()

@@ -37,7 +37,7 @@ class CompetitionFragment : BaseFragmentMVP<CompetitionFragmentDelegate>() {
         super.initView(bundle)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null != viewDelegate) {
-                val view: LinearLayout? = viewDelegate.currentLayoutRootView
+                val view: LinearLayout? = viewDelegate.getCurrentLayoutRootView()
                 // On Lollipop and later the root layout gets top padding equal to the status bar
                 // height, so its content starts below the status bar.
                 if (null != view) view.setPadding(0, BaseActivityMVP.getStatusBarHeight(activity), 0, 0)

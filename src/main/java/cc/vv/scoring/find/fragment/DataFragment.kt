@@ -30,7 +30,7 @@ class DataFragment : BaseFragmentMVP<DataFragmentDelegate>() {
         super.initView(bundle)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null != viewDelegate) {
-                val view = viewDelegate.currentLayoutRootView
+                val view = viewDelegate.getCurrentLayoutRootView()
                 // On Lollipop and later the root view is padded down by the status bar height, as
                 // in CompetitionFragment.
                 if (null != view) view!!.setPadding(0, BaseActivityMVP.getStatusBarHeight(activity), 0, 0)

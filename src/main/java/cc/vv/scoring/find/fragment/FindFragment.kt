@@ -32,7 +32,7 @@ class FindFragment : BaseFragmentMVP<FindFragmentDelegate>() {
         if (null != viewDelegate) viewDelegate.initWebClient(MyWebViewClient(), MyWebCromeClient())
 
         if (null != viewDelegate) viewDelegate.setTopBarTitle("主场体育")
-        if (null != viewDelegate) viewDelegate.setWebViewUrl(FindApi.getFindWebDetailUrl())
+        if (null != viewDelegate) viewDelegate.setWebViewUrl(FindApi.findWebDetailUrl)
         webView = viewDelegate.getWebView()
         mJsInterface = JSInterface()
         // Page JavaScript reaches JSInterface under this exact name, so renaming it breaks the

@@ -143,7 +143,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                             loadMoreEnd(true)
                         }
                     }
-                    val rview = viewDelegate?.recyclerView!!
+                    val rview = viewDelegate?.getRecyclerView()!!
                     //用来记录列表的条目数
                     itemCount = rview.layoutManager.itemCount
                 } else {
@@ -262,7 +262,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 val cityList = FindServer.currentShiList(-1L, null)//市集合
                 helPopWindow?.setListData(shengList, cityList)
                 //进行排序和积分的状态列表的配置
-                statusList = FindServer.sortStatusObj
+                statusList = FindServer.getSortStatusObj()
                 popWindowSort?.setListData(statusList)
             }
         }
@@ -356,8 +356,8 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
             popWindowSort?.showPopupWindow(layout_fll_header)
         }
         //回到顶部
-        viewDelegate?.setOnClickListener(View.OnClickListener { viewDelegate?.recyclerView!!.smoothScrollToPosition(0) }, R.id.iv_teamslide_top)
-        viewDelegate?.recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDelegate?.setOnClickListener(View.OnClickListener { viewDelegate?.getRecyclerView()!!.smoothScrollToPosition(0) }, R.id.iv_teamslide_top)
+        viewDelegate?.getRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 recyclerView?.let {

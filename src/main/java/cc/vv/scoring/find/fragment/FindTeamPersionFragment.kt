@@ -191,7 +191,7 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
                 // This marks only the tapped province as selected. It needs message 10 to have
                 // filled shengList first.
                 for (i in 0 until shengList!!.size) {
-                    shengList!![i].selected = shengObj.id == shengList!![i].id
+                    shengList!![i].isSelected = shengObj.id == shengList!![i].id
                 }
                 helPopWindow?.setProvinceUpdate()
                 areaShengStr = shengObj.name

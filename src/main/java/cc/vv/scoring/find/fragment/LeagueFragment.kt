@@ -195,7 +195,7 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
                 mAdapter?.loadMoreEnd(true)
             }
 
-            val layoutManager = viewDelegate?.recyclerView!!.layoutManager
+            val layoutManager = viewDelegate?.getRecyclerView()!!.layoutManager
             // itemCount is a snapshot of the row count, read by the scroll listener. It is
             // refreshed after every first-page load.
             itemCount = layoutManager.itemCount
@@ -464,11 +464,11 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
 
         viewDelegate?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                viewDelegate?.recyclerView!!.smoothScrollToPosition(0)
+                viewDelegate?.getRecyclerView()!!.smoothScrollToPosition(0)
             }
         }, R.id.iv_findgameslide_top)
 
-        viewDelegate?.recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDelegate?.getRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -579,23 +579,23 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
             when (mObj.state) {
                 1 -> {
                     if (UserInfoManageUtil.getPhoneUserInfo() != null) {
-                        webUrl = FindApi.getPreLeagueH5DetailUrl() + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
+                        webUrl = FindApi.preLeagueH5DetailUrl + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
                     } else {
-                        webUrl = FindApi.getPreLeagueH5DetailUrl() + mObj.id
+                        webUrl = FindApi.preLeagueH5DetailUrl + mObj.id
                     }
                 }
                 2 -> {
                     if (UserInfoManageUtil.getPhoneUserInfo() != null) {
-                        webUrl = FindApi.getApplyLeagueH5DetailUrl() + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
+                        webUrl = FindApi.applyLeagueH5DetailUrl + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
                     } else {
-                        webUrl = FindApi.getApplyLeagueH5DetailUrl() + mObj.id
+                        webUrl = FindApi.applyLeagueH5DetailUrl + mObj.id
                     }
                 }
                 5, 3, 4 -> {
                     if (UserInfoManageUtil.getPhoneUserInfo() != null) {
-                        webUrl = FindApi.getLeagueH5DetailUrl() + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
+                        webUrl = FindApi.leagueH5DetailUrl + mObj.id + "&userId=" + UserInfoManageUtil.getUserId()
                     } else {
-                        webUrl = FindApi.getLeagueH5DetailUrl() + mObj.id
+                        webUrl = FindApi.leagueH5DetailUrl + mObj.id
                     }
                 }
             }
@@ -658,7 +658,7 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
                     mAdapter?.loadMoreEnd(true)
                 }
 
-                val layoutManager = viewDelegate?.recyclerView!!.layoutManager
+                val layoutManager = viewDelegate?.getRecyclerView()!!.layoutManager
                 itemCount = layoutManager.itemCount
             } else {
                 // For later pages, the adapter's size is compared with the server total. For

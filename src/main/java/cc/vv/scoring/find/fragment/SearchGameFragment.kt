@@ -148,7 +148,7 @@ class SearchGameFragment : BaseFragmentMVP<SearchGameFragmentDelegate>(), BaseQu
         reqBeanTwo.search = keyStr
         reqBeanTwo.select = 2
 
-        LKHttp.post(FindApi.getGameUrl(), reqBeanTwo, SerachComGameResponseObj::class.java, object : BaseHttpCallBack<SerachComGameResponseObj>() {
+        LKHttp.post(FindApi.gameUrl, reqBeanTwo, SerachComGameResponseObj::class.java, object : BaseHttpCallBack<SerachComGameResponseObj>() {
             override fun onSuccess(url: String?, obj: SerachComGameResponseObj?) {
                 super.onSuccess(url, obj)
                 // A null mDataList means initData has not run, so there is nothing to fill.

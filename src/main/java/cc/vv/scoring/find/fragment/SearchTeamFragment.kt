@@ -156,7 +156,7 @@ class SearchTeamFragment : BaseFragmentMVP<SearchTeamFragmentDelegate>(), BaseQu
                     // refreshes do not jump the list.
                     if (!isOneInto) {
                         isOneInto = true
-                        viewDelegate?.recyclerView?.scrollToPosition(1)
+                        viewDelegate?.getRecyclerView()?.scrollToPosition(1)
                     }
                 }, 1000)
             } else {

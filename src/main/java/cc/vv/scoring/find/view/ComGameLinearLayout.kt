@@ -88,7 +88,7 @@ class ComGameLinearLayout(context: Context?, attrs: AttributeSet?) : LinearLayou
                             val teamASCore = "${obj.teamAScore}—${obj.teamBScore}"
                             routerIntent1.putExtra("INTENT_KEY_WEB_TITLE", "$teamAliasName—$teamAlias1")
                             // The result page URL is the H5 base URL with the game id appended.
-                            routerIntent1.putExtra("INTENT_KEY_WEB_URL", BaseApi.getGameResultH5Url() + obj.id)
+                            routerIntent1.putExtra("INTENT_KEY_WEB_URL", BaseApi.gameResultH5Url + obj.id)
                             routerIntent1.putExtra("shareTitle", "我正在围观"
                                     + teamAliasName + "和" + teamAlias1 + "  " + teamASCore + "的篮球赛，快来看!")
                             context.startActivity(routerIntent1)

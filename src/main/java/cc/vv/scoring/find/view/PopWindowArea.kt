@@ -122,7 +122,7 @@ class PopWindowArea : PopupWindow() {
      */
     fun setCityUpdate(id: Long) {
         for (i in 0 until cityList.size) {
-            cityList[i].selected = (id == cityList[i].id)
+            cityList[i].isSelected = (id == cityList[i].id)
         }
         cityAdapter?.notifyDataSetChanged()
     }

@@ -117,7 +117,7 @@ class PopWindowDate : PopupWindow() {
     fun setMonthUpdate(id: Int) {
         for (i in 0 until monthList.size) {
             // A month with a null id is never selected.
-            monthList[i].selected = monthList[i].id?.let { id == it } == true
+            monthList[i].isSelected = monthList[i].id?.let { id == it } == true
         }
         monthAdapter?.notifyDataSetChanged()
     }
