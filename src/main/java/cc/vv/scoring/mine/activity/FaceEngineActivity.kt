@@ -19,7 +19,7 @@ import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.mine.R
 import cc.vv.scoring.mine.binder.MineBinder
 import cc.vv.scoring.mine.delegate.FaceEngineActivityDelegate
-import cc.vv.scoring.mine.module.res.MineAddFaceDataReponseObj
+import cc.vv.scoring.bean.response.MineAddFaceDataReponseObj
 import cc.vv.scoring.mine.module.res.MineCouponListResponseObj
 import cc.vv.scoring.mine.module.res.MineSetOpenFacePayReponseObj
 import cc.vv.scoring.mine.server.MineHttpServer

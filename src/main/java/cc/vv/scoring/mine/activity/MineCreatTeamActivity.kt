@@ -111,7 +111,7 @@ class MineCreatTeamActivity : BaseActivityMVP<MineCreatTeamActivityDelagate>() {
             10 -> {
                 var fileRequest = FileUpRequestObj()
                 fileRequest.file = File(chooserHeadImg!!.mFileUri.absolutePath)
-                BaseHttpRequest.postFileRequest(MineApi.getFileUpload(), fileRequest, FileUpResponseObj::class.java, true)
+                BaseHttpRequest.postFileRequest(MineApi.fileUpload, fileRequest, FileUpResponseObj::class.java, true)
             }
         }
     }

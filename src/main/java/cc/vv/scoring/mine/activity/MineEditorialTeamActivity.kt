@@ -123,7 +123,7 @@ class MineEditorialTeamActivity: BaseActivityMVP<MineEditorialTeamActivityDelega
             10 ->  {
             val obj = FileUpRequestObj()
             obj.file = File(chooserHeadImg!!.mFileUri.absolutePath)
-            BaseHttpRequest.postFileRequest(MineApi.getFileUpload(), obj, FileUpResponseObj::class.java, true)
+            BaseHttpRequest.postFileRequest(MineApi.fileUpload, obj, FileUpResponseObj::class.java, true)
         }
     }
     }
@@ -131,7 +131,7 @@ class MineEditorialTeamActivity: BaseActivityMVP<MineEditorialTeamActivityDelega
     override fun bindEvenListener() {
         viewDelegate?.setOnClickListener(View.OnClickListener {
             MobclickAgent.onEvent(this@MineEditorialTeamActivity, "106_MineEditorialTeamActivity_weiXinShare")
-        BCShareDialog.getInstance().initGameResultWeiXin(this@MineEditorialTeamActivity, MineApi.getPlayTeamDetails() +
+        BCShareDialog.getInstance().initGameResultWeiXin(this@MineEditorialTeamActivity, MineApi.playTeamDetails +
                          request.id + "&userId=" + UserInfoManageUtil.getUserId() ,
                 UserInfoManageUtil.getPhoneUserInfo().client.name+"邀请你加入"+
                         request.teamName+"快来主场体育加入我们，一起征服篮球场")}, R.id.rel_weixinshar)
@@ -252,7 +252,7 @@ class MineEditorialTeamActivity: BaseActivityMVP<MineEditorialTeamActivityDelega
                 // the same link the share button sends.
                 if (obj.data.id != null) {
                     request.id = obj.data.id!!
-                    viewDelegate?.createQRImage(MineApi.getPlayTeamDetails()+obj.data.id!! +
+                    viewDelegate?.createQRImage(MineApi.playTeamDetails+obj.data.id!! +
                             "&userId=" + UserInfoManageUtil.getUserId())
                 }
             }

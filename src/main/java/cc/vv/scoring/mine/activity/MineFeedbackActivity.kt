@@ -50,7 +50,7 @@ class MineFeedbackActivity : BaseActivityMVP<MineFeedBackActivityDelegate>(),
         adapter = FeedbackRecyclerViewAdapter(R.layout.activity_feedback_item_layout)
         viewDelegate?.setRecyclerViewAdapter(adapter)
         viewDelegate?.setnAdapterData(adapter, mDataList)
-
+        adapter?.setOnLoadMoreListener(this, viewDelegate?.getView(R.id.feedback_recyclerview))
     }
 
     override fun initData() {

@@ -229,8 +229,8 @@ class MineTeamDetailsActivity : BaseActivityMVP<MineTeamDetailsActivityDelegate>
 
         var newFragment = MineGameFragment()
 
-        // These puts are skipped when savedInstanceState is null. Whatever Bundle is passed in
-        // becomes the arguments of both fragments, as the same instance.
+        // A fresh Bundle carries the ids to both tab fragments, as the same instance.
+        val savedInstanceState = Bundle()
         savedInstanceState?.putString("id", id)
         savedInstanceState?.putString("teamId", teamId)
         savedInstanceState?.putString("manageId", manageId)

@@ -37,7 +37,7 @@ class FaceEngineActivityDelegate : BaseAppDelegate() {
     /**
      * 设置是否开启人脸支付
      */
-    fun getFacePaymentState() :SwitchButton{
+    val facePaymentState: SwitchButton get() {
         // Returns the switch itself; callers read or set its state and listeners.
         return  getView(R.id.face_switch)
 
@@ -46,7 +46,7 @@ class FaceEngineActivityDelegate : BaseAppDelegate() {
     /**
      * 展示已经录入了的人脸照片
      */
-    fun getFaceDataLayout(): RelativeLayout {
+    val faceDataLayout: RelativeLayout get() {
         return getView(R.id.layout_faceData)
     }
 

@@ -77,11 +77,11 @@ class MineFeedBackActivityDelegate : BaseAppDelegate() {
     /**
      * The cast fails if the view under this id is not an EditText.
      */
-    fun getFeedbackEditText(): EditText {
+    val feedbackEditText: EditText get() {
         return getView<View>(R.id.edit_feedback_text) as EditText
     }
 
-    fun getFeedbackPhone(): EditText {
+    val feedbackPhone: EditText get() {
         return getView<View>(R.id.feedback_phone) as EditText
     }
 

@@ -168,7 +168,7 @@ class MineFragmentDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getCurrentLayoutRootViewAlpha(): RelativeLayout {
+    val currentLayoutRootViewAlpha: RelativeLayout get() {
         return getView<View>(R.id.rl_mine_top_alpha) as RelativeLayout
     }
 }

@@ -46,7 +46,7 @@ class UserHelpActivityDelegate : BaseAppDelegate() {
     /**
      * Returns center_layout with no null check, unlike the pager and bar lookups.
      */
-    fun getSelectPageView(): LinearLayout {
+    val selectPageView: LinearLayout get() {
         return getView<LinearLayout>(R.id.center_layout)
     }
 }

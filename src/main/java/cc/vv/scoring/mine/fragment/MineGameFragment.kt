@@ -53,15 +53,15 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
         return MineGameFragmentDelegate::class.java
     }
 
-    override fun getDataBinder(): BaseDataBinder<MineGameFragmentDelegate, Any> {
+    override fun getDataBinder(): BaseDataBinder<*, *> {
         return MineBinder()
     }
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        // With a bundle, the ids come from the fragment arguments "id" and "teamId". Without one,
+        // With arguments, the ids come from the fragment arguments "id" and "teamId". Without them,
         // the signed-in user's player id is used.
-        if (bundle!=null){
+        if (arguments!=null){
             playerId= arguments!!.getString("id")
             teamId= arguments!!.getString("teamId")
         }else{

@@ -82,7 +82,7 @@ class MineLeagueFragment : BaseFragmentMVP<MineLeagueFragmentDelegate>(), BaseQu
         val intent = Intent()
         intent.setClass(activity, MineWebDetailActivity::class.java)
         intent.putExtra("INTENT_KEY_WEB_TITLE", "联赛详情")
-        intent.putExtra("INTENT_KEY_WEB_URL", MineApi.getLeagueH5DetailUrl() + obj.id)
+        intent.putExtra("INTENT_KEY_WEB_URL", MineApi.leagueH5DetailUrl + obj.id)
         intent.putExtra("INTENT_KEY_IsSHOW", true)
         //分享的标题赛事名称
         intent.putExtra("shareTitle", obj.eventName)

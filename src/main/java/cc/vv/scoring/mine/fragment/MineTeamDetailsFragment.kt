@@ -37,7 +37,7 @@ class MineTeamDetailsFragment : BaseFragmentMVP<MineTeamDetailsFragmentDelegate>
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        val arguments = arguments
+        val arguments = arguments ?: Bundle()
         if (arguments != null) {
             this.id = arguments.getString("id")
             this.teamId = arguments.getString("teamId")
