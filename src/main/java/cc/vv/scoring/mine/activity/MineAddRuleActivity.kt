@@ -136,7 +136,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
                     // The id is what gets sent to the server, and the name is only shown in the
                     // label. A null id throws before the label changes.
-                    createGameRuleBean?.setSectionCount(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.sectionCount = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_chapter = viewDelegate.getView(R.id.text_chapter) as TextView?
                         if (text_chapter != null){
@@ -151,7 +151,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                     rel_chapter_time?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
                     // Same pattern as the section count: store the id, then show the name.
-                    createGameRuleBean?.setSectionTime(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.sectionTime = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_chapter_time = viewDelegate.getView(R.id.text_chapter_time) as TextView?
                         if (text_chapter_time != null){
@@ -164,7 +164,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_chapter_rest_time?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setRestTimeBetweenSection(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.restTimeBetweenSection = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_chapter_rest_time = viewDelegate.getView(R.id.text_chapter_rest_time) as TextView?
                         if (text_chapter_rest_time != null){
@@ -177,7 +177,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_halfCourt_rest_time?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setHalfTime(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.halfTime = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_halfCourt_rest_time = viewDelegate.getView(R.id.text_halfCourt_rest_time) as TextView?
                         if (text_halfCourt_rest_time != null){
@@ -190,7 +190,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_overTime_time?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setPlayoffTime(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.playoffTime = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_overTime_time = viewDelegate.getView(R.id.text_overTime_time) as TextView?
                         if (text_overTime_time != null){
@@ -203,7 +203,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_overTime_rest_time?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setPlayoffRestTime(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.playoffRestTime = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_overTime_rest_time = viewDelegate.getView(R.id.text_overTime_rest_time) as TextView?
                         if (text_overTime_rest_time != null){
@@ -216,7 +216,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_person_foul_number?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setFoulCountPerson(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.foulCountPerson = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_person_foul_number = viewDelegate.getView(R.id.text_person_foul_number) as TextView?
                         if (text_person_foul_number != null){
@@ -229,7 +229,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_team_foul_number?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setFoulCountTeamSection(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.foulCountTeamSection = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_team_foul_number = viewDelegate.getView(R.id.text_team_foul_number) as TextView?
                         if (text_team_foul_number != null){
@@ -242,7 +242,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_halfCourt_stop_number?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setFirstHalfSuspendCount(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.firstHalfSuspendCount = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_halfCourt_stop_number = viewDelegate.getView(R.id.text_halfCourt_stop_number) as TextView?
                         if (text_halfCourt_stop_number != null){
@@ -256,7 +256,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_secondHalf_stop_number?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setLastHalfSuspendCount(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.lastHalfSuspendCount = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_secondHalf_stop_number = viewDelegate.getView(R.id.text_secondHalf_stop_number) as TextView?
                         if (text_secondHalf_stop_number != null){
@@ -270,7 +270,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
                 if (msg?.obj != null) {
                     rel_overTime_stop_number?.dismiss()
                     var gameRuleBeanObj =  msg?.obj as GameRuleBeanObj
-                    createGameRuleBean?.setPlayoffSuspendCount(gameRuleBeanObj?.id!!)
+                    createGameRuleBean?.playoffSuspendCount = gameRuleBeanObj?.id!!
                     if (viewDelegate != null){
                         var text_overTime_stop_number = viewDelegate.getView(R.id.text_overTime_stop_number) as TextView?
                         if (text_overTime_stop_number != null){
@@ -315,7 +315,7 @@ class MineAddRuleActivity:BaseActivityMVP<MineAddRuleDelegate>() {
             // passes this check.
             var rule_name = viewDelegate?.getView(R.id.rule_name)as EditText?
             if (!TextUtils.isEmpty(rule_name?.text)){
-                createGameRuleBean?.setRuleName((viewDelegate?.getView(R.id.rule_name) as EditText?)?.text.toString())
+                createGameRuleBean?.ruleName = (viewDelegate?.getView(R.id.rule_name) as EditText?)?.text.toString()
                 // Only the rule name is checked before saving. Fields never picked go out with
                 // whatever MineCreateRuleRequstObj holds by default. The result arrives in getData
                 // or getBadCode.

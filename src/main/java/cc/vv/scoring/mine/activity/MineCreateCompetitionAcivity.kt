@@ -66,8 +66,8 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
         gameSetting = GameSettingRuleBean()
         // The match date defaults to the moment the screen opens, so a match submitted without
         // picking a time uses that moment, and the label below shows the same value.
-        requestCreate?.setCounterID(UserInfoManageUtil.getUserId())
-        requestCreate?.setMatchDate(System.currentTimeMillis())
+        requestCreate?.counterID = UserInfoManageUtil.getUserId()
+        requestCreate?.matchDate = System.currentTimeMillis()
         //默认选当前时间点
         viewDelegate?.getView(R.id.text_select_time)?.let {  (it as TextView).setText(BaseTimeUtil.getStrTime(System.currentTimeMillis(),"yyyy-MM-dd HH:mm")) }
         mDataList = LKJsonUtil.jsonToArrayList(JsonFileReader.getJson(BaseNewApplication.getApplication(), "shengch.json"), ShengObj::class.java)
@@ -95,7 +95,7 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                     LKTimeUtil.getInstance().getLongTime(msg.obj.toString(), "yyyy-MM-dd HH:mm")
                     // The request stores the time in milliseconds, while the label shows the
                     // picked string unchanged.
-                    requestCreate?.setMatchDate(LKTimeUtil.getInstance().getLongTime(msg.obj.toString(), "yyyy-MM-dd HH:mm"))
+                    requestCreate?.matchDate = LKTimeUtil.getInstance().getLongTime(msg.obj.toString(), "yyyy-MM-dd HH:mm")
                     viewDelegate?.getView(R.id.text_select_time)?.let {  (it as TextView).setText(msg.obj.toString()) }
                 }
             }
@@ -128,7 +128,7 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                    intent.setClass(this,MineDoubleTeamSelectePlayer::class.java)
                    intent.putExtra("matchId",`object`.data)
                    intent.putExtra("personRule","0")
-                   intent.putExtra("numberShowRuleType",requestCreate?.getNumberRule().toString())
+                   intent.putExtra("numberShowRuleType",requestCreate?.numberRule.toString())
                    startActivity(intent)
                    finish()
                }else if (requestType != null && requestType == 2){
@@ -178,8 +178,8 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                 intent.setClass(this@MineCreateCompetitionAcivity, MineSearchGameTeamActivity::class.java)
                 intent.putExtra("teamType", "1")
                 // The other side's team id is passed only once one has been chosen.
-                if (!TextUtils.isEmpty(requestCreate?.getTeamBID()))
-                    intent.putExtra("teamBId", requestCreate?.getTeamBID())
+                if (!TextUtils.isEmpty(requestCreate?.teamBID))
+                    intent.putExtra("teamBId", requestCreate?.teamBID)
                 startActivityForResult(intent, 100)
             }
 
@@ -190,8 +190,8 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                 var intent = Intent()
                 intent.setClass(this@MineCreateCompetitionAcivity, MineSearchGameTeamActivity::class.java)
                 intent.putExtra("teamType", "2")
-                if (!TextUtils.isEmpty(requestCreate?.getTeamAID()))
-                    intent.putExtra("teamAId", requestCreate?.getTeamAID())
+                if (!TextUtils.isEmpty(requestCreate?.teamAID))
+                    intent.putExtra("teamAId", requestCreate?.teamAID)
                 startActivityForResult(intent, 101)
             }
 
@@ -212,8 +212,8 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                 //选择规则
                 var intent = Intent()
                 intent.setClass(this@MineCreateCompetitionAcivity, MineGameRuleActivity::class.java)
-                if (requestCreate?.getRuleID() != null)
-                    intent.putExtra("ruleId", requestCreate?.getRuleID())
+                if (requestCreate?.ruleID != null)
+                    intent.putExtra("ruleId", requestCreate?.ruleID)
                 startActivityForResult(intent, 103)
             }
 
@@ -243,15 +243,15 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
         if (requestCode == 100 && resultCode == 100 && data != null) {
             //选择对方球队1
             var teamObj = data.getSerializableExtra("data") as BaseTeamListResponseObj
-            requestCreate?.setTeamAID(teamObj.id)
-            requestCreate?.setTeamAName(teamObj.teamName)
+            requestCreate?.teamAID = teamObj.id
+            requestCreate?.teamAName = teamObj.teamName
             viewDelegate?.setTeamAName()?.let { it.setText(teamObj.teamName) }
             viewDelegate?.setTeamALogo(teamObj.logo!!)
         } else if (requestCode == 101 && resultCode == 101 && data != null) {
             //选择对方球队2
             var teamObj = data.getSerializableExtra("data") as BaseTeamListResponseObj
-            requestCreate?.setTeamBID(teamObj.id)
-            requestCreate?.setTeamBName(teamObj.teamName)
+            requestCreate?.teamBID = teamObj.id
+            requestCreate?.teamBName = teamObj.teamName
             viewDelegate?.setTeamBName()?.let { it.setText(teamObj.teamName) }
             viewDelegate?.setTeamBLogo(teamObj.logo!!)
 
@@ -262,10 +262,10 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                     viewDelegate?.setLocationText()?.setText(data.getStringExtra("shengName") + " " + data.getStringExtra("reginShiName"))
                 }
                 if (!TextUtils.isEmpty(data.getStringExtra("reginShiId"))) {
-                    requestCreate?.setAreaId(data.getStringExtra("reginShiId").toInt())
+                    requestCreate?.areaId = data.getStringExtra("reginShiId").toInt()
                 }
                 if (!TextUtils.isEmpty(data.getStringExtra("shengId"))) {
-                    requestCreate?.setPareaId(data.getStringExtra("shengId").toInt())
+                    requestCreate?.pareaId = data.getStringExtra("shengId").toInt()
                 }
             }else{
                 // If locationText is present, only the city name is used. Its id is found by name
@@ -275,7 +275,7 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                     viewDelegate?.setLocationText()?.setText(data.getStringExtra("reginShiName"))
                     for (i in 0..mShiDataList!!.size-1) {
                         if (data.getStringExtra("reginShiName") == mShiDataList!![i].name){
-                            requestCreate?.setAreaId(mShiDataList!![i].id.toInt())
+                            requestCreate?.areaId = mShiDataList!![i].id.toInt()
                         }
                     }
                 }
@@ -283,26 +283,26 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
         } else if (requestCode == 102 && resultCode == 102 && data != null) {
             //选择赞助商
             var sponsorBean = data.getSerializableExtra("sponsorObj") as MineSponsorBean
-            requestCreate?.setMatchSponsor(sponsorBean.sponsor)
-            requestCreate?.setMatchSponsorId(sponsorBean.id)
-            requestCreate?.setMatchSponsorLogo(sponsorBean.logo)
+            requestCreate?.matchSponsor = sponsorBean.sponsor
+            requestCreate?.matchSponsorId = sponsorBean.id
+            requestCreate?.matchSponsorLogo = sponsorBean.logo
             viewDelegate?.getView(R.id.text_sponsor)?.let { (it as TextView).setText(sponsorBean.sponsor) }
         } else if (requestCode == 103 && resultCode == 103 && data != null) {
             //选择规则
             var ruleBeanObj = data.getSerializableExtra("ruleObj") as MineRuleBeanObj
-            requestCreate?.setRuleID(ruleBeanObj.id)
+            requestCreate?.ruleID = ruleBeanObj.id
             viewDelegate?.getView(R.id.text_rule)?.let { (it as TextView).setText(ruleBeanObj.ruleName) }
         } else if (requestCode == 104 && resultCode == 104 && data != null) {
             //选择设置
             gameSetting = data.getSerializableExtra("gameSetting") as GameSettingRuleBean
             // Every setting is copied into the request. The number rule must be present in the
             // returned bean, or this line throws.
-            requestCreate?.setIsshowAST(gameSetting?.getIsshowAST())
-            requestCreate?.setIsshowBLK(gameSetting?.getIsshowBLK())
-            requestCreate?.setIsfullGame(gameSetting?.getIsfullGame())
-            requestCreate?.setIsshowMistake(gameSetting?.getIsshowMistake())
-            requestCreate?.setIsshowSTL(gameSetting?.getIsshowSTL())
-            requestCreate?.setNumberRule(gameSetting?.getNumber()!!)
+            requestCreate?.isshowAST = gameSetting?.isshowAST
+            requestCreate?.isshowBLK = gameSetting?.isshowBLK
+            requestCreate?.isfullGame = gameSetting?.isfullGame
+            requestCreate?.isshowMistake = gameSetting?.isshowMistake
+            requestCreate?.isshowSTL = gameSetting?.isshowSTL
+            requestCreate?.numberRule = gameSetting?.number!!
         }
     }
     /**
@@ -310,19 +310,19 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
      * missing one is reported, and nothing is sent until all are filled.
      */
     fun setGameOrderAndStartGame(){
-        if (TextUtils.isEmpty(requestCreate?.getTeamAID())){
+        if (TextUtils.isEmpty(requestCreate?.teamAID)){
             LKToastUtil.showToastShort("请选择比赛双方球队")
-        }else if (TextUtils.isEmpty(requestCreate?.getTeamBID())){
+        }else if (TextUtils.isEmpty(requestCreate?.teamBID)){
             LKToastUtil.showToastShort("请选择比赛双方球队")
         }else if (TextUtils.isEmpty(viewDelegate?.setLocationText()?.text)){
             LKToastUtil.showToastShort("请选择所在城市")
         }else if (TextUtils.isEmpty((viewDelegate?.getView(R.id.text_place) as EditText?)?.text)){
             LKToastUtil.showToastShort("请填写比赛地点")
-        }else if (TextUtils.isEmpty(requestCreate?.getRuleID())){
+        }else if (TextUtils.isEmpty(requestCreate?.ruleID)){
             LKToastUtil.showToastShort("请选择规则")
         }else{
             //赞助商、比赛设置、logo图不是必填
-            requestCreate?.setMatchPlace(viewDelegate?.setLocationText()?.text.toString())
+            requestCreate?.matchPlace = viewDelegate?.setLocationText()?.text.toString()
             // The result arrives later in getData through MineCreateGameResponseObj.
             MineHttpServer.getCretaeGame(requestCreate!!)
         }

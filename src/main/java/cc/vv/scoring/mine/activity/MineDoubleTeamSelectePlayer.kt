@@ -111,7 +111,7 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
             teamBAdapter?.setNewData(teamBNumberList)
         }
         request = MineFirstPlayConfirmRequestObj()
-        request?.setMatchId(matchId)
+        request?.matchId = matchId
         // The OK button of this dialog posts message 6 to handler, and onHandleMsg finishes the
         // activity on 6. The number dialogs below post 4 (team A) and 5 (team B).
         firstGamePlayerDialog = LKDialogUtil.getCenterOkAndCanCeDialog(this, true, "返回", "首发阵容尚未保存,确认返回吗?", handler,
@@ -135,65 +135,65 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
                 getFirstPlayBean = obj.data
                 // Team ids are set only when present, so the confirm request may go out without
                 // them.
-                if (getFirstPlayBean?.getTeamAInfo()?.getTeamId() != null) {
-                    request?.setTeamAId(getFirstPlayBean?.getTeamAInfo()?.getTeamId())
+                if (getFirstPlayBean?.teamAInfo?.teamId != null) {
+                    request?.teamAId = getFirstPlayBean?.teamAInfo?.teamId
                 }
-                if (getFirstPlayBean?.getTeamBInfo()?.getTeamId() != null) {
-                    request?.setTeamBId(getFirstPlayBean?.getTeamBInfo()?.getTeamId())
+                if (getFirstPlayBean?.teamBInfo?.teamId != null) {
+                    request?.teamBId = getFirstPlayBean?.teamBInfo?.teamId
                 }
-                if (getFirstPlayBean?.getTeamAInfo()?.getPlayers() != null) {
-                    teamAList?.addAll(getFirstPlayBean?.getTeamAInfo()?.getPlayers()!!)
+                if (getFirstPlayBean?.teamAInfo?.players != null) {
+                    teamAList?.addAll(getFirstPlayBean?.teamAInfo?.players!!)
                     // The count shown is the full roster size, not the number of starters. It is
                     // "0" when the team has no player list.
-                    this.viewDelegate?.setTeamALogoName(getFirstPlayBean?.getTeamAInfo()?.getTeamLogo()!!,
-                            getFirstPlayBean?.getTeamAInfo()?.getTeamName()!!, getFirstPlayBean?.getTeamAInfo()?.getPlayers()!!.size.toString())
+                    this.viewDelegate?.setTeamALogoName(getFirstPlayBean?.teamAInfo?.teamLogo!!,
+                            getFirstPlayBean?.teamAInfo?.teamName!!, getFirstPlayBean?.teamAInfo?.players!!.size.toString())
                     if (personRule != null) {
                         // Clears temNumber on every player, then preselects the first personRule
                         // players as starters, or the first 5 when personRule is 0. For example, 3
                         // picks indices 0 to 2. With fewer players than that, all of them are
                         // picked.
-                        for (error in 0 until getFirstPlayBean?.getTeamAInfo()?.getPlayers()!!.size) {
-                            getFirstPlayBean?.getTeamAInfo()?.getPlayers()!![error].setTemNumber(null)
+                        for (error in 0 until getFirstPlayBean?.teamAInfo?.players!!.size) {
+                            getFirstPlayBean?.teamAInfo?.players!![error].temNumber = null
                             if (this.personRule == null || this.personRule != 0) {
                                 if (error < this.personRule!! as Int) {
-                                    teamANumberList?.add(getFirstPlayBean?.getTeamAInfo()?.getPlayers()!![error])
+                                    teamANumberList?.add(getFirstPlayBean?.teamAInfo?.players!![error])
                                 }
                             } else {
                                 //默认5V5
                                 if (error < 5) {
-                                    teamANumberList?.add(getFirstPlayBean?.getTeamAInfo()?.getPlayers()!![error])
+                                    teamANumberList?.add(getFirstPlayBean?.teamAInfo?.players!![error])
                                 }
                             }
                         }
                         teamAAdapter?.notifyDataSetChanged()
                     }
                 } else {
-                    this.viewDelegate?.setTeamALogoName(getFirstPlayBean?.getTeamAInfo()?.getTeamLogo()!!,
-                            getFirstPlayBean?.getTeamAInfo()?.getTeamName()!!, "0")
+                    this.viewDelegate?.setTeamALogoName(getFirstPlayBean?.teamAInfo?.teamLogo!!,
+                            getFirstPlayBean?.teamAInfo?.teamName!!, "0")
                 }
-                if (getFirstPlayBean?.getTeamBInfo()?.getPlayers() != null) {
-                    teamBList?.addAll(getFirstPlayBean?.getTeamBInfo()?.getPlayers()!!)
-                    this.viewDelegate?.setTeamBLogoName(getFirstPlayBean?.getTeamBInfo()?.getTeamLogo()!!,
-                            getFirstPlayBean?.getTeamBInfo()?.getTeamName()!!, getFirstPlayBean?.getTeamBInfo()?.getPlayers()!!.size.toString())
+                if (getFirstPlayBean?.teamBInfo?.players != null) {
+                    teamBList?.addAll(getFirstPlayBean?.teamBInfo?.players!!)
+                    this.viewDelegate?.setTeamBLogoName(getFirstPlayBean?.teamBInfo?.teamLogo!!,
+                            getFirstPlayBean?.teamBInfo?.teamName!!, getFirstPlayBean?.teamBInfo?.players!!.size.toString())
                     if (personRule != null) {
-                        for (error in 0 until getFirstPlayBean?.getTeamBInfo()?.getPlayers()!!.size) {
-                            getFirstPlayBean?.getTeamBInfo()?.getPlayers()!![error].setTemNumber(null)
+                        for (error in 0 until getFirstPlayBean?.teamBInfo?.players!!.size) {
+                            getFirstPlayBean?.teamBInfo?.players!![error].temNumber = null
                             if (this.personRule == null || this.personRule != 0) {
                                 if (error < this.personRule!! as Int) {
-                                    teamBNumberList?.add(getFirstPlayBean?.getTeamBInfo()?.getPlayers()!![error])
+                                    teamBNumberList?.add(getFirstPlayBean?.teamBInfo?.players!![error])
                                 }
                             } else {
                                 //默认5V5
                                 if (error < 5) {
-                                    teamBNumberList?.add(getFirstPlayBean?.getTeamBInfo()?.getPlayers()!![error])
+                                    teamBNumberList?.add(getFirstPlayBean?.teamBInfo?.players!![error])
                                 }
                             }
                         }
                         teamBAdapter?.notifyDataSetChanged()
                     }
                 } else {
-                    this.viewDelegate?.setTeamBLogoName(getFirstPlayBean?.getTeamBInfo()?.getTeamLogo()!!,
-                            getFirstPlayBean?.getTeamBInfo()?.getTeamName()!!, "0")
+                    this.viewDelegate?.setTeamBLogoName(getFirstPlayBean?.teamBInfo?.teamLogo!!,
+                            getFirstPlayBean?.teamBInfo?.teamName!!, "0")
                 }
             }
         } else if (obj is MineFirstPlayConfirmResponseObj) {
@@ -234,10 +234,10 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
             // back to the same field, and submit reads the same field.
             if (numberShowRuleType != null && numberShowRuleType == 1) {
                 leftRecycleviewNameDialog = LKDialogUtil.getEditTextOkAndCanCeDialog(this@MineDoubleTeamSelectePlayer, true, "球员号码",
-                        "请输入球员号码", handler, 4, 2, leftpersonobj!!.getTemNumber(), 3)
+                        "请输入球员号码", handler, 4, 2, leftpersonobj!!.temNumber, 3)
             } else {
                 leftRecycleviewNameDialog = LKDialogUtil.getEditTextOkAndCanCeDialog(this@MineDoubleTeamSelectePlayer, true, "球员号码",
-                        "请输入球员号码", handler, 4, 2, leftpersonobj!!.getNumber(), 3)
+                        "请输入球员号码", handler, 4, 2, leftpersonobj!!.number, 3)
             }
             leftRecycleviewNameDialog!!.show()
         }
@@ -246,10 +246,10 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
             rightpersonobj = adapter.getItem(position) as MineGameFirstTeamPlayerObj
             if (numberShowRuleType != null && numberShowRuleType == 1) {
                 rightRecycleviewNameDialog = LKDialogUtil.getEditTextOkAndCanCeDialog(this@MineDoubleTeamSelectePlayer, true, "球员号码",
-                        "请输入球员号码", handler, 5, 2, rightpersonobj!!.getTemNumber(), 3)
+                        "请输入球员号码", handler, 5, 2, rightpersonobj!!.temNumber, 3)
             } else {
                 rightRecycleviewNameDialog = LKDialogUtil.getEditTextOkAndCanCeDialog(this@MineDoubleTeamSelectePlayer, true, "球员号码",
-                        "请输入球员号码", handler, 5, 2, rightpersonobj!!.getNumber(), 3)
+                        "请输入球员号码", handler, 5, 2, rightpersonobj!!.number, 3)
             }
             rightRecycleviewNameDialog!!.show()
         }
@@ -310,33 +310,33 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
                 }
                 // Both player lists are rebuilt on every tap, so pressing submit again after a
                 // failure does not duplicate players.
-                request?.setTeamAPlayers(ArrayList())
-                request?.setTeamBPlayers(ArrayList())
+                request?.teamAPlayers = ArrayList()
+                request?.teamBPlayers = ArrayList()
                 if (numberShowRuleType != null && numberShowRuleType == 1) {
                     for (i in 0 until teamANumberList!!.size) {
                         val obj = ConfirmPlayerObj()
-                        obj.setId(teamANumberList!![i].getId())
-                        obj.setNumber(teamANumberList!![i].getTemNumber())
-                        request?.getTeamAPlayers()?.add(obj)
+                        obj.id = teamANumberList!![i].id
+                        obj.number = teamANumberList!![i].temNumber
+                        request?.teamAPlayers?.add(obj)
                     }
                     for (i in 0 until teamBNumberList!!.size) {
                         val obj = ConfirmPlayerObj()
-                        obj.setId(teamBNumberList!![i].getId())
-                        obj.setNumber(teamBNumberList!![i].getTemNumber())
-                        request?.getTeamBPlayers()?.add(obj)
+                        obj.id = teamBNumberList!![i].id
+                        obj.number = teamBNumberList!![i].temNumber
+                        request?.teamBPlayers?.add(obj)
                     }
                 } else {
                     for (i in 0 until teamANumberList!!.size) {
                         val obj = ConfirmPlayerObj()
-                        obj.setId(teamANumberList!![i].getId())
-                        obj.setNumber(teamANumberList!![i].getNumber())
-                        request?.getTeamAPlayers()?.add(obj)
+                        obj.id = teamANumberList!![i].id
+                        obj.number = teamANumberList!![i].number
+                        request?.teamAPlayers?.add(obj)
                     }
                     for (i in 0 until teamBNumberList!!.size) {
                         val obj = ConfirmPlayerObj()
-                        obj.setId(teamBNumberList!![i].getId())
-                        obj.setNumber(teamBNumberList!![i].getNumber())
-                        request?.getTeamBPlayers()?.add(obj)
+                        obj.id = teamBNumberList!![i].id
+                        obj.number = teamBNumberList!![i].number
+                        request?.teamBPlayers?.add(obj)
                     }
                 }
                 MineHttpServer.firstPlayConfirm(request!!)
@@ -364,9 +364,9 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
             4 -> if (leftRecycleviewNameDialog != null) {
                 if (leftpersonobj != null && ponstion != null) {
                     if (numberShowRuleType != null && numberShowRuleType == 1) {
-                        leftpersonobj!!.setTemNumber(msg?.obj as String?)
+                        leftpersonobj!!.temNumber = msg?.obj as String?
                     } else {
-                        leftpersonobj!!.setNumber(msg?.obj as String?)
+                        leftpersonobj!!.number = msg?.obj as String?
                     }
                     teamAAdapter!!.notifyItemChanged(ponstion!!)
                     if (teamANumberList != null) {
@@ -380,9 +380,9 @@ class MineDoubleTeamSelectePlayer : BaseActivityMVP<MineDoubleTeamSelectePlayerD
             5 -> if (rightRecycleviewNameDialog != null) {
                 if (rightpersonobj != null && ponstion != null) {
                     if (numberShowRuleType != null && numberShowRuleType == 1) {
-                        rightpersonobj!!.setTemNumber(msg?.obj as String?)
+                        rightpersonobj!!.temNumber = msg?.obj as String?
                     } else {
-                        rightpersonobj!!.setNumber(msg?.obj as String?)
+                        rightpersonobj!!.number = msg?.obj as String?
                     }
                     teamBAdapter!!.notifyItemChanged(ponstion!!)
                     if (teamBNumberList != null) {

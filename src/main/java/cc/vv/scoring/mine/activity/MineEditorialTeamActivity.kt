@@ -192,7 +192,7 @@ class MineEditorialTeamActivity: BaseActivityMVP<MineEditorialTeamActivityDelega
             finish()
         }else if (obj is FileUpResponseObj){
             if (obj.data != null) {
-                request.setLogo(obj.data)
+                request.logo = obj.data
             }
         }else if (obj is MineTeamEditResponseObj){
             if (obj.data != null) {

@@ -256,7 +256,7 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
                             comListGameObj.timerStr = entry.key
 
                             comGameObjList.addAll(entry.value)
-                            comListGameObj.setComeGameObjList(comGameObjList)
+                            comListGameObj.comeGameObjList = comGameObjList
 
                             mDataList!!.add(comListGameObj)
                         }
@@ -337,7 +337,7 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
                             } else {
                                 comListGameObj.timerStr = entry.key
                                 comGameObjList.addAll(entry.value)
-                                comListGameObj.setComeGameObjList(comGameObjList)
+                                comListGameObj.comeGameObjList = comGameObjList
                                 mDataList!!.add(comListGameObj)
                             }
                         }

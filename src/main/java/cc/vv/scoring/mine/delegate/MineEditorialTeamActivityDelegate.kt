@@ -67,7 +67,7 @@ class MineEditorialTeamActivityDelegate : BaseAppDelegate() {
         return headCoachText!!
     }
     /**招募开关**/
-    fun getRecruitSwitchState():SwitchButton{
+    val recruitSwitchState: SwitchButton get() {
         var recruitSwitch=getView<SwitchButton>(R.id.recruit_switch)
         return recruitSwitch!!
     }

@@ -44,7 +44,7 @@ class MineGameRuleDelegate : BaseAppDelegate() {
     /**
      * The caller must set the layout manager and adapter on this list.
      */
-    fun getRecyclerview(): RecyclerView {
+    val recyclerview: RecyclerView get() {
         return getView<View>(R.id.rule_recyclerView) as RecyclerView
     }
 }

@@ -232,7 +232,7 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
                             gameListObj.timerStr = k
                             if (!v.isEmpty()) {
                                 tListObj.addAll(v)
-                                gameListObj.setComeGameObjList(tListObj)
+                                gameListObj.comeGameObjList = tListObj
                                 mDataList!!.add(gameListObj)
                             }
                         }
@@ -301,7 +301,7 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
                                 gameListObj.timerStr = k
                                 if (!v.isEmpty()) {
                                     tListObj.addAll(v)
-                                    gameListObj.setComeGameObjList(tListObj)
+                                    gameListObj.comeGameObjList = tListObj
                                     mDataList!!.add(gameListObj)
                                 }
                             }
