@@ -96,7 +96,7 @@ class LoginActivity : BaseActivityMVP<LoginActivityDelegate>(), CancelAdapt {
     private fun gotoH5Main() {
         val gotoMainIntent =
             Intent(this@LoginActivity, IPadHomeWebDetailActivity::class.java)
-        gotoMainIntent.putExtra("INTENT_KEY_WEB_URL", AppMainApi.getPadH5Url())
+        gotoMainIntent.putExtra("INTENT_KEY_WEB_URL", AppMainApi.padH5Url)
         startActivity(gotoMainIntent)
         // Finishing removes the login screen, so going back from the home page does not return
         // here.

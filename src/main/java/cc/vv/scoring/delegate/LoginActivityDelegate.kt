@@ -17,19 +17,21 @@ class LoginActivityDelegate : BaseAppDelegate() {
     }
 
 
-    fun setPhone(telPhone: String){
+    var phone: String = ""
+        set(telPhone) {
+        field = telPhone
         (getView(R.id.et_login_phone) as TextView).text = telPhone
         if(!TextUtils.isEmpty(telPhone)){
             (getView(R.id.et_login_phone) as EditText).setSelection(telPhone.length)//设置光标在最后
         }
     }
 
-    fun  getPhoneNum():String{
+    val phoneNum: String get() {
         var et_account = getView(R.id.et_login_phone) as TextView?
         return et_account?.text.toString().trim()
 
     }
-    fun getPassWord():String{
+    val passWord: String get() {
         var et_passWord = getView(R.id.et_login_passWord) as TextView?
 
         return et_passWord?.text.toString().trim()
@@ -42,7 +44,7 @@ class LoginActivityDelegate : BaseAppDelegate() {
      */
     fun checkLegalityAccountText(): Boolean {
 
-        var phone = getPhoneNum()
+        var phone = phoneNum
         if (!LKStringUtil.isPhoneNumber(phone)) {
 
             return false
@@ -51,10 +53,10 @@ class LoginActivityDelegate : BaseAppDelegate() {
         return true
     }
 
-    fun getPhoneEditText():EditText{
+    val phoneEditText: EditText get() {
         return getView(R.id.et_login_phone) as EditText
     }
-    fun getPassWordEditText():EditText{
+    val passWordEditText: EditText get() {
         return getView(R.id.et_login_passWord) as EditText
     }
 
@@ -62,9 +64,9 @@ class LoginActivityDelegate : BaseAppDelegate() {
 
 
     fun cleanPhone(){
-        (getView(R.id.et_login_phone) as TextView?)?.text = Editable("")
+        (getView(R.id.et_login_phone) as TextView?)?.text = "".Editable()
     }
-    fun getPhoneXy():RelativeLayout{
+    val phoneXy: RelativeLayout get() {
         return getView(R.id.ll_login_phone) as RelativeLayout
     }
     fun getssssssXy():RelativeLayout{
@@ -78,13 +80,17 @@ class LoginActivityDelegate : BaseAppDelegate() {
             iv_login_clean?.visibility = View.GONE
         }
     }
-    fun setLoginText(isSelect:Boolean){
+    var loginText: Boolean = false
+        set(isSelect) {
+        field = isSelect
         var tv_login_btnLogin = getView(R.id.tv_login_btnLogin) as TextView?
-        tv_login_btnLogin?.isSelected = true
+        tv_login_btnLogin?.isSelected = isSelect
     }
 
-    fun setSubmitTrue(isClick:Boolean){
+    var submitTrue: Boolean = false
+        set(isClick) {
+        field = isClick
         var rl_login_submit = getView(R.id.rl_login_submit) as RelativeLayout?
-        rl_login_submit?.isClickable = true
+        rl_login_submit?.isClickable = isClick
     }
 }

@@ -55,7 +55,7 @@ object AppHomeServer {
                 it.password = code
                 // Requests sent with MEDIA_TYPE_RAW_JSON carry the request object as a raw JSON
                 // body.
-                BaseHttpRequest.postRequest(AppMainApi.loginInterface, it, LoginResponseObj::class.java, isShowLoading,Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON))
+                BaseHttpRequest.postRequest(AppMainApi.LoginInterface, it, LoginResponseObj::class.java, isShowLoading,Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON))
             }
         }
     }
