@@ -82,8 +82,9 @@ public class Backend {
         try {
             Req req = new Req(exchange);
             reply = route(req);
-            System.out.println("BACKEND " + req.method + " " + req.path + " " + req.params + " -> "
-                    + reply.get("statusCode"));
+            if (reply.get("statusCode").getAsInt() != 200) {
+                System.out.println("BACKEND " + req.method + " " + req.path + " " + req.params + " -> " + reply);
+            }
         } catch (Reply.Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
