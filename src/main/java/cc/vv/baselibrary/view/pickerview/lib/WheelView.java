@@ -35,6 +35,21 @@ public class WheelView extends View {
      */
     private float dragOffset;
     private boolean touching;
+    /**
+     * 每帧推进滚动，滚动结束后对齐
+     */
+    private final Runnable animator = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                dragOffset = clamp(scroller.getCurrY());
+                invalidate();
+                postOnAnimation(this);
+            } else if (!touching) {
+                settle();
+            }
+        }
+    };
 
     public WheelView(Context context) {
         this(context, null);
@@ -70,7 +85,7 @@ public class WheelView extends View {
                 int min = isCyclic ? Integer.MIN_VALUE / 2 : -currentItem * h;
                 int max = isCyclic ? Integer.MAX_VALUE / 2 : (count - 1 - currentItem) * h;
                 scroller.fling(0, (int) dragOffset, 0, (int) -velocityY, 0, 0, min, max);
-                postInvalidateOnAnimation();
+                startAnimation();
                 return true;
             }
         });
@@ -81,8 +96,7 @@ public class WheelView extends View {
     }
 
     private int getItemHeight() {
-        Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        return Math.max(1, (int) Math.ceil((fm.descent - fm.ascent) * lineSpacingMultiplier));
+        return Math.max(1, (int) Math.ceil(paintCenter.getTextSize() * lineSpacingMultiplier));
     }
 
     private float clamp(float offset) {
@@ -108,15 +122,9 @@ public class WheelView extends View {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            dragOffset = clamp(scroller.getCurrY());
-            if (scroller.isFinished() && !touching) {
-                settle();
-            }
-            postInvalidateOnAnimation();
-        }
+    private void startAnimation() {
+        removeCallbacks(animator);
+        postOnAnimation(animator);
     }
 
     /**
@@ -128,7 +136,7 @@ public class WheelView extends View {
         int target = steps * h;
         if (Math.abs(target - dragOffset) >= 1) {
             scroller.startScroll(0, (int) dragOffset, 0, (int) (target - dragOffset), 150);
-            postInvalidateOnAnimation();
+            startAnimation();
             return;
         }
         dragOffset = 0;
@@ -181,6 +189,7 @@ public class WheelView extends View {
     public void setAdapter(ArrayWheelAdapter adapter) {
         this.adapter = adapter;
         scroller.forceFinished(true);
+        removeCallbacks(animator);
         dragOffset = 0;
         if (currentItem >= getItemsCount()) {
             currentItem = Math.max(0, getItemsCount() - 1);
@@ -195,6 +204,7 @@ public class WheelView extends View {
 
     public void setCurrentItem(int currentItem) {
         scroller.forceFinished(true);
+        removeCallbacks(animator);
         dragOffset = 0;
         this.currentItem = Math.max(0, Math.min(getItemsCount() - 1, currentItem));
         invalidate();
