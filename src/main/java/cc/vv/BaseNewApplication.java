@@ -7,6 +7,8 @@ import cc.vv.lkbasecomponent.base.app.LKBaseApplication;
 import cc.vv.lkbasecomponent.http.LKHttp;
 import cc.vv.scoring.fragment.HttpHeadInterceptor;
 
+import com.hjq.toast.ToastUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import java.util.List;
 public class BaseNewApplication extends LKBaseApplication {
     /** Push device token, sent with login and registration. */
     public static String DEVICETOKEN = "";
-    /** Channel name from the manifest's UMENG_CHANNEL meta-data. */
+    /** The name of the channel the app was published on (LKAppUtil.getChannelType). */
     public static String ChANNELTYPE = "";
     /** Set while a push notification's page is open. */
     public static boolean isPush = false;
@@ -32,6 +34,7 @@ public class BaseNewApplication extends LKBaseApplication {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        ToastUtils.init(this);
         // A saved login goes on sending its token, as after the login screen.
         if (UserInfoManageUtil.isLogin()) {
             LKHttp.init().addIntercepter(new HttpHeadInterceptor(), true);

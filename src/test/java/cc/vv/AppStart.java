@@ -34,7 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         boolean pad = Boolean.getBoolean("start.pad");
-        RuntimeEnvironment.setQualifiers(pad ? "xlarge-land-w1280dp-h800dp" : "w411dp-h891dp");
+        RuntimeEnvironment.setQualifiers(pad ? "w1280dp-h800dp-xlarge-land" : "w411dp-h891dp");
         Application app = RuntimeEnvironment.getApplication();
         File out = new File("target/start");
         out.mkdirs();

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * looper until something happens, and a user registered and signed in through the stand-in.
  */
 public final class AppTestSupport {
-    public static final String PAD = "xlarge-land-w1280dp-h800dp";
+    public static final String PAD = "w1280dp-h800dp-xlarge-land";
     public static final String PHONE = "w411dp-h891dp";
 
     private AppTestSupport() {
