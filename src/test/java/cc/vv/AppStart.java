@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's driver, not a test (kept out of the default run): it does the host's part.
- * Robolectric creates the manifest's Application; this starts the launcher activity, runs the main
+ * Robolectric creates the manifest's Application; this starts the backend stand-in (AppTestSupport),
+ * then the launcher activity, runs the main
  * looper so that the app goes on by itself, and prints and screenshots (target/start/) each activity
  * it reaches. {@code -Dstart.pad=true} selects a large landscape screen (the pad side);
  * {@code -Dstart.seconds=N} sets how long the app runs.
@@ -34,8 +34,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         boolean pad = Boolean.getBoolean("start.pad");
-        RuntimeEnvironment.setQualifiers(pad ? "w1280dp-h800dp-xlarge-land" : "w411dp-h891dp");
-        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.screen(pad);
+        // The backend stand-in runs and the app is pointed at it; the host reports the top activity.
+        Application app = AppTestSupport.app();
         File out = new File("target/start");
         out.mkdirs();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
