@@ -78,6 +78,17 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            byte[] file = Store.file(path.substring("/files/".length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (file != null) {
+                    os.write(file);
+                }
+            }
+            return;
+        }
         JsonObject reply;
         try {
             Req req = new Req(exchange);

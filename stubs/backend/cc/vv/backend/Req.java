@@ -157,6 +157,11 @@ public class Req {
         return (int) Double.parseDouble(s);
     }
 
+    /** The address at which this server serves a file kept by Store.putFile. */
+    public String fileUrl(String name) {
+        return "http://" + header("Host") + "/files/" + name;
+    }
+
     /** The account whose token the request carries in its accessToken header, or null. */
     public JsonObject user() {
         return CoreRoutes.userOf(header("accessToken"));

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class Store {
     private static final Map<String, Store> TABLES = new LinkedHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(1000);
+    private static final Map<String, byte[]> FILES = new LinkedHashMap<>();
     private final Map<String, JsonObject> records = new LinkedHashMap<>();
 
     public static synchronized Store table(String name) {
@@ -26,6 +27,19 @@ public class Store {
     /** A new unique id, shared by all tables. */
     public static String newId() {
         return String.valueOf(IDS.incrementAndGet());
+    }
+
+    /**
+     * Keeps an uploaded file; returns its name, served at /files/NAME (see Req.fileUrl).
+     */
+    public static synchronized String putFile(byte[] content, String fileName) {
+        String name = newId() + "-" + (fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
+        FILES.put(name, content);
+        return name;
+    }
+
+    public static synchronized byte[] file(String name) {
+        return FILES.get(name);
     }
 
     /** Adds the record (a copy), or replaces the one with its id; returns what is stored. */
