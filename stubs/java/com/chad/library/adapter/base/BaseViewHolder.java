@@ -7,6 +7,7 @@ import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.LinkedHashSet;
 
@@ -27,6 +28,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view != null) views.put(viewId, view);
         }
         return (T) view;
+    }
+
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
     }
 
     /** Clicks on this child view go to the adapter's OnItemChildClickListener with the item position. */
