@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description：运行时权限：已全部授予时返回 true；否则向用户申请缺少的权限并返回 false
+ * Description：运行时权限：已全部授予时返回 true；否则向用户申请缺少的权限并返回 false。
+ * 相机、存储单项见 cc.vv.baselibrary.util.LKPermissionUtil
  */
-public class LKPermissionUtil {
+public class LKPermissionUtil extends cc.vv.baselibrary.util.LKPermissionUtil {
 
     private static final String[] SD = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -48,10 +49,6 @@ public class LKPermissionUtil {
      */
     public boolean requestCarmaSDPermission(Activity activity) {
         return request(activity, 101, Manifest.permission.CAMERA, SD[0], SD[1]);
-    }
-
-    public boolean requestSD(Activity activity) {
-        return request(activity, 102, SD);
     }
 
     public boolean requestLocation(Activity activity) {
