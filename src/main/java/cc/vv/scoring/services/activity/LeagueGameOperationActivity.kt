@@ -2103,7 +2103,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
         var item: GameFirstTeamPlayerObj?
         var number: String = ""
         // The same id goes into the server record and the local row, so the two can be matched.
-        var id = getUuid()
+        var id = uuid
         // playerPos is the view id. Home ids 0..4 index teamRedList directly, and away ids 10..14
         // index teamYellowList after subtracting 10. An id past the list size returns without
         // recording anything.
@@ -2876,7 +2876,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
     /**
      * 获取随机数 uuid
      */
-    fun getUuid(): String {
+    val uuid: String get() {
         val uuid = UUID.randomUUID().toString()
         // Removing the hyphens leaves a 32-character hex string.
         return uuid.replace("-", "")
