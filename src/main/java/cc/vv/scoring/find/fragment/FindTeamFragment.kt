@@ -73,7 +73,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
     //参数
     private var areaShengStr = ""//省名称
     private var areaCityStr = ""//城市名称
-    private var statusStr = ""//状态名称
+    private var statusStr: String? = ""//状态名称
     private var state: Int? = null//状态
     //type-接口的状态参数
     private var type: Int? = 65535

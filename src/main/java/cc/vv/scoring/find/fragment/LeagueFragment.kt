@@ -72,7 +72,7 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
     private var parentId: Long? = null
     private var areaOrParentStr = ""
     private var state: Int? = null
-    private var statusStr = ""
+    private var statusStr: String? = ""
     private var time: String? = null
     private var monthList = ArrayList<DateObj>()
     private var shengList: ArrayList<ShengObj>? = null
