@@ -19,6 +19,8 @@ import cc.vv.baselibrary.util.UserInfoManageUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +45,9 @@ public final class AppTestSupport {
     public static final String PAD = "w1280dp-h800dp-xlarge-land";
     public static final String PHONE = "w411dp-h891dp";
 
+    /** The application (one per test) already set up by app(). */
+    private static Application prepared;
+
     private AppTestSupport() {
     }
 
@@ -57,6 +62,11 @@ public final class AppTestSupport {
     public static Application app() {
         server();
         Application app = RuntimeEnvironment.getApplication();
+        if (app == prepared) {
+            return app;
+        }
+        prepared = app;
+        forgetEarlierTests();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -92,6 +102,20 @@ public final class AppTestSupport {
             }
         });
         return app;
+    }
+
+    /**
+     * Screens of earlier tests in this JVM stay registered on the app-wide EventBus; a new bus
+     * keeps them from handling this test's answers.
+     */
+    private static void forgetEarlierTests() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Pad (large landscape) or phone screen, before anything is opened. */
