@@ -44,7 +44,7 @@ class PhoneLoginActivityDelegate : BaseAppDelegate() {
      * 设置 viewPager 的位置
      */
     fun setViewPagerPos(currentPos: Int) {
-        getView(R.id.vp_login_viewPager)?.let {
+        getView<FindViewPager>(R.id.vp_login_viewPager)?.let {
             (it as FindViewPager).currentItem = currentPos
         }
         //选中的变为粗体
@@ -55,7 +55,7 @@ class PhoneLoginActivityDelegate : BaseAppDelegate() {
      * viewPager 的监听
      */
     fun bindViewPagerListener(listener: FindViewPager.OnPageChangeListener) {
-        getView(R.id.vp_login_viewPager)?.let {
+        getView<FindViewPager>(R.id.vp_login_viewPager)?.let {
             (it as FindViewPager).setOnPageChangeListener(listener)
         }
     }
@@ -65,7 +65,7 @@ class PhoneLoginActivityDelegate : BaseAppDelegate() {
      * 设置预在的页面数量
      */
     fun setLoadPage(){
-        getView(R.id.vp_login_viewPager)?.let {
+        getView<FindViewPager>(R.id.vp_login_viewPager)?.let {
             (it as FindViewPager).setOffscreenPageLimit(1)
         }
     }
@@ -82,7 +82,7 @@ class PhoneLoginActivityDelegate : BaseAppDelegate() {
     }
 
     fun setAdapterData(adapter: JniViewPageAdapter) {
-        getView(R.id.vp_login_viewPager)?.let {
+        getView<FindViewPager>(R.id.vp_login_viewPager)?.let {
             (it as FindViewPager).adapter = adapter
         }
     }

@@ -17,7 +17,7 @@ class PhoneLoginFragmentDelegate : BaseAppDelegate() {
     }
 
     fun setImageOnCheckListerner(listener: CompoundButton.OnCheckedChangeListener) {
-        getView(R.id.iv_alP_lookPsd)?.let {
+        getView<CheckBox>(R.id.iv_alP_lookPsd)?.let {
             (it as CheckBox).setOnCheckedChangeListener(listener)
         }
     }

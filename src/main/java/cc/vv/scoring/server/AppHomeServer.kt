@@ -71,7 +71,7 @@ object AppHomeServer {
 
     fun getMemberAListYes(isPlay: Boolean, teamId: String?,matchId: String?) {
         GetMemberRequestObj().let {
-            it.play = isPlay
+            it.isPlay = isPlay
             it.teamId = teamId
             it.matchId = matchId
             // Differs from getMemberAListNo only in the response class. isPlay is sent as the play
@@ -81,7 +81,7 @@ object AppHomeServer {
     }
     fun getMemberAListNo(isPlay: Boolean, teamId: String?,matchId: String?) {
         GetMemberRequestObj().let {
-            it.play = isPlay
+            it.isPlay = isPlay
             it.teamId = teamId
             it.matchId = matchId
             BaseHttpRequest.getRequest(AppMainApi.getMemberListUrl, it, GetMemberAResponseObjNo::class.java, false)
@@ -90,7 +90,7 @@ object AppHomeServer {
 
     fun getMemberBListYes(isPlay: Boolean, teamId: String?,matchId: String?) {
         GetMemberRequestObj().let {
-            it.play = isPlay
+            it.isPlay = isPlay
             it.teamId = teamId
             it.matchId = matchId
             // The B variants reuse the same URL as the A variants and are told apart only by their
@@ -101,7 +101,7 @@ object AppHomeServer {
 
     fun getMemberBListNo(isPlay: Boolean, teamId: String?,matchId: String?) {
         GetMemberRequestObj().let {
-            it.play = isPlay
+            it.isPlay = isPlay
             it.teamId = teamId
             it.matchId = matchId
             BaseHttpRequest.getRequest(AppMainApi.getMemberListUrl, it, GetMemberBResponseObjNo::class.java, false)
@@ -184,7 +184,7 @@ object AppHomeServer {
             it.downplayerId = downplayerId
             // isEnd is sent as the end field. Every other argument maps to the field of the same
             // name.
-            it.end = isEnd
+            it.isEnd = isEnd
             it.teamId = teamId
             it.isrest = isrest
             BaseHttpRequest.postRequest(AppMainApi.changePeople, it, ChoosePeopleResponseObj::class.java, true,Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON))

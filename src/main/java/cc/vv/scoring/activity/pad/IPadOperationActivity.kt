@@ -26,6 +26,7 @@ import cc.vv.scoring.R
 import cc.vv.scoring.server.IPadOperationSever
 import cc.vv.baselibrary.util.LKToastUtil
 import cc.vv.scoring.enums.RecordType
+import cc.vv.scoring.enums.getType
 import cc.vv.baselibrary.util.UserInfoManageUtil
 import cc.vv.scoring.module.req.AddGameRecordRequestObj
 import cc.vv.scoring.module.req.SynachTvRequestObj
