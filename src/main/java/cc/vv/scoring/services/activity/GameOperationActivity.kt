@@ -337,7 +337,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
             leftType = 0
             rightType = 1
 
-            matchId = GameOperationActivityServer.getMatchId()
+            matchId = GameOperationActivityServer.matchId
             // Stored as "<matchId>#<phone>".
             LKPrefUtil.putString("LAST_MATCHID_KEY", matchId + "#" + UserInfoManageUtil.getPhone())
             ruleData = GameOperationActivityServer.getStringToNumber(startPlayingObj?.settingRuleData)
@@ -354,7 +354,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
             Log.d("zgctimeRuleStr", "timeRuleStr===$timeRuleStr")
             Log.d("zgcruleData", "ruleData===$ruleData")
 
-            viewDelegate?.getTimeView()?.onChronometerTickListener = this
+            viewDelegate?.timeView?.onChronometerTickListener = this
 
             viewDelegate?.setGameType(startPlayingObj?.gameType!!)
 
@@ -1261,18 +1261,18 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                     //只有一个值，那么为号码
                     otherPlayerObj.playerNumber = temp[0]
                     otherPlayerObj.playerName = "-"
-                    otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                    otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                 } else if (temp != null && temp.size == 2) {
                     val playerName = temp[0]
                     val playerNumber = temp[1]
                     if (TextUtils.isEmpty(playerName)) {
                         otherPlayerObj.playerNumber = playerNumber
                         otherPlayerObj.playerName = "-"
-                        otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                        otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                     } else {
                         otherPlayerObj.playerNumber = playerNumber
                         otherPlayerObj.playerName = playerName
-                        otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                        otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                     }
                 }
                 // Team codes are 0 red, 1 yellow and 2 blue. Any other value, such as the starting
@@ -1295,18 +1295,18 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                     //只有一个值，那么为号码
                     otherPlayerObj.playerNumber = temp[0]
                     otherPlayerObj.playerName = "-"
-                    otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                    otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                 } else if (temp != null && temp.size == 2) {
                     val playerName = temp[0]
                     val playerNumber = temp[1]
                     if (TextUtils.isEmpty(playerName)) {
                         otherPlayerObj.playerNumber = playerNumber
                         otherPlayerObj.playerName = "-"
-                        otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                        otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                     } else {
                         otherPlayerObj.playerNumber = playerNumber
                         otherPlayerObj.playerName = playerName
-                        otherPlayerObj.playerId = GameOperationActivityServer.playerId
+                        otherPlayerObj.playerId = GameOperationActivityServer.getPlayerId()
                     }
                 }
                 when (rightType) {
@@ -1620,7 +1620,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         if (viewDelegate != null) {
                             // The view is redrawn only after the lists change, so it shows the
                             // shortened team. gameType must be set, or the !! throws.
-                            viewDelegate.setPersonViewLeft(teamRedList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewLeft(teamRedList, viewDelegate.relLayout?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
                         }
                     }
                     1 -> {//黄色队伍
@@ -1634,7 +1634,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", startPlayingObj)
                         //刷新上场的数据
                         if (viewDelegate != null) {
-                            viewDelegate.setPersonViewLeft(teamYellowList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewLeft(teamYellowList, viewDelegate.relLayout?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
                         }
                     }
                     2 -> {//篮青队伍
@@ -1648,7 +1648,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", startPlayingObj)
                         //刷新上场的数据
                         if (viewDelegate != null) {
-                            viewDelegate.setPersonViewLeft(teamBlueList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewLeft(teamBlueList, viewDelegate.relLayout?.height, this@GameOperationActivity, leftType, startPlayingObj!!.gameType!!)
                         }
                     }
                 }
@@ -1669,7 +1669,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", startPlayingObj)
                         //刷新上场的数据
                         if (viewDelegate != null) {
-                            viewDelegate.setPersonViewRight(teamRedList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewRight(teamRedList, viewDelegate.relLayout?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
                         }
                     }
                     1 -> {//黄色队伍
@@ -1683,7 +1683,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", startPlayingObj)
                         //刷新上场的数据
                         if (viewDelegate != null) {
-                            viewDelegate.setPersonViewRight(teamYellowList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewRight(teamYellowList, viewDelegate.relLayout?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
                         }
                     }
                     2 -> {//篮青队伍
@@ -1697,7 +1697,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", startPlayingObj)
                         //刷新上场的数据
                         if (viewDelegate != null) {
-                            viewDelegate.setPersonViewRight(teamBlueList, viewDelegate.getRelLayout()?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
+                            viewDelegate.setPersonViewRight(teamBlueList, viewDelegate.relLayout?.height, this@GameOperationActivity, rightType, startPlayingObj!!.gameType!!)
                         }
                     }
                 }
@@ -1799,7 +1799,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 currentTime = ""
                 // The tick listener is removed so that the chronometer stops calling back into
                 // this activity before arriveInRule runs.
-                viewDelegate?.getTimeView()?.setOnChronometerTickListener(null)
+                viewDelegate?.timeView?.setOnChronometerTickListener(null)
                 arriveInRule()
             }
             1004, 1005 -> {
@@ -2823,7 +2823,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
 
 
     // 把数据写入到本地数据库
-    private fun saveData(isLeft: Boolean, position: Int, statistics: Int, fromJinQiu: Boolean,
+    private fun saveData(isLeft: Boolean, position: Int, statistics: Int, isJinQiu: Boolean,
                          score: Int) {
         // 当前球员对象
         var playerObj: PersonPlayerObj? = null
@@ -2898,7 +2898,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
             -1 -> { // 首次开始，节数记为 -1
                 GameOperationActivityServer.saveLocationDataToDb(matchId, currentTeamName,
                         playerObj?.playerId, playerObj?.playerNumber, playerObj?.playerName,
-                        statisticsName, statistics, fromJinQiu, score, currentTime, -1,
+                        statisticsName, statistics, isJinQiu, score, currentTime, -1,
                         startPlayingObj?.gameType, serverTime.toString(),
                         startPlayingObj?.teamType, playerObj?.teamType.toString())
             }
@@ -2908,7 +2908,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 serverTime = System.currentTimeMillis()
                 GameOperationActivityServer.saveLocationDataToDb(matchId, currentTeamName,
                         playerObj?.playerId, playerObj?.playerNumber, playerObj?.playerName,
-                        statisticsName, statistics, fromJinQiu, score, currentTime, -2,
+                        statisticsName, statistics, isJinQiu, score, currentTime, -2,
                         startPlayingObj?.gameType, serverTime.toString(),
                         startPlayingObj?.teamType, playerObj?.teamType.toString())
             }
@@ -2916,7 +2916,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 GameOperationActivityServer.saveLocationDataToDb(matchId, currentTeamName,
                         playerObj?.playerId,
                         playerObj?.playerNumber, playerObj?.playerName, statisticsName, statistics,
-                        fromJinQiu, score, currentTime, section, startPlayingObj?.gameType,
+                        isJinQiu, score, currentTime, section, startPlayingObj?.gameType,
                         serverTime.toString(), startPlayingObj?.teamType,
                         playerObj?.teamType.toString())
             }
@@ -2930,7 +2930,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
      * 根据key查出记录 回退该记录对应的比分、犯规数和球员数据
      * @param delKey 删除的key
      */
-    private fun delData(delKey: String) {
+    private fun delData(delKey: String?) {
         // A key with no stored record leaves scores, foul counts and player lists unchanged.
         val scorceTemp: SingleActionTable? = SingleActionDao.getInstance().queryMajorKeyObj(delKey)
 
@@ -3272,7 +3272,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
             // Only on-court red players update the left views, by row index i, whatever leftType
             // is; the other lists are reset in data only.
             viewDelegate?.setLeftFoulNumber(i, personObj!!)
-            viewDelegate?.setLeftScroingNumber(i, personObj)
+            viewDelegate?.setLeftScroingNumber(i, personObj!!)
             // The red default list gets on-court players first, then the other red players from
             // the next loop; nothing clears it here, so each call appends.
             teamRedDefaultList?.add(teamRedList?.get(i)!!)
@@ -3295,7 +3295,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
             personObj?.scoingNumber = 0
             teamYellowList?.set(i, personObj!!)
             viewDelegate?.setRightFoulNumber(i, personObj!!)
-            viewDelegate?.setRightScroingNumber(i, personObj)
+            viewDelegate?.setRightScroingNumber(i, personObj!!)
             teamYellowDefaultList?.add(teamYellowList?.get(i)!!)
         }
         var otherRightSize: Int? = teamYellowOtherList?.size

@@ -2079,7 +2079,7 @@ class GameTestActivity(): BaseActivityMVP<GameTestActivityDelegate>(),
     }
 
     // 删除数据记录对应的会修改哪些数据**********************************************************************************
-    private fun delData(delKey: String) {
+    private fun delData(delKey: String?) {
 
         // The record is looked up by its key. Its team name decides the side: a match with the
         // left team name undoes on the left, and anything else undoes on the right.
@@ -2301,11 +2301,11 @@ class GameTestActivity(): BaseActivityMVP<GameTestActivityDelegate>(),
             viewDelegate?.setRightLogoImage(rightType, "黄队")
         }
         viewDelegate?.startOrStopTime(timeStatus)
-        viewDelegate?.getTimeView()?.setOnChronometerTickListener(this)
+        viewDelegate?.timeView?.setOnChronometerTickListener(this)
         viewDelegate?.setMiddleCountDowntime("12", 0)
         // The height is null when the delegate or layout is missing, and that null is passed on as
         // is.
-        setLeftAndRightPerViewData(viewDelegate?.getRelLayout()?.height)
+        setLeftAndRightPerViewData(viewDelegate?.relLayout?.height)
         viewDelegate?.updateDesc(matchId,this@GameTestActivity,section)
     }
 
@@ -2544,7 +2544,7 @@ class GameTestActivity(): BaseActivityMVP<GameTestActivityDelegate>(),
     private fun setDataList() {
         val list = ArrayList<PersonPlayerObj>()
         list.clear()
-        matchId = GameOperationActivityServer.getMatchId()
+        matchId = GameOperationActivityServer.matchId
 
         //记录当前的matchId
         LKPrefUtil.putString("LAST_MATCHID_KEY", matchId + "#" + UserInfoManageUtil.getPhone())

@@ -1,15 +1,15 @@
 package cc.vv.scoring.services.binder
 
 import cc.vv.mvp.binder.BaseDataBinder
-import cc.vv.scoring.services.delegate.ServicesFragmentDelegate
+import cc.vv.mvp.delegate.XDelegate
 
 /**
  * Data of any type is accepted and ignored. Nothing is bound to the view.
  */
-class ServicesBinder : BaseDataBinder<ServicesFragmentDelegate, Any> {
+class ServicesBinder : BaseDataBinder<XDelegate, Any> {
     override fun getDataClass(): Class<Any> = Any::class.java
 
-    override fun viewBindModel(viewDelegate: ServicesFragmentDelegate?, data: Any?) {
+    override fun viewBindModel(viewDelegate: XDelegate?, data: Any?) {
 
     }
 

@@ -40,7 +40,7 @@ class GameOperationActivityDelegate :
 
     fun getLineView(): RelativeLayout = getView<RelativeLayout>(R.id.rel_topBar)!!
 
-    fun getRelLayout(): RelativeLayout = getView<RelativeLayout>(R.id.rl_agoT_leftPlayer)!!
+    val relLayout: RelativeLayout get() = getView<RelativeLayout>(R.id.rl_agoT_leftPlayer)!!
 
     fun setPersonViewLeft(saltedDataList: ArrayList<PersonPlayerObj>?, totalHeight: Int?, viewInter: DynamicAddViewInterface, colorType: Int, gameType: Int) {
 
@@ -90,9 +90,9 @@ class GameOperationActivityDelegate :
         return 0
     }
 
-    fun getLeftTeamName(): String = getView<TextView>(R.id.tv_agoT_leftTeamName)!!.text.toString()
+    val leftTeamName: String get() = getView<TextView>(R.id.tv_agoT_leftTeamName)!!.text.toString()
 
-    fun getRestLayout(): RelativeLayout = getView<RelativeLayout>(R.id.rl_agoT_rest)!!
+    val restLayout: RelativeLayout get() = getView<RelativeLayout>(R.id.rl_agoT_rest)!!
 
     fun setRestLayout(isRest: Boolean) {
         val relativeLayout = getView<RelativeLayout>(R.id.rl_agoT_rest)
@@ -144,10 +144,10 @@ class GameOperationActivityDelegate :
     }
 
     //获取左边队伍
-    fun getLeftTeamLogo(): LinearLayout = getView<LinearLayout>(R.id.ll_agoT_leftTeam)!!
+    val leftTeamLogo: LinearLayout get() = getView<LinearLayout>(R.id.ll_agoT_leftTeam)!!
 
     //获取右边队伍
-    fun getRightTeamLogo(): LinearLayout = getView<LinearLayout>(R.id.ll_agoT_rightTeam)!!
+    val rightTeamLogo: LinearLayout get() = getView<LinearLayout>(R.id.ll_agoT_rightTeam)!!
 
 
     fun setUploadProgressRight(i: Int, percent: Int, reset: Boolean, colorType: Int) {
@@ -195,7 +195,7 @@ class GameOperationActivityDelegate :
                 personObj)
     }
 
-    fun getTimeView(): Chronometer = getView<Chronometer>(R.id.ct_agoT_time)!!
+    val timeView: Chronometer get() = getView<Chronometer>(R.id.ct_agoT_time)!!
 
     fun startOrStopTime(statusTime: Int) {
         val mTimeView = getView<Chronometer>(R.id.ct_agoT_time)
@@ -245,10 +245,10 @@ class GameOperationActivityDelegate :
         }
     }
 
-    fun getImageOne(): ImageView = getView<ImageView>(R.id.iv_agoT_scoreOne)!!
+    val imageOne: ImageView get() = getView<ImageView>(R.id.iv_agoT_scoreOne)!!
 
-    fun getImageTwo(): ImageView = getView<ImageView>(R.id.iv_agoT_scoreTwo)!!
-    fun getImageThree(): ImageView = getView<ImageView>(R.id.iv_agoT_scoreThree)!!
+    val imageTwo: ImageView get() = getView<ImageView>(R.id.iv_agoT_scoreTwo)!!
+    val imageThree: ImageView get() = getView<ImageView>(R.id.iv_agoT_scoreThree)!!
 
     fun setLeftScore(leftScore: Int, mHandler: Handler?) {
         val leftScoreTextView = getView<TextView>(R.id.tv_agoT_leftScore)
@@ -295,7 +295,7 @@ class GameOperationActivityDelegate :
         }
     }
 
-    fun getAnimationDesc(): TextView = getView<TextView>(R.id.tv_agoT_animationDesc)!!
+    val animationDesc: TextView get() = getView<TextView>(R.id.tv_agoT_animationDesc)!!
 
 
     //离线数据 左边高亮
@@ -484,7 +484,7 @@ class GameOperationActivityDelegate :
         }
     }
 
-    fun getWinRelayoutView(): RelativeLayout = getView<RelativeLayout>(R.id.rl_agoT_endAll)!!
+    val winRelayoutView: RelativeLayout get() = getView<RelativeLayout>(R.id.rl_agoT_endAll)!!
 
 
 }

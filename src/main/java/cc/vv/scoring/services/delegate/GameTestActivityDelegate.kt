@@ -42,7 +42,7 @@ class GameTestActivityDelegate : BaseAppDelegate() {
         return getView(R.id.rel_topBar)
     }
 
-    fun getRelLayout(): RelativeLayout {
+    val relLayout: RelativeLayout get() {
         return getView(R.id.rl_agoT_leftPlayer)
     }
 
@@ -95,7 +95,7 @@ class GameTestActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getLeftTeamName(): String {
+    val leftTeamName: String get() {
         val tvLeftTeamName: TextView = getView(R.id.tv_agoT_leftTeamName)
         return tvLeftTeamName.text.toString()
     }
@@ -146,15 +146,15 @@ class GameTestActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getLeftTeamLogo(): LinearLayout {
+    val leftTeamLogo: LinearLayout get() {
         return getView(R.id.ll_agoT_leftTeam)
     }
 
-    fun getRightTeamLogo(): LinearLayout {
+    val rightTeamLogo: LinearLayout get() {
         return getView(R.id.ll_agoT_rightTeam)
     }
 
-    fun getRestLayout(): RelativeLayout {
+    val restLayout: RelativeLayout get() {
         return getView(R.id.rl_agoT_rest)
     }
 
@@ -198,7 +198,7 @@ class GameTestActivityDelegate : BaseAppDelegate() {
     /**
      * 获取时间控件
      */
-    fun getTimeView(): Chronometer {
+    val timeView: Chronometer get() {
         return getView(R.id.ct_agoT_time)
     }
 
@@ -249,15 +249,15 @@ class GameTestActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getImageOne(): ImageView {
+    val imageOne: ImageView get() {
         return getView(R.id.iv_agoT_scoreOne)
     }
 
-    fun getImageTwo(): ImageView {
+    val imageTwo: ImageView get() {
         return getView(R.id.iv_agoT_scoreTwo)
     }
 
-    fun getImageThree(): ImageView {
+    val imageThree: ImageView get() {
         return getView(R.id.iv_agoT_scoreThree)
     }
 
@@ -276,7 +276,7 @@ class GameTestActivityDelegate : BaseAppDelegate() {
     /**
      * 队员动画描述
      */
-    fun getAnimationDesc(): TextView {
+    val animationDesc: TextView get() {
         return getView(R.id.tv_agoT_animationDesc)
     }
 
@@ -454,7 +454,7 @@ class GameTestActivityDelegate : BaseAppDelegate() {
         }
     }
 
-    fun getWinRelayoutView(): RelativeLayout {
+    val winRelayoutView: RelativeLayout get() {
         return getView(R.id.rl_agoT_endAll)
     }
 

@@ -56,11 +56,11 @@ class MatchDetailActivityDelegate : BaseAppDelegate() {
         webView?.loadUrl(webUrl)
     }
 
-    fun getWebView(): BtWebView {
+    val webView: BtWebView get() {
         return getView(R.id.bwv_amdW_webView)
     }
 
-    fun getPorgressView(): WebProgressView {
+    val porgressView: WebProgressView get() {
         // This progress id uses the table prefix, unlike the other ids in this layout.
         return getView(R.id.pv_table_progressBare)
     }

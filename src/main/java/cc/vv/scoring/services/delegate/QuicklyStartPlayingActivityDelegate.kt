@@ -69,7 +69,7 @@ class QuicklyStartPlayingActivityDelegate : BaseAppDelegate() {
      * Reads back the value set by setRuleType, so "21" gives 21. Text that isNumeric rejects gives
      * 0.
      */
-    fun getNumberStr(): Int {
+    val numberStr: Int get() {
         val dataStr = getView<TextView>(R.id.tv_aqsG_dataStr)
         val string = dataStr?.text.toString()
         return if (LKAppUtil.getInstance().isNumeric(string))
@@ -83,11 +83,11 @@ class QuicklyStartPlayingActivityDelegate : BaseAppDelegate() {
      * These ids match the ones in PlayerNumberFragmentDelegate, but here they are looked up in
      * activity_quickly_start_game.
      */
-    fun getLeftRycleView(): RecyclerView {
+    val leftRycleView: RecyclerView get() {
         return getView(R.id.left_recyclerView)
     }
 
-    fun getRightRycleView(): RecyclerView {
+    val rightRycleView: RecyclerView get() {
         return getView(R.id.right_recyclerView)
     }
 }

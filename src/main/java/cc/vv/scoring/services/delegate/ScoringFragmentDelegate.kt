@@ -40,8 +40,7 @@ class ScoringFragmentDelegate : BaseAppDelegate() {
     }
 
     //获取主布局
-    val relLayout: RelativeLayout
-        get() {
+    fun getRelLayout(): RelativeLayout {
             return getView(R.id.rl_agoT_leftPlayer)
         }
 
@@ -107,7 +106,7 @@ class ScoringFragmentDelegate : BaseAppDelegate() {
     }
 
     //获取标题栏View
-    fun getCurrentLayoutRootView(): BaseTopBarView {
+    val currentLayoutRootView: BaseTopBarView get() {
         return getView(R.id.btv_agoO_topBar)
     }
 }

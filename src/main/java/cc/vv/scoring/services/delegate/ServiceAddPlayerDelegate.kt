@@ -36,7 +36,7 @@ class ServiceAddPlayerDelegate : BaseAppDelegate() {
     }
 
     //获取列表
-    fun getReclcerView(): RecyclerView {
+    val reclcerView: RecyclerView get() {
         return getView(R.id.add_player_recyclerView)
     }
 

@@ -37,7 +37,7 @@ class ServiceSelecterTeamPlayerDelegate : BaseAppDelegate() {
     /**
      * recyclerView
      */
-    fun getRecyclerView():RecyclerView{
+    val recyclerView: RecyclerView get(){
        // Returns the list with no layout manager or adapter set. The caller must configure both.
        return getView(R.id.select_recycleView)
     }

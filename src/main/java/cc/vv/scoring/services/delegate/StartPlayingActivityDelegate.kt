@@ -93,11 +93,11 @@ class StartPlayingActivityDelegate : BaseAppDelegate() {
     }
 
 
-    fun getLeftRecyclerView(): RecyclerView {
+    val leftRecyclerView: RecyclerView get() {
         return getView(R.id.left_recyclerView)
     }
 
-    fun getRightRecyclerView(): RecyclerView {
+    val rightRecyclerView: RecyclerView get() {
         return getView(R.id.right_recyclerView)
     }
 

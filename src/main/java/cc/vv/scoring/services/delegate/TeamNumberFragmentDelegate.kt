@@ -15,7 +15,7 @@ class TeamNumberFragmentDelegate : BaseAppDelegate() {
     override fun initWidget() {
     }
 
-    fun getRecyclerView(): RecyclerView {
+    val recyclerView: RecyclerView get() {
         return getView(R.id.recyclerView)
     }
 

@@ -186,7 +186,7 @@ class TeamPlayerNumberFragment : BaseFragmentMVP<TeamNumberFragmentDelegate>() {
     /**
      * The host reads this to decide whether the next step is allowed.
      */
-    fun getSelecterNextFragment(): Boolean {
+    val selecterNextFragment: Boolean get() {
         return isSelecterNext
     }
     override fun onResume() {

@@ -121,9 +121,9 @@ object GameOperationActivityServer {
             this.isGoal = isGoal
             this.score = score
             this.actionItemTime = actionItemTime
-            this.setSection(section!!)
-            this.setGameType(gameType)
-            this.setServerTime(serverTime)
+            this.section = section!!
+            this.gameType = gameType
+            this.serverTime = serverTime
             this.teamType = teamType
             this.teamNameType = teamNameType
         }
@@ -471,10 +471,10 @@ object GameOperationActivityServer {
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setEventInterface(object : JniCancelAndConfirmDialog.EventInterface {
-            override fun onCancelBtnEvent() {
+            override fun cancelOnClick() {
             }
 
-            override fun onConfirmBtnEvent() {
+            override fun confirmOnClick() {
                 val intent = Intent()
                 // Confirm opens the system location settings screen; cancel does nothing.
                 intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
@@ -502,10 +502,10 @@ object GameOperationActivityServer {
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setEventInterface(object : JniCancelAndConfirmDialog.EventInterface {
-            override fun onCancelBtnEvent() {
+            override fun cancelOnClick() {
             }
 
-            override fun onConfirmBtnEvent() {
+            override fun confirmOnClick() {
                 val intent = Intent()
                 intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                 activity.startActivity(intent)
@@ -669,36 +669,7 @@ object GameOperationActivityServer {
         dialog.setCancelBtnText("取消")
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
-        dialog.setEventInterface(object : JniCancelAndConfirmDialogAddPerson.EventInterface {
-            override fun onCancelBtnEvent() {
-            }
-
-            override fun onConfirmBtnEvent(number: String, name: String?, position: String) {
-                // 0 为号码无效   1 为号码有效
-                val tipsMessage = Message.obtain()
-                if(TextUtils.isEmpty(number)) {
-                    tipsMessage.what = what
-                    tipsMessage.obj = 0
-                }else {
-                    // obj 0 marks an invalid number (empty, or getStringToNumber returned -1) and
-                    // 1 a valid one. Number, name and position always go in the bundle, so the
-                    // handler also receives rejected input.
-                    if (-1 == GameOperationActivityServer.getStringToNumber(number)) {
-                        tipsMessage.what = what
-                        tipsMessage.obj = 0
-                    } else {
-                        tipsMessage.what = what
-                        tipsMessage.obj = 1
-                    }
-                }
-                val bundle = Bundle()
-                bundle.putString("number", number)
-                bundle.putString("name", name)
-                bundle.putString("position", position)
-                tipsMessage.data = bundle
-                handler.sendMessage(tipsMessage)
-            }
-        })
+        dialog.setEventInterface(AddPersonDialogListener(what, handler))
 
         if (!dialog.isShowing) {
             dialog.show()
@@ -718,11 +689,11 @@ object GameOperationActivityServer {
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setEventInterface(object : JniCancelAndConfirmDialog.EventInterface {
-            override fun onCancelBtnEvent() {
+            override fun cancelOnClick() {
             }
 
             // Only confirm reaches the handler; cancelling sends nothing.
-            override fun onConfirmBtnEvent() {
+            override fun confirmOnClick() {
                 val tipsMessage = Message.obtain()
                 tipsMessage.what = what
                 handler.sendMessage(tipsMessage)
@@ -750,10 +721,10 @@ object GameOperationActivityServer {
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setEventInterface(object : JniCancelAndConfirmDialog.EventInterface {
-            override fun onCancelBtnEvent() {
+            override fun cancelOnClick() {
             }
 
-            override fun onConfirmBtnEvent() {
+            override fun confirmOnClick() {
                 val tipsMessage = Message.obtain()
                 tipsMessage.what = what
                 handler.sendMessage(tipsMessage)
@@ -873,35 +844,7 @@ object GameOperationActivityServer {
         dialog.setCancelBtnText("取消")
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
-        dialog.setEventInterface(object : JniCancelAndConfirmDialogAddPerson.EventInterface {
-            override fun onCancelBtnEvent() {
-            }
-
-            override fun onConfirmBtnEvent(number: String, name: String?, position: String) {
-                // 0 为号码无效   1 为号码有效
-                val tipsMessage = Message.obtain()
-                if(TextUtils.isEmpty(number)) {
-                    tipsMessage.what = what
-                    tipsMessage.obj = 0
-                }else {
-                    // obj 0 marks an invalid number and 1 a valid one, as in addPersonDialogView.
-                    // The raw number, name and position are always sent in the bundle.
-                    if (-1 == GameOperationActivityServer.getStringToNumber(number)) {
-                        tipsMessage.what = what
-                        tipsMessage.obj = 0
-                    } else {
-                        tipsMessage.what = what
-                        tipsMessage.obj = 1
-                    }
-                }
-                val bundle = Bundle()
-                bundle.putString("number", number)
-                bundle.putString("name", name)
-                bundle.putString("position", position)
-                tipsMessage.data = bundle
-                handler.sendMessage(tipsMessage)
-            }
-        })
+        dialog.setEventInterface(LeagueGameAddPersonDialogViewListener(what, handler))
 
         if (!dialog.isShowing) {
             dialog.show()
@@ -971,7 +914,7 @@ object GameOperationActivityServer {
         dialog.setCancelBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setConfirmBtnColor(ColorUtil.setBCColor(R.color.color_133375))
         dialog.setEventInterface(object : JniCancelAndConfirmDialog.EventInterface {
-            override fun onCancelBtnEvent() {
+            override fun cancelOnClick() {
                 dialog.dismiss()
                 // A null or -1 canceWhat sends no cancel message, but the dialog still closes.
                 if (canceWhat != null && -1 != canceWhat) {
@@ -981,7 +924,7 @@ object GameOperationActivityServer {
                 }
             }
 
-            override fun onConfirmBtnEvent() {
+            override fun confirmOnClick() {
                 val tipsMessage = Message.obtain()
                 tipsMessage.what = confirmWhat
                 handler.sendMessage(tipsMessage)
