@@ -1,6 +1,13 @@
 package cc.vv.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 
 /**
@@ -11,6 +18,114 @@ class ServicesRoutes {
 
     static void register(Backend b) {
         league(b);
+        personal(b);
+    }
+
+    /**
+     * Personal games (/client/personal-game/..., the scoring tab and its history). A saved game is
+     * kept in table "personalGame" ({gameId, type, contentJson, gameDetail, members}; id = gameId),
+     * members being the phones in the posted memberList; saving the same gameId again replaces it.
+     * The history lists a member's games of one type, newest end time first; deleting takes the
+     * member off the game. The player search looks through the registered accounts.
+     */
+    static void personal(Backend b) {
+        Store games = Store.table("personalGame");
+        b.post("/client/personal-game/save", req -> {
+            String gameId = need(req, "gameId");
+            need(req, "contentJson");
+            if (!req.params.has("memberList") || !req.params.get("memberList").isJsonArray()
+                    || req.params.getAsJsonArray("memberList").size() == 0) {
+                return Reply.fail(400, "缺少参数 memberList");
+            }
+            JsonObject game = new JsonObject();
+            game.addProperty("id", gameId);
+            game.addProperty("gameId", gameId);
+            game.addProperty("type", req.integer("type", 0));
+            game.addProperty("contentJson", req.str("contentJson"));
+            game.addProperty("gameDetail", req.str("gameDetail"));
+            game.add("members", req.params.get("memberList"));
+            games.delete(gameId);
+            games.save(game);
+            return Reply.ok(gameId);
+        });
+        b.get("/client/personal-game/page-list/{page}/{size}", req -> {
+            String mobile = need(req, "mobile");
+            int type = req.integer("type", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject game : games.find(null)) {
+                if (game.get("type").getAsInt() == type && isMember(game, mobile)) {
+                    JsonObject record = new JsonObject();
+                    record.add("id", game.get("id"));
+                    record.add("gameId", game.get("gameId"));
+                    record.add("contentJson", game.get("contentJson"));
+                    mine.add(record);
+                }
+            }
+            mine.sort(Comparator.comparingLong(ServicesRoutes::endTime).reversed());
+            return Reply.page(mine, Integer.parseInt(req.path("page")), Integer.parseInt(req.path("size")));
+        });
+        b.get("/client/personal-game/delete", req -> {
+            String mobile = need(req, "mobile");
+            JsonObject game = games.get(need(req, "gameId"));
+            if (game == null || !isMember(game, mobile)) {
+                return Reply.fail(400, "记录不存在");
+            }
+            JsonArray left = new JsonArray();
+            for (JsonElement member : game.getAsJsonArray("members")) {
+                if (!member.getAsString().equals(mobile)) {
+                    left.add(member);
+                }
+            }
+            if (left.size() == 0) {
+                games.delete(game.get("id").getAsString());
+            } else {
+                game.add("members", left);
+            }
+            return Reply.ok(true);
+        });
+        b.get("/client/personal-game/search-player", req -> {
+            String key = need(req, "key");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject account : Store.table("account").find(null)) {
+                String phone = account.get("account").getAsString();
+                String name = account.has("name") && !account.get("name").isJsonNull() ? account.get("name").getAsString() : "";
+                String nickName = account.has("nickName") && !account.get("nickName").isJsonNull() ? account.get("nickName").getAsString() : "";
+                if (phone.contains(key) || name.contains(key) || nickName.contains(key)) {
+                    JsonObject player = new JsonObject();
+                    player.add("id", account.get("id"));
+                    player.addProperty("phone", phone);
+                    player.addProperty("name", name);
+                    player.addProperty("nickName", nickName);
+                    for (String field : new String[]{"number", "positionID", "height", "areaName", "pareaName", "faceUrl"}) {
+                        if (account.has(field)) {
+                            player.add(field, account.get(field));
+                        }
+                    }
+                    found.add(player);
+                }
+            }
+            return Reply.ok(Reply.array(found));
+        });
+    }
+
+    private static boolean isMember(JsonObject game, String mobile) {
+        for (JsonElement member : game.getAsJsonArray("members")) {
+            if (member.getAsString().equals(mobile)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The end time (millis) in a saved game's contentJson, 0 when it has none. */
+    private static long endTime(JsonObject record) {
+        JsonElement content = new JsonParser().parse(record.get("contentJson").getAsString());
+        JsonElement end = content.isJsonObject() ? content.getAsJsonObject().get("endTime") : null;
+        try {
+            return end == null || end.isJsonNull() ? 0 : Long.parseLong(end.getAsString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
