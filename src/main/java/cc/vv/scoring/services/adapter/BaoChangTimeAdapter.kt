@@ -14,7 +14,7 @@ class BaoChangTimeAdapter(layoutResId: Int) : SimpleCommonAdapter<PeriodTimeBean
     override fun convert(helper: ExtendViewHolder, item: PeriodTimeBean, position: Int) {
         val changTv = helper.getView<TextView>(R.id.changguan_tv)
         // The minutes suffix is appended to the raw period value.
-        changTv.text = item.timePeriod+"分钟"
+        changTv.text = item.timePeriod.toString()+"分钟"
 
         // Null is treated like false, so only an explicit true gets the dark colour; anything else
         // is grey.

@@ -33,8 +33,8 @@ class LeftAddPlayerAdapter : SimpleCommonAdapter<PersonPlayerObj> {
         }
 
         // A null team type is defaulted to 0 on the item itself while binding.
-        if (item.getTeamType() == null) {
-            item.setTeamType(0)
+        if (item.teamType == null) {
+            item.teamType = 0
         }
 
         //给控件设置监听

@@ -1077,15 +1077,7 @@ object GameOperationActivityServer {
         val min = arr[1].toInt()
 
         DateChoseDialog.getInstance().initBirthDatePicker(context, jsMinYear, jsMinMonth, jsMinDay, hou, min, dataType, 2, "选择时间")
-        DateChoseDialog.getInstance().setBrithDatenterface(object : BrithDateChoseInter {
-            override fun getBrithDate(brithDate: String) {
-                // obj carries the chosen string exactly as the picker returns it.
-                val tipsMessage = Message.obtain()
-                tipsMessage.what = what
-                tipsMessage.obj = brithDate
-                mHandler.sendMessage(tipsMessage)
-            }
-        })
+        DateChoseDialog.getInstance().setBrithDatenterface(ChooseDataListener(what, mHandler))
         DateChoseDialog.getInstance().showBirthDateDialog()
 
     }
@@ -1109,14 +1101,7 @@ object GameOperationActivityServer {
         val min = arr[1].toInt()
 
         DateChoseDialog.getInstance().initBaoChangBirthDatePicker(context, jsMinYear, jsMinMonth, jsMinDay, hou, min, dataType, 2, "选择时间",mobileBookDay,startTime,endTime)
-        DateChoseDialog.getInstance().setBrithDatenterface(object : BrithDateChoseInter {
-            override fun getBrithDate(brithDate: String) {
-                val tipsMessage = Message.obtain()
-                tipsMessage.what = what
-                tipsMessage.obj = brithDate
-                mHandler.sendMessage(tipsMessage)
-            }
-        })
+        DateChoseDialog.getInstance().setBrithDatenterface(BaoChangDateChoiceListener(what, mHandler))
         DateChoseDialog.getInstance().showBirthDateDialog()
 
     }
