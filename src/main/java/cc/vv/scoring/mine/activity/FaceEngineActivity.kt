@@ -242,7 +242,7 @@ class FaceEngineActivity : BaseActivityMVP<FaceEngineActivityDelegate>() {
             val length = obj.data.size
             for (i in 0 until  length) {
                 val item = obj.data[i]
-                if (item.memberType != null && item.memberType.toInt() == 2) {
+                if (item.memberType != null && item.memberType!!.toInt() == 2) {
                     isCoupon = true
                 }
             }

@@ -69,12 +69,12 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
         requestCreate?.counterID = UserInfoManageUtil.getUserId()
         requestCreate?.matchDate = System.currentTimeMillis()
         //默认选当前时间点
-        viewDelegate?.getView(R.id.text_select_time)?.let {  (it as TextView).setText(BaseTimeUtil.getStrTime(System.currentTimeMillis(),"yyyy-MM-dd HH:mm")) }
+        viewDelegate?.getView<TextView>(R.id.text_select_time)?.let {  (it as TextView).setText(BaseTimeUtil.getStrTime(System.currentTimeMillis(),"yyyy-MM-dd HH:mm")) }
         mDataList = LKJsonUtil.jsonToArrayList(JsonFileReader.getJson(BaseNewApplication.getApplication(), "shengch.json"), ShengObj::class.java)
         // The city list is kept so that a city returned by name alone can be matched back to its
         // numeric id when the location result comes in.
         mShiDataList = LKJsonUtil.jsonToArrayList(JsonFileReader.getJson(BaseNewApplication.getApplication(), "shich.json"), ShiObj::class.java)
-        (viewDelegate!!.getView(R.id.text_place)!! as EditText).filters = EditTextInputRuleUtil.getInstance().setEditTextFilter(10)
+        (viewDelegate!!.getView<EditText>(R.id.text_place)!! as EditText).filters = EditTextInputRuleUtil.getInstance().setEditTextFilter(10)
         // Confirming this dialog posts message 3 to the handler, which closes the screen without
         // submitting.
         obBack = LKDialogUtil.getCenterOkAndCanCeDialog(this, true, "返回", "确定不保存比赛吗?", handler, 3)
@@ -96,7 +96,7 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
                     // The request stores the time in milliseconds, while the label shows the
                     // picked string unchanged.
                     requestCreate?.matchDate = LKTimeUtil.getInstance().getLongTime(msg.obj.toString(), "yyyy-MM-dd HH:mm")
-                    viewDelegate?.getView(R.id.text_select_time)?.let {  (it as TextView).setText(msg.obj.toString()) }
+                    viewDelegate?.getView<TextView>(R.id.text_select_time)?.let {  (it as TextView).setText(msg.obj.toString()) }
                 }
             }
             3 ->if (obBack != null) {
@@ -286,12 +286,12 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
             requestCreate?.matchSponsor = sponsorBean.sponsor
             requestCreate?.matchSponsorId = sponsorBean.id
             requestCreate?.matchSponsorLogo = sponsorBean.logo
-            viewDelegate?.getView(R.id.text_sponsor)?.let { (it as TextView).setText(sponsorBean.sponsor) }
+            viewDelegate?.getView<TextView>(R.id.text_sponsor)?.let { (it as TextView).setText(sponsorBean.sponsor) }
         } else if (requestCode == 103 && resultCode == 103 && data != null) {
             //选择规则
             var ruleBeanObj = data.getSerializableExtra("ruleObj") as MineRuleBeanObj
             requestCreate?.ruleID = ruleBeanObj.id
-            viewDelegate?.getView(R.id.text_rule)?.let { (it as TextView).setText(ruleBeanObj.ruleName) }
+            viewDelegate?.getView<TextView>(R.id.text_rule)?.let { (it as TextView).setText(ruleBeanObj.ruleName) }
         } else if (requestCode == 104 && resultCode == 104 && data != null) {
             //选择设置
             gameSetting = data.getSerializableExtra("gameSetting") as GameSettingRuleBean

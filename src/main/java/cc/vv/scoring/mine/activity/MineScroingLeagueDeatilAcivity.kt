@@ -290,7 +290,7 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
 
                     if (!isOneInto) {
                         isOneInto = true
-                        viewDelegate?.recyclerView?.smoothScrollToPosition(0)
+                        viewDelegate?.getRecyclerView()?.smoothScrollToPosition(0)
 
                     }
 

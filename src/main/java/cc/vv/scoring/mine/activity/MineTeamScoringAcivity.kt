@@ -131,7 +131,7 @@ class MineTeamScoringAcivity:BaseActivityMVP<MineTeamScoringDelegate>(){
         // A competition was created. Refresh the game list and switch to its tab. Both codes must
         // be 100; any other result is ignored.
         if (requestCode==100&&resultCode==100){
-            (mFragments!![1] as MineTeamScoringGameFragment).setRefresh(true)
+            (mFragments!![1] as MineTeamScoringGameFragment).isRefresh = true
             viewDelegate?.setViewPagerPos(1)
             setTextViewSelecte(1)
         }

@@ -28,20 +28,20 @@ class MineFragmentLeagueAdapter(layoutResId: Int) : SimpleCommonAdapter<LeagueOb
     @SuppressLint("SetTextI18n")
     override fun convert(helper: ExtendViewHolder, item: LeagueObj, position: Int) {
         val tvLliTitle = helper.getView(R.id.tv_lli_title) as TextView?
-        setPicStatus(item.getState(), tvLliTitle, item.eventName!!)
+        setPicStatus(item.state, tvLliTitle, item.eventName!!)
         val tvLliAction = helper.getView(R.id.tv_lli_action) as TextView?
-        tvLliAction?.setText(item.getParea() + "  " + item.getArea())
+        tvLliAction?.setText(item.parea + "  " + item.area)
 
         val tvLliTime = helper.getView(R.id.tv_lli_time) as TextView?
-        val startTime = LKTimeUtil.getInstance().formatTime("yyyy.MM.dd", item.getMatchStartDate()!!)
-        val endTime = LKTimeUtil.getInstance().formatTime("yyyy.MM.dd", item.getMatchEndDate()!!)
+        val startTime = LKTimeUtil.getInstance().formatTime("yyyy.MM.dd", item.matchStartDate!!)
+        val endTime = LKTimeUtil.getInstance().formatTime("yyyy.MM.dd", item.matchEndDate!!)
         tvLliTime?.setText(startTime + " ~ " + endTime)
 
         val lkImage = helper.getView(R.id.iv_fil_picLogo) as ImageView
         // The placeholder and error images are the same drawable, so a slow or failed logo load
         // shows the same default image.
         LKImage.load().scale(ScaleMode.CENTER_CROP).placeHolder(R.drawable.icon_default_recycler)
-                .error(R.drawable.icon_default_recycler).load(item.getEventLogo()).into(lkImage)
+                .error(R.drawable.icon_default_recycler).load(item.eventLogo).into(lkImage)
     }
 
     /**

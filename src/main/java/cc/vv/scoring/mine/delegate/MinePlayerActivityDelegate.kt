@@ -36,41 +36,41 @@ class MinePlayerActivityDelegate : BaseAppDelegate() {
     }
 
     /**
-     * Despite the set prefix, these return the views for the caller to read or fill. setSex and
-     * setPostTextBg are typed non-null, while the others may return null and need a check.
+     * Despite the set prefix, these return the views, as TextViews, for the caller to read or
+     * fill.
      */
     fun setSex(): TextView {
         return getView(R.id.sex_tv)
     }
 
-    fun setName(): EditText? {
+    fun setName(): TextView {
         return getView(R.id.name_tv)
     }
 
-    fun setHeight(): EditText? {
+    fun setHeight(): TextView {
         return getView(R.id.height_tv)
     }
 
-    fun setWeight(): EditText? {
+    fun setWeight(): TextView {
         return getView(R.id.weight_tv)
     }
 
     /**
      * The birthday is held in the view with id time_tv.
      */
-    fun setBirthday(): TextView? {
+    fun setBirthday(): TextView {
         return getView(R.id.time_tv)
     }
 
-    fun setNumber(): EditText? {
+    fun setNumber(): TextView {
         return getView(R.id.number_tv)
     }
 
-    fun setPosition(): TextView? {
+    fun setPosition(): TextView {
         return getView(R.id.position_tv)
     }
 
-    fun setLocation(): TextView? {
+    fun setLocation(): TextView {
         return getView(R.id.location_tv)
     }
 

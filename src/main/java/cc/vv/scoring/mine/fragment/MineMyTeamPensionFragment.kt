@@ -104,7 +104,7 @@ class MineMyTeamPensionFragment : BaseFragmentMVP<MineMyTeamPersionFragmentDeleg
         viewDelegate?.bindRefreshListener()?.setOnRefreshListener {
             // Load-more is turned off during a refresh so no later-page request runs while pageNo
             // is reset to 1.
-            mAdapter?.isEnableLoadMore = false
+            mAdapter?.setEnableLoadMore(false)
             pageNo = 1
             MineHttpServer.getTeamPlayerList(pageNo, pageSize, id_2,asmanageId!!)
         }

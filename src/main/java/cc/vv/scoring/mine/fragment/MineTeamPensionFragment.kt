@@ -94,8 +94,8 @@ class MineTeamPensionFragment :
             viewDelegate!!.bindLoadMore(mAdapter, this)
         }
         mAdapter?.disableLoadMoreIfNotFullPage()
-        if (null != viewDelegate && null != viewDelegate!!.recyclerView) {
-            viewDelegate!!.recyclerView!!.addOnItemTouchListener(object :
+        if (null != viewDelegate && null != viewDelegate!!.getRecyclerView()) {
+            viewDelegate!!.getRecyclerView()!!.addOnItemTouchListener(object :
                 OnItemChildClickListener() {
                 override fun onSimpleItemChildClick(
                     adapter: BaseQuickAdapter<*, *>?,
@@ -156,8 +156,8 @@ class MineTeamPensionFragment :
                     handler.postDelayed({
                         if (!isOneInto) {
                             isOneInto = true
-                            if (null != viewDelegate && null != viewDelegate!!.recyclerView) {
-                                viewDelegate!!.recyclerView!!.scrollToPosition(1)
+                            if (null != viewDelegate && null != viewDelegate!!.getRecyclerView()) {
+                                viewDelegate!!.getRecyclerView()!!.scrollToPosition(1)
                             }
                         }
                     }, 1000)

@@ -118,11 +118,11 @@ class MineTeamScoringGameFragment : BaseFragmentMVP<MineGameScoringFragmentDeleg
         mAdapter?.disableLoadMoreIfNotFullPage()
         viewDelegate?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                viewDelegate?.recyclerView!!.smoothScrollToPosition(0)
+                viewDelegate?.getRecyclerView()!!.smoothScrollToPosition(0)
             }
         }, R.id.iv_gameslide_top)
 
-        viewDelegate?.recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        viewDelegate?.getRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -226,7 +226,7 @@ class MineTeamScoringGameFragment : BaseFragmentMVP<MineGameScoringFragmentDeleg
                 }
                 // Counts date groups, not individual games. It stays null until a first-page
                 // response arrives, and the scroll listener compares against it.
-                itemCount = viewDelegate?.recyclerView!!.layoutManager.itemCount
+                itemCount = viewDelegate?.getRecyclerView()!!.layoutManager.itemCount
                 mAdapter?.notifyDataSetChanged()
             }else {
                 // mGameDataList counts every record loaded across all pages. Once that reaches the
