@@ -16,7 +16,6 @@ import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.binder.AppMainTableHostDataBinder
 import cc.vv.scoring.delegate.WebPushDetailActivityDelegate
-import cc.vv.scoring.mine.activity.MineTeamDetailsActivity
 
 import com.google.gson.Gson
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -276,7 +275,7 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
         fun pushTeamDetail(reults: String) {
             val baseTeamListResponseObj: BaseTeamListResponseObj = Gson().fromJson<BaseTeamListResponseObj>(reults, BaseTeamListResponseObj::class.java)
             val intent = Intent()
-            intent.setClass(this@WebPushDetailActivity, MineTeamDetailsActivity::class.java)
+            intent.setClassName(this@WebPushDetailActivity, "cc.vv.scoring.mine.activity.MineTeamDetailsActivity")
             intent.putExtra("date", baseTeamListResponseObj)
             intent.putExtra("dateType", "FIND")
             startActivity(intent)
