@@ -21,7 +21,7 @@ class LinearLayoutComGameAdapter(layoutResId: Int) : SimpleCommonAdapter<ComGame
     @SuppressLint("SetTextI18n")
     override fun convert(helper: ExtendViewHolder, item: ComGameObj, position: Int) {
         // Every row but the last shows a bottom divider.
-        val vw_lgi_line = helper.getView(R.id.vw_lgi_line)
+        val vw_lgi_line = helper.getView<View>(R.id.vw_lgi_line)
         val socre_textView = helper.getView(R.id.socre_textView) as TextView
         setTextViewTTF(socre_textView)
         if(position + 1 == itemCount){
