@@ -27,7 +27,10 @@ import java.util.concurrent.Executors;
  * segment written {name} is a path parameter ({@link Req#path(String)}).
  */
 public class Backend {
-    /** A handler returns the whole reply, usually through {@link Reply}. */
+    /**
+     * A handler returns the whole reply, usually through {@link Reply}, or null to leave the request
+     * to the next route registered for its path.
+     */
     public interface Handler {
         JsonObject handle(Req req);
     }
@@ -117,7 +120,10 @@ public class Backend {
             }
             if (req.match((String) route[1])) {
                 synchronized (Store.class) {
-                    return ((Handler) route[2]).handle(req);
+                    JsonObject reply = ((Handler) route[2]).handle(req);
+                    if (reply != null) {
+                        return reply;
+                    }
                 }
             }
         }

@@ -22,7 +22,7 @@ class FragmentTeamPersionAdapter(layoutResId: Int) : SimpleCommonAdapter<MineTea
     }
 
     companion object {
-        private val positions = arrayOf("大前锋", "小前锋", "中锋", "得分后卫", "控球后卫")
+        private val positions = arrayOf("大前锋", "小前锋", "中锋", "控球后卫", "得分后卫")
 
         /**
          * Fills the player row views (fp_teamHead, fp_team_name, fp_team_location,
