@@ -1,19 +1,32 @@
 // Stand-in for FFmpegAndroid's com.github.hiteshsondhi88.libffmpeg.FFmpeg, whose served 0.3.2 class lacks
-// isSupported(): this class takes the served one's place with the two members the code calls; the rest
-// of the package (its CPU check included) is the served library's.
+// isSupported(): this class takes the served one's place with the members the code calls; the rest
+// of the package (its CPU check, binary path and command task included) is the served library's.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 
 public class FFmpeg {
     private static final FFmpeg INSTANCE = new FFmpeg();
+    private Context context;
 
     public static FFmpeg getInstance(Context context) {
+        INSTANCE.context = context.getApplicationContext();
         return INSTANCE;
     }
 
     /** Whether the library ships an ffmpeg binary for this device's CPU. */
     public boolean isSupported() {
         return CpuArchHelper.getCpuArch() != CpuArch.NONE;
+    }
+
+    /**
+     * Runs the app's ffmpeg binary with these arguments in the library's background task, which
+     * reports to the handler (onStart, onSuccess or onFailure with ffmpeg's output, onFinish).
+     */
+    public void execute(String[] cmd, FFmpegExecuteResponseHandler handler) {
+        String[] command = new String[cmd.length + 1];
+        command[0] = FileUtils.getFFmpeg(context);
+        System.arraycopy(cmd, 0, command, 1, cmd.length);
+        new FFmpegExecuteAsyncTask(command, Long.MAX_VALUE, handler).execute();
     }
 }

@@ -56,6 +56,11 @@ public abstract class BaseFragmentMVP<T extends XDelegate> extends UtimingBaseFr
         return root;
     }
 
+    /** The fragment's view, which is the delegate's root view (also while the view is being made). */
+    public View requireView() {
+        return viewDelegate.getRootView();
+    }
+
     public <D extends BaseEntityObj> void notifyModelChanged(D domainModel) {
         if (binder != null) {
             binder.viewBindModel(viewDelegate, domainModel);

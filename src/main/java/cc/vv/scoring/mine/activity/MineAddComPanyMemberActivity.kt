@@ -77,10 +77,10 @@ class MineAddComPanyMemberActivity : BaseActivityMVP<MineAddComPanyMemberDelegat
         mDataList = ArrayList()
         selectDataList = ArrayList()
 
-        viewDelegate?.reclcerView?.layoutManager = LinearLayoutManager(this)
+        viewDelegate?.getReclcerView()?.layoutManager = LinearLayoutManager(this)
 
         mAdapter = CompanyMemberAddPlayerAdapter(R.layout.adapter_company_member_addplayer_item)
-        viewDelegate?.reclcerView?.adapter = mAdapter
+        viewDelegate?.getReclcerView()?.adapter = mAdapter
 
         // mDataList keeps this same instance from here on; later updates clear and refill it in
         // place, then pass it in again.

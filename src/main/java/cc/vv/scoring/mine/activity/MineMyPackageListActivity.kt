@@ -49,8 +49,8 @@ class MineMyPackageListActivity : BaseActivityMVP<MineMyPackageListActivityDeleg
         taocanlist = ArrayList()
         mTaoCanAdapter = MineXuFeiTaoCanAdapter(R.layout.xufei_adapter_taocan_layout)
         // Packages are shown two per row.
-        viewDelegate?.recyclerView?.layoutManager = GridLayoutManager(this, 2)
-        viewDelegate?.recyclerView?.adapter = mTaoCanAdapter
+        viewDelegate?.getRecyclerView()?.layoutManager = GridLayoutManager(this, 2)
+        viewDelegate?.getRecyclerView()?.adapter = mTaoCanAdapter
 
         // getIntExtra never returns null, so the list is always requested, with memberType 0 when
         // the extra is absent.

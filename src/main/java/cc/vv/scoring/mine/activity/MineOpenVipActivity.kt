@@ -470,12 +470,12 @@ class MineOpenVipActivity : BaseActivityMVP<MineOpenVipActivityDelegate>(), Base
 
                 var vipType = intent.getIntExtra("memberType", 0)
                 if (vipType == 2) {
-                    if (TextUtils.isEmpty(viewDelegate?.companyEditText)) {
+                    if (TextUtils.isEmpty(viewDelegate?.getCompanyEditText())) {
                         LKToastUtil.showToastShort("公司名称不能为空")
                         return
                     } else {
                         if (request != null) {
-                            request?.companyName=viewDelegate?.companyEditText
+                            request?.companyName=viewDelegate?.getCompanyEditText()
                         }
                     }
                 }

@@ -156,7 +156,7 @@ class MineOrderActivity : BaseActivityMVP<MineOrderDelegate>() {
                 orderOverdueFragment?.mRefreshLayout!!.autoRefresh(500)
             }
             if (orderDaiPayMentFragment != null) {
-                orderDaiPayMentFragment?.setRefresh(true)
+                orderDaiPayMentFragment?.isRefresh = true
             }
             if (orderSuccessFragment != null && orderSuccessFragment?.mRefreshLayout!=null) {
                 orderSuccessFragment?.mRefreshLayout!!.autoRefresh(500)

@@ -56,9 +56,9 @@ class MinePayCouponActivity : BaseActivityMVP<MinePayCouponDelegate>() {
             override fun leftCloseClick() {}
         })
         dataList = ArrayList()
-        viewDelegate?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        viewDelegate?.getRecyclerView()?.layoutManager = LinearLayoutManager(this)
         mAdapter = MinePayCouponAdapter(R.layout.adapter_pay_coupon_item)
-        viewDelegate?.recyclerView?.adapter = mAdapter
+        viewDelegate?.getRecyclerView()?.adapter = mAdapter
         viewDelegate?.setAdapterData(mAdapter, dataList)
 
         // Kept so every response path below can stop the refresh spinner.

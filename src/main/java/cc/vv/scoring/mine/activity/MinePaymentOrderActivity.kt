@@ -233,8 +233,8 @@ class MinePaymentOrderActivity : BaseActivityMVP<MinePaymentOrderDelegate>() {
         viewDelegate?.setOnClickListener(View.OnClickListener {
             if (typeMoneyOrder != null) {
                 if (typeMoneyOrder == 1) {//微信
-                    request.setOutTradeno(outTradeNo)
-                    request.setTotalFee(Math.round(java.lang.Double.valueOf(totalFee) * 100).toString())
+                    request.outTradeno = outTradeNo
+                    request.totalFee = Math.round(java.lang.Double.valueOf(totalFee) * 100).toString()
                     MineHttpServer.getWeiXinPrepayId(request)
                 } else {//支付宝
 
@@ -257,18 +257,18 @@ class MinePaymentOrderActivity : BaseActivityMVP<MinePaymentOrderDelegate>() {
         if (obj is MineWeiXinPrepayIdResponseObj) {//微信数据
             val objInfo = obj as MineWeiXinPrepayIdResponseObj?
             if (objInfo?.data != null) {
-                if (objInfo?.data?.getError() != null) {
-                    LKToastUtil.showToastShort(objInfo?.data?.getError())
+                if (objInfo?.data?.error != null) {
+                    LKToastUtil.showToastShort(objInfo?.data?.error)
                     return
                 }
 
-                if (!TextUtils.isEmpty(objInfo?.data?.getPrepay_id()) && !TextUtils.isEmpty(objInfo?.data?.getNonceStr()) &&
-                        !TextUtils.isEmpty(objInfo?.data?.getSign()) && !TextUtils.isEmpty(objInfo?.data?.getMchId())
-                        && !TextUtils.isEmpty(objInfo?.data?.getTimeStamp())) {
+                if (!TextUtils.isEmpty(objInfo?.data?.prepay_id) && !TextUtils.isEmpty(objInfo?.data?.nonceStr) &&
+                        !TextUtils.isEmpty(objInfo?.data?.sign) && !TextUtils.isEmpty(objInfo?.data?.mchId)
+                        && !TextUtils.isEmpty(objInfo?.data?.timeStamp)) {
                     WeiXinShareServer.getInstance(this,
                             WeiXinConstants.WECHAT_APP_ID)
-                            .getWeiXinOrderMoney(objInfo?.data?.getMchId(), objInfo?.data?.getPrepay_id(), objInfo?.data?.getNonceStr(),
-                                    objInfo?.data?.getSign(), objInfo?.data?.getTimeStamp())
+                            .getWeiXinOrderMoney(objInfo?.data?.mchId, objInfo?.data?.prepay_id, objInfo?.data?.nonceStr,
+                                    objInfo?.data?.sign, objInfo?.data?.timeStamp)
                 } else {
                     LKToastUtil.showToastShort("交易失败")
                 }

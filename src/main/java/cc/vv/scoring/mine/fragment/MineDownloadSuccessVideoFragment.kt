@@ -144,7 +144,7 @@ class MineDownloadSuccessVideoFragment : BaseFragmentMVP<MineDownloadSuccessVide
             val mineVideoDownloadVenueObj = MineVideoDownloadVenueObj()
             // Each item gets its own copy of the group, so the adapter item does not hold the
             // map's list.
-            val list: MutableList<MineVideoListCourtObj> = ArrayList()
+            val list: ArrayList<MineVideoListCourtObj> = ArrayList()
             list.clear()
             if (entry.value.isNotEmpty()) {
                 mineVideoDownloadVenueObj.videoDate = entry.key

@@ -20,13 +20,18 @@ import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.mvp.fragment.BaseFragmentMVP
 import cc.vv.scoring.mine.R
+import cc.vv.scoring.mine.activity.MineCouponActivity
 import cc.vv.scoring.mine.activity.MineGameActivity
 import cc.vv.scoring.mine.activity.MineInfoActivity
+import cc.vv.scoring.mine.activity.MineMyPointsActivity
+import cc.vv.scoring.mine.activity.MineOrderActivity
 import cc.vv.scoring.mine.activity.MinePlayerActivity
 import cc.vv.scoring.mine.activity.MineTeamActivity
 import cc.vv.scoring.mine.activity.MineTeamScoringAcivity
+import cc.vv.scoring.mine.activity.MineVideoActivity
 import cc.vv.scoring.mine.activity.MineWebDetailActivity
 import cc.vv.scoring.mine.activity.SettingActivity
+import cc.vv.scoring.mine.activity.VipCenterActivity
 import cc.vv.scoring.mine.api.MineApi
 import cc.vv.scoring.mine.binder.MineBinder
 import cc.vv.scoring.mine.delegate.MineFragmentDelegate
@@ -122,7 +127,7 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
         },R.id.rl_mine_top)
         viewDelegate?.setOnClickListener(View.OnClickListener {
             val intent = Intent()
-            intent.setClassName(activity, "cc.vv.scoring.mine.activity.VipCenterActivity")
+            intent.setClass(activity, VipCenterActivity::class.java)
             // Stays 0 until the member detail response sets it, so a click before that passes 0.
             intent.putExtra("memberType",memberType)
             startActivity(intent)
@@ -182,13 +187,13 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
         //我的更多
         viewDelegate?.setOnClickListener(View.OnClickListener {
             var intent = Intent()
-            intent.setClassName(activity, "cc.vv.scoring.mine.activity.MineOrderActivity")
+            intent.setClass(activity, MineOrderActivity::class.java)
             startActivity(intent)
             MobclickAgent.onEvent(activity, "61_MineFragmentOrder_onclick")
         },R.id.rel_dingdan_layout)
         viewDelegate?.setOnClickListener(View.OnClickListener {
             var intent = Intent()
-            intent.setClassName(activity, "cc.vv.scoring.mine.activity.MineMyPointsActivity")
+            intent.setClass(activity, MineMyPointsActivity::class.java)
             startActivity(intent)
             MobclickAgent.onEvent(activity, "62_MineFragmentMyPoints_onclick")
         },R.id.rel_jifen_layout)
@@ -202,7 +207,7 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
         //我的优惠券
         viewDelegate?.setOnClickListener(View.OnClickListener {
             var intent = Intent()
-            intent.setClassName(activity, "cc.vv.scoring.mine.activity.MineCouponActivity")
+            intent.setClass(activity,MineCouponActivity::class.java)
             startActivity(intent)
             MobclickAgent.onEvent(activity, "142_mine_coupon_onclick")
         },R.id.rel_coupon_layout)
@@ -216,7 +221,7 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
                     Log.e("ZApplication", "Android cup arch not supported!")
                 }
                 var intent = Intent()
-                intent.setClassName(activity, "cc.vv.scoring.mine.activity.MineVideoActivity")
+                intent.setClass(activity, MineVideoActivity :: class.java)
                 startActivity(intent)
                 MobclickAgent.onEvent(activity, "158_myVideo_onclick")
             }

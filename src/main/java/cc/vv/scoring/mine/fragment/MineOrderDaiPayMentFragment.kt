@@ -40,7 +40,7 @@ class MineOrderDaiPayMentFragment : BaseFragmentMVP<MineOrderDaiPayMentFragmentD
 
     override fun initData() {
         if (UserInfoManageUtil.getUserId() != null)
-            request?.setUserId(UserInfoManageUtil.getUserId())
+            request?.userId = (UserInfoManageUtil.getUserId())
         request?.payState = 3
         request?.pageNo = 1
         request?.pageSize = 30

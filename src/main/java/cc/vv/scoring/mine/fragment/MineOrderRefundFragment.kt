@@ -30,7 +30,7 @@ class MineOrderRefundFragment : BaseFragmentMVP<MineOrderRefundFragmentDelegate>
     private var mAdapter : OrderRefundViewAdapter? = null
     private var mDataList :ArrayList<MineGetMyOrderDetailsDataObj>? = null
     var mRefreshLayout : RefreshLayout ? = null
-    private var request : MineGetMyOrderRequestObj? = MineGetMyOrderRequestObj()
+    private var request : MineGetMyOrderRequestObj = MineGetMyOrderRequestObj()
     private var pageNo = 1
 
     /**
@@ -76,7 +76,7 @@ class MineOrderRefundFragment : BaseFragmentMVP<MineOrderRefundFragmentDelegate>
                 mAdapter?.setEnableLoadMore(false)
                 pageNo = 1
                 request?.pageNo = 1
-                MineHttpServer.getOrderOverList(request)
+                MineHttpServer.getOrderRefundList(request)
             }
         })
         viewDelegate?.bindLoadMore(mAdapter, this )
@@ -193,6 +193,6 @@ class MineOrderRefundFragment : BaseFragmentMVP<MineOrderRefundFragmentDelegate>
         // pageNo is raised before the request so the response takes the append branch in getData.
         pageNo++
         request?.pageNo = pageNo
-        MineHttpServer.getOrderOverList(request)
+        MineHttpServer.getOrderRefundList(request)
     }
 }
