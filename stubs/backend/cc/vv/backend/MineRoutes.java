@@ -225,6 +225,9 @@ class MineRoutes {
                 fields.add("manageId", player.get("id"));
                 fields.add("managerId", player.get("id"));
                 fields.add("manageName", player.get("name"));
+                if (!fields.has("coach")) {
+                    fields.addProperty("coach", "");
+                }
                 fields.addProperty("points", 0);
                 fields.addProperty("kingCount", 0);
                 fields.addProperty("createDate", System.currentTimeMillis());

@@ -157,9 +157,9 @@ class MinePlayerActivity : BaseActivityMVP<MinePlayerActivityDelegate>(), BaseQu
             16 -> {
                 if (null == msg!!.obj) {
                     sexType = null
-                } else {
+                } else if (msg!!.obj as Int != 2) {
                     // A null payload clears sexType but leaves the shown label; 0 shows 男 and 1
-                    // shows 女, and any other value changes no text.
+                    // shows 女, and 2 (cancel) keeps the earlier choice.
                     sexType = msg!!.obj as Int
                 }
                 if (sexType == 0) {
