@@ -1,0 +1,74 @@
+package cc.vv.scoring.services;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.baselibrary.db.daTable.SingleActionTable;
+import cc.vv.baselibrary.util.LKPrefUtil;
+import cc.vv.scoring.R;
+import cc.vv.scoring.services.activity.GameTestActivity;
+import cc.vv.scoring.services.activity.MatchDetailActivity;
+import cc.vv.scoring.services.dao.SingleActionDao;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1: a quick game from the scoring tab. A basket is scored, the assist skipped and the basket
+ * deleted again, another basket scored for the other side; ending the game stores it with the
+ * stand-in and opens its result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PHONE)
+public class QuickGameTest {
+
+    @Test
+    public void quickGameIsScoredSentAndShown() {
+        String phone = "13900000201";
+        AppTestSupport.app();
+        AppTestSupport.login(phone, "abc123");
+        GameTestActivity game = AppTestSupport.open(ScoringSteps.intent(GameTestActivity.class));
+        AppTestSupport.runUntil(() -> false, 200);
+        TextView left = game.findViewById(R.id.tv_agoT_leftScore);
+        TextView right = game.findViewById(R.id.tv_agoT_rightScore);
+
+        ScoringSteps.drag(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0));
+        assertEquals("2", left.getText().toString());
+        game.findViewById(R.id.rl_agoT_actionAll).performClick();
+        game.findViewById(R.id.iv_agoT_descOne).performClick();
+        assertEquals("0", left.getText().toString());
+        ScoringSteps.drag(game, game.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(game, false, 1));
+        assertEquals("3", right.getText().toString());
+
+        String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
+        List<SingleActionTable> rows = SingleActionDao.getInstance().queryAllRecord(matchId);
+        assertTrue(rows.stream().anyMatch(r -> r.score == 3 && r.isGoal));
+        assertTrue(rows.stream().noneMatch(r -> r.score == 2));
+
+        game.findViewById(R.id.ll_agoT_endGame).performClick();
+        ScoringSteps.confirm();
+        game.findViewById(R.id.tv_agoT_endGame).performClick();
+        Activity result = AppTestSupport.follow(3000);
+        assertTrue(result instanceof MatchDetailActivity);
+        assertEquals("0-3", result.getIntent().getStringExtra("scoreStr"));
+        assertEquals("", LKPrefUtil.getString("LAST_MATCHID_KEY", "x"));
+
+        JsonArray saved = ScoringSteps.history(phone, 1);
+        assertEquals(1, saved.size());
+        JsonObject content = new JsonParser().parse(saved.get(0).getAsJsonObject().get("contentJson").getAsString()).getAsJsonObject();
+        assertEquals(matchId, saved.get(0).getAsJsonObject().get("gameId").getAsString());
+        assertEquals(3, content.get("yellowTotalScore").getAsInt());
+    }
+}

@@ -1,0 +1,138 @@
+package cc.vv.scoring.services;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cc.vv.AppTestSupport;
+import cc.vv.scoring.R;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the scoring tests do as a user: drag a score icon onto a player, confirm the latest
+ * dialog, open a screen started for a result and hand its result back, and a game saved earlier.
+ */
+final class ScoringSteps {
+    private ScoringSteps() {
+    }
+
+    /** The row of the n-th player of a side's player column (rows and spacers alternate). */
+    static View player(Activity a, boolean left, int n) {
+        ViewGroup column = a.findViewById(left ? R.id.ll_agoT_leftPlayerOne : R.id.ll_agoT_rightPlayerTwo);
+        return ((ViewGroup) column.getChildAt(0)).getChildAt(2 * n);
+    }
+
+    /** Touches the view, then the system's drag of it: start, drop on the target's centre, end. */
+    static void drag(Activity a, View from, View to) {
+        long t = SystemClock.uptimeMillis();
+        from.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View root = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        to.getLocationInWindow(at);
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from, 0, 0));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, from, at[0] + to.getWidth() / 2f, at[1] + to.getHeight() / 2f));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, from, 0, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppTestSupport.runUntil(() -> false, 50);
+    }
+
+    /** A drag event as the system makes it (DragEvent.obtain is hidden), carrying the view's id. */
+    private static DragEvent dragEvent(int action, View from, float x, float y) {
+        try {
+            for (Method m : DragEvent.class.getDeclaredMethods()) {
+                if (m.getName().equals("obtain") && m.getParameterCount() > 4) {
+                    Class<?>[] t = m.getParameterTypes();
+                    Object[] args = new Object[t.length];
+                    for (int i = 0; i < t.length; i++) {
+                        args[i] = t[i] == int.class ? (Object) 0 : t[i] == float.class ? (Object) 0f
+                                : t[i] == boolean.class ? (Object) false
+                                : t[i] == ClipData.class ? ClipData.newPlainText("dataText", String.valueOf(from.getId())) : null;
+                    }
+                    args[0] = action;
+                    args[1] = x;
+                    args[2] = y;
+                    m.setAccessible(true);
+                    return (DragEvent) m.invoke(null, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no DragEvent.obtain");
+    }
+
+    /** Presses the confirm button of the dialog shown last. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_jcacd_confirm).performClick();
+        AppTestSupport.runUntil(() -> false, 50);
+    }
+
+    /** Opens the screen the host started for a result. */
+    static Activity openForResult(Activity host) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return AppTestSupport.open(shadowOf(host).getNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the finished screen's result back to the host that asked for it. */
+    static void giveResult(Activity host, Activity done) {
+        shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppTestSupport.runUntil(() -> false, 50);
+    }
+
+    /** A view of the host's fragment of this type (pages of a pager share ids). */
+    static View inFragment(Activity host, Class<? extends Fragment> type, int id) {
+        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
+    /** Saves a finished game of this type for the member as the app uploads it. */
+    static void savedGame(String phone, String gameId, int type, int red, int yellow, long end) {
+        JsonObject content = new JsonObject();
+        content.addProperty("redTotalScore", red);
+        content.addProperty("yellowTotalScore", yellow);
+        content.addProperty("startTime", String.valueOf(end - 600000));
+        content.addProperty("endTime", String.valueOf(end));
+        content.addProperty("gameType", type);
+        content.addProperty("teamType", 0);
+        JsonObject body = new JsonObject();
+        body.addProperty("gameId", gameId);
+        body.addProperty("type", type);
+        body.addProperty("contentJson", content.toString());
+        JsonArray members = new JsonArray();
+        members.add(phone);
+        body.add("memberList", members);
+        AppTestSupport.call("POST", "/client/personal-game/save", body);
+    }
+
+    /** The member's saved games of this type, as the history asks for them. */
+    static JsonArray history(String phone, int type) {
+        return AppTestSupport.call("GET", "/client/personal-game/page-list/1/30?mobile=" + phone + "&type=" + type, null)
+                .getAsJsonObject("data").getAsJsonArray("records");
+    }
+
+    static Intent intent(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+}
