@@ -42,7 +42,7 @@ class ReadyToPlayActivity : BaseActivityMVP<ReadyToPlayActivityDelegate>() {
         //快速开始
         viewDelegate?.setOnClickListener(View.OnClickListener {
             // A null result opens the setup wizard; any stored rule goes straight to scoring.
-            val gameRule = LKPrefUtil.getObject("START_GAME_SAVE_OBJ", StartPlayingObj())
+            val gameRule = LKPrefUtil.getObject<StartPlayingObj?>("START_GAME_SAVE_OBJ", null)
             if (gameRule == null) {
                 //开始打球设置向导
                 val intent = Intent()

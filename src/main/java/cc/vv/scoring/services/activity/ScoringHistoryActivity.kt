@@ -194,7 +194,7 @@ class ScoringHistoryActivity : BaseActivityMVP<ScoringHistoryActivityDelegate>()
             override fun onClick(v: View?) {
                 // With a saved rule, quick start opens with it as a Serializable extra. When
                 // getObject yields null, the settings screen opens instead.
-                val gameRule = LKPrefUtil.getObject("START_GAME_SAVE_OBJ", StartPlayingObj())
+                val gameRule = LKPrefUtil.getObject<StartPlayingObj?>("START_GAME_SAVE_OBJ", null)
                 if (gameRule == null) {
                     val intent = Intent()
                     intent.setClass(this@ScoringHistoryActivity, SettingStartActivity::class.java)

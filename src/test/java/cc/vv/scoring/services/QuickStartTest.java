@@ -1,0 +1,82 @@
+package cc.vv.scoring.services;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.baselibrary.util.LKPrefUtil;
+import cc.vv.scoring.R;
+import cc.vv.scoring.services.activity.GameOperationActivity;
+import cc.vv.scoring.services.activity.QuicklyStartPlayingActivity;
+import cc.vv.scoring.services.activity.ScoringHistoryActivity;
+import cc.vv.scoring.services.activity.SettingStartActivity;
+import cc.vv.scoring.services.module.bean.PersonPlayerObj;
+import cc.vv.scoring.services.module.bean.StartPlayingObj;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 3: quick start from the history's menu. Without a saved rule it opens the wizard; with the
+ * rule of the last game it shows that rule and its players, takes the format dialog's choice and
+ * opens the scoreboard with the rule saved again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PHONE)
+public class QuickStartTest {
+
+    private static Activity quickStart() {
+        ScoringHistoryActivity history = AppTestSupport.open(ScoringSteps.intent(ScoringHistoryActivity.class));
+        history.findViewById(R.id.iv_ljtb_right_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quickly_start_linear).performClick();
+        return AppTestSupport.follow(1000);
+    }
+
+    private static PersonPlayerObj player(String id, String name, int side) {
+        PersonPlayerObj p = new PersonPlayerObj();
+        p.setPlayerId(id);
+        p.setPlayerName(name);
+        p.setPlayerNumber("7");
+        p.setTeamType(side);
+        return p;
+    }
+
+    @Test
+    public void quickStartUsesTheLastRule() {
+        AppTestSupport.app();
+        AppTestSupport.login("13900000203", "abc123");
+        assertTrue(quickStart() instanceof SettingStartActivity);
+
+        StartPlayingObj last = new StartPlayingObj();
+        last.setGameType(2);
+        last.setSettingRuleData("15球");
+        last.setTeamType(0);
+        last.setTeamName(Arrays.asList("火箭", "湖人"));
+        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "姚明", 0), player("p2", "科比", 1))));
+        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
+
+        Activity quick = quickStart();
+        assertTrue(quick instanceof QuicklyStartPlayingActivity);
+        assertEquals("15", ((TextView) quick.findViewById(R.id.tv_aqsG_dataStr)).getText().toString());
+        assertEquals("湖人", ((TextView) quick.findViewById(R.id.right_text_team_name)).getText().toString());
+        assertEquals("科比", ((TextView) quick.findViewById(R.id.right_recyclerView).findViewById(R.id.text_player_name)).getText().toString());
+        quick.findViewById(R.id.tv_aqsG_gameType).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_lscrd_commit).performClick();
+        AppTestSupport.runUntil(() -> false, 50);
+
+        quick.findViewById(R.id.tv_aqsG_startGame).performClick();
+        assertTrue(AppTestSupport.follow(1000) instanceof GameOperationActivity);
+        StartPlayingObj saved = LKPrefUtil.getObject("START_GAME_SAVE_OBJ", new StartPlayingObj());
+        assertEquals("15球", saved.getSettingRuleData());
+        assertEquals(2, saved.getPlayerNumberList().size());
+    }
+}
