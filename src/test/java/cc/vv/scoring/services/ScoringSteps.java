@@ -39,7 +39,10 @@ final class ScoringSteps {
         return ((ViewGroup) column.getChildAt(0)).getChildAt(2 * n);
     }
 
-    /** Touches the view, then the system's drag of it: start, drop on the target's centre, end. */
+    /**
+     * Touches the view, then the system's drag of it: start, drop on the target's centre, end,
+     * each a separate input event (the looper runs in between, as on a device).
+     */
     static void drag(Activity a, View from, View to) {
         long t = SystemClock.uptimeMillis();
         from.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -47,10 +50,11 @@ final class ScoringSteps {
         int[] at = new int[2];
         to.getLocationInWindow(at);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from, 0, 0));
+        AppTestSupport.runUntil(() -> false, 20);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, from, at[0] + to.getWidth() / 2f, at[1] + to.getHeight() / 2f));
+        AppTestSupport.runUntil(() -> false, 20);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, from, 0, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppTestSupport.runUntil(() -> false, 50);
+        AppTestSupport.runUntil(() -> false, 20);
     }
 
     /** A drag event as the system makes it (DragEvent.obtain is hidden), carrying the view's id. */

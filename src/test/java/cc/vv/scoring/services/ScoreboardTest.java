@@ -1,0 +1,92 @@
+package cc.vv.scoring.services;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.baselibrary.util.LKPrefUtil;
+import cc.vv.scoring.R;
+import cc.vv.scoring.services.activity.GameOperationActivity;
+import cc.vv.scoring.services.activity.MatchDetailActivity;
+import cc.vv.scoring.services.module.bean.PersonPlayerObj;
+import cc.vv.scoring.services.module.bean.StartPlayingObj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4: the full scoreboard of a game set up to 10 points. Reaching the limit offers to end the
+ * round; the next round starts from 0; ending the game stores it with the stand-in, tells the
+ * history to show score games and opens the result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PHONE)
+public class ScoreboardTest {
+
+    private static PersonPlayerObj player(String id, String name, int side) {
+        PersonPlayerObj p = new PersonPlayerObj();
+        p.setPlayerId(id);
+        p.setPlayerName(name);
+        p.setPlayerNumber(String.valueOf(side + 4));
+        p.setTeamType(side);
+        return p;
+    }
+
+    @Test
+    public void gameEndsAtItsLimitAndIsSent() {
+        String phone = "13900000204";
+        AppTestSupport.app();
+        AppTestSupport.login(phone, "abc123");
+        StartPlayingObj rule = new StartPlayingObj();
+        rule.setGameType(0);
+        rule.setSettingRuleData("10分");
+        rule.setTeamType(0);
+        rule.setTeamName(Arrays.asList("红队", "黄队"));
+        rule.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "张三", 0), player("p2", "李四", 1))));
+        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", rule);
+        GameOperationActivity game = AppTestSupport.open(ScoringSteps.intent(GameOperationActivity.class));
+        AppTestSupport.runUntil(() -> false, 200);
+        TextView left = game.findViewById(R.id.tv_agoT_leftScore);
+
+        for (int i = 0; i < 5; i++) {
+            ScoringSteps.drag(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0));
+        }
+        assertEquals("10", left.getText().toString());
+        ScoringSteps.confirm();
+        assertEquals(0, game.findViewById(R.id.rl_agoT_endAll).getVisibility());
+
+        game.findViewById(R.id.tv_agoT_continueGame).performClick();
+        assertEquals("0", left.getText().toString());
+        ScoringSteps.drag(game, game.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(game, false, 0));
+
+        game.findViewById(R.id.ll_agoT_endGame).performClick();
+        ScoringSteps.confirm();
+        game.findViewById(R.id.tv_agoT_endGame).performClick();
+        Activity result = AppTestSupport.follow(3000);
+        assertTrue(result instanceof MatchDetailActivity);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertTrue(broadcasts.stream().anyMatch(b -> "BROADCAST_GAMETYPE_CHANGE".equals(b.getAction()) && b.getIntExtra("type", -1) == 0));
+
+        JsonArray saved = ScoringSteps.history(phone, 0);
+        assertEquals(1, saved.size());
+        JsonObject content = new JsonParser().parse(saved.get(0).getAsJsonObject().get("contentJson").getAsString()).getAsJsonObject();
+        assertEquals(10, content.get("redTotalScore").getAsInt());
+        assertEquals(3, content.get("yellowTotalScore").getAsInt());
+    }
+}
