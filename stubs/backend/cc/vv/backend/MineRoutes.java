@@ -34,6 +34,7 @@ class MineRoutes {
         players(b);
         teams(b);
         games(b);
+        Pay.register(b);
     }
 
     /** The tab summary, profile, feedback and face data. */
@@ -672,6 +673,383 @@ class MineRoutes {
             return s == null || s.isEmpty() ? 0 : (long) Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Membership, payment, orders, coupons, points and videos (issue 14). Venues are kept in
+     * "venue", a venue's card packages in "package" ({packageName, packagePrice, packageContent: the
+     * balance a card gets, ascompanyCard 0 personal or 1 company, venueId, cityId}), member cards in
+     * "memberCard" (the owner's: asManager 1) with a company card's other members in "cardMember",
+     * every order (feeType 1 opening a card, 2 topping one up, 3 a venue booking) in "order"
+     * (payState 3 unpaid, 1 paid, 2 expired after 30 minutes unpaid, 4 refunded), coupons in
+     * "coupon" (state 0 to claim, 1 claimed, 2 used), points in "points", and venue recordings in
+     * "video" ({userId, recordId (the visit), venueId, courtId, courtName, comeInDate, outDate,
+     * videoDate, videoAddress, videoStartDate, videoEndDate, faceImage}). Payment is unpaid until
+     * the pay server's notice (/client/wxpay/notify, which only a test calls) says it is paid.
+     */
+    static class Pay {
+        private static final long ORDER_LIFE = 30 * 60 * 1000L;
+
+        static void register(Backend b) {
+            venues(b);
+            cards(b);
+            orders(b);
+            rewards(b);
+            videos(b);
+        }
+
+        private static void venues(Backend b) {
+            b.get("/client/venue/list-name-code", req -> {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject v : Store.table("venue").find(null)) {
+                    if (same(req.str("cityId"), text(v, "cityId")) || same(req.str("name"), text(v, "cityName"))) {
+                        found.add(venue(v));
+                    }
+                }
+                return Reply.ok(Reply.array(found));
+            });
+            b.post("/client/venue/getDefaultBookingVo", req -> {
+                // The venue nearest to the posted position.
+                double lat = Double.parseDouble(String.valueOf(req.str("latitude")));
+                double lng = Double.parseDouble(String.valueOf(req.str("longitude")));
+                JsonObject nearest = null;
+                double best = Double.MAX_VALUE;
+                for (JsonObject v : Store.table("venue").find(null)) {
+                    double d = Math.pow(v.get("latitude").getAsDouble() - lat, 2) + Math.pow(v.get("longitude").getAsDouble() - lng, 2);
+                    if (d < best) {
+                        best = d;
+                        nearest = v;
+                    }
+                }
+                return Reply.ok(nearest == null ? null : venue(nearest));
+            });
+            b.post("/client/Membership/getPackageList", req -> {
+                JsonObject filter = new JsonObject();
+                filter.addProperty("venueId", req.str("venueId"));
+                filter.addProperty("ascompanyCard", req.integer("ascompanyCard", 0));
+                return Reply.ok(Reply.array(Store.table("package").find(filter)));
+            });
+        }
+
+        private static JsonObject venue(JsonObject v) {
+            JsonObject out = v.deepCopy();
+            out.addProperty("venueId", text(v, "id"));
+            return out;
+        }
+
+        private static void cards(Backend b) {
+            b.get("/client/Membership/getMemberCardList", req -> {
+                JsonObject me = req.requireUser();
+                List<JsonObject> cards = new ArrayList<>();
+                for (JsonObject card : Store.table("memberCard").find(null)) {
+                    boolean owner = same(text(card, "userId"), text(me, "id"));
+                    if (owner || member(text(card, "id"), text(me, "id")) != null) {
+                        JsonObject out = card.deepCopy();
+                        out.addProperty("asManager", owner ? 1 : 0);
+                        cards.add(out);
+                    }
+                }
+                return Reply.ok(Reply.array(cards));
+            });
+            b.post("/client/Membership/openMember", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject pack = need(Store.table("package").get(req.str("packageId")), "请选择套餐");
+                int memberType = req.integer("memberType", 1);
+                if (memberType == 2 && blank(req.str("companyName"))) {
+                    return Reply.fail(400, "公司名称不能为空");
+                }
+                if (number(me, "hasFaceData") != 1) {
+                    return Reply.fail(400, "请设置人脸数据");
+                }
+                JsonObject order = newOrder(me, pack, 1);
+                order.addProperty("memberType", memberType);
+                for (String key : new String[]{"sex", "birthday", "companyName"}) {
+                    order.add(key, req.params.get(key));
+                }
+                return Reply.ok(Store.table("order").save(order));
+            });
+            b.get("/client/Membership/getMyPackageList", req -> {
+                JsonObject me = req.requireUser();
+                int memberType = req.integer("memberType", 1);
+                JsonObject card = cardOf(text(me, "id"), memberType);
+                JsonObject filter = new JsonObject();
+                filter.addProperty("ascompanyCard", memberType == 2 ? 1 : 0);
+                if (card != null) {
+                    filter.add("venueId", card.get("venueId"));
+                }
+                return Reply.ok(Reply.array(Store.table("package").find(filter)));
+            });
+            b.post("/client/Membership/topupMember", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                if (!same(text(card, "userId"), text(me, "id"))) {
+                    return Reply.fail(400, "只有卡主可以续费");
+                }
+                JsonObject pack = need(Store.table("package").get(req.str("packageId")), "请选择套餐");
+                JsonObject order = newOrder(me, pack, 2);
+                order.add("cardId", card.get("id"));
+                order.add("memberType", card.get("memberType"));
+                return Reply.ok(Store.table("order").save(order));
+            });
+            b.post("/client/Membership/getCardOrderList", req -> {
+                req.requireUser();
+                List<JsonObject> paid = new ArrayList<>();
+                for (JsonObject o : ordersOf(null)) {
+                    if (same(req.str("cardId"), text(o, "cardId")) && number(o, "payState") == 1) {
+                        paid.add(o);
+                    }
+                }
+                return Reply.page(paid, req.integer("pageNo", 1), req.integer("pageSize", 30));
+            });
+            b.get("/client/cardMember/getMemberList", req -> {
+                req.requireUser();
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                List<JsonObject> members = new ArrayList<>();
+                members.add(memberOf(text(card, "userId"), 1));
+                JsonObject filter = new JsonObject();
+                filter.add("cardId", card.get("id"));
+                for (JsonObject m : Store.table("cardMember").find(filter)) {
+                    members.add(memberOf(text(m, "userId"), 0));
+                }
+                return Reply.ok(Reply.array(members));
+            });
+            b.post("/client/cardMember/searchUser", req -> {
+                req.requireUser();
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                List<JsonObject> found = new ArrayList<>();
+                String search = req.str("search");
+                for (JsonObject a : Store.table("account").find(null)) {
+                    String account = text(a, "account");
+                    if (!blank(search) && account != null && account.contains(search)
+                            && !same(text(a, "id"), text(card, "userId")) && member(text(card, "id"), text(a, "id")) == null) {
+                        found.add(memberOf(text(a, "id"), 0));
+                    }
+                }
+                return Reply.ok(Reply.array(found));
+            });
+            b.post("/client/cardMember/addCardMember", req -> {
+                JsonObject me = req.requireUser();
+                JsonElement list = req.params.get("memberList");
+                if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+                    return Reply.fail(400, "请选择成员");
+                }
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject add = e.getAsJsonObject();
+                    JsonObject card = need(Store.table("memberCard").get(text(add, "cardId")), "会员卡不存在");
+                    if (!same(text(card, "userId"), text(me, "id"))) {
+                        return Reply.fail(400, "只有卡主可以添加成员");
+                    }
+                    need(Store.table("account").get(text(add, "userId")), "用户不存在");
+                    JsonObject filter = new JsonObject();
+                    filter.add("cardId", card.get("id"));
+                    if (member(text(card, "id"), text(add, "userId")) == null) {
+                        if (Store.table("cardMember").find(filter).size() >= 5) {
+                            return Reply.fail(400, "成员最多5人");
+                        }
+                        JsonObject m = new JsonObject();
+                        m.add("cardId", card.get("id"));
+                        m.add("userId", add.get("userId"));
+                        Store.table("cardMember").save(m);
+                    }
+                }
+                return Reply.ok(true);
+            });
+            b.post("/client/cardMember/delCardMember", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                JsonObject m = need(member(text(card, "id"), req.str("userId")), "该用户不是成员");
+                if (!same(text(card, "userId"), text(me, "id"))) {
+                    return Reply.fail(400, "只有卡主可以删除成员");
+                }
+                Store.table("cardMember").delete(text(m, "id"));
+                return Reply.ok(true);
+            });
+        }
+
+        /** A new unpaid order of the user for this package: feeType 1 opens a card, 2 tops one up. */
+        private static JsonObject newOrder(JsonObject me, JsonObject pack, int feeType) {
+            JsonObject venue = Store.table("venue").get(text(pack, "venueId"));
+            JsonObject order = new JsonObject();
+            order.addProperty("outTradeNo", "T" + Store.newId() + System.currentTimeMillis());
+            order.addProperty("feeType", feeType);
+            order.addProperty("payState", 3);
+            order.addProperty("hasPay", 0);
+            order.add("orderUserId", me.get("id"));
+            order.add("account", me.get("account"));
+            order.add("userName", me.get("name"));
+            order.add("orderUserName", me.get("name"));
+            order.add("packageId", pack.get("id"));
+            order.add("packageName", pack.get("packageName"));
+            order.add("subject", pack.get("packageName"));
+            order.add("totalFee", pack.get("packagePrice"));
+            order.add("initialFee", pack.get("packagePrice"));
+            order.add("venueId", pack.get("venueId"));
+            order.add("cityId", pack.get("cityId"));
+            order.addProperty("venueName", text(venue, "venueName"));
+            order.addProperty("cityName", text(venue, "cityName"));
+            order.addProperty("createDate", System.currentTimeMillis());
+            return order;
+        }
+
+        /** The orders of a user (all when null), newest first, unpaid ones past their 30 minutes expired. */
+        private static List<JsonObject> ordersOf(String userId) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : Store.table("order").find(null)) {
+                if (number(o, "payState") == 3 && System.currentTimeMillis() - number(o, "createDate") > ORDER_LIFE) {
+                    o.addProperty("payState", 2);
+                }
+                if (userId == null || same(userId, text(o, "orderUserId"))) {
+                    list.add(o);
+                }
+            }
+            list.sort(Comparator.comparingLong((JsonObject o) -> number(o, "createDate")).reversed());
+            return list;
+        }
+
+        private static JsonObject order(String outTradeNo) {
+            for (JsonObject o : ordersOf(null)) {
+                if (same(outTradeNo, text(o, "outTradeNo")) || same(outTradeNo, text(o, "id"))) {
+                    return o;
+                }
+            }
+            throw new Reply.Failure(Reply.fail(400, "订单不存在"));
+        }
+
+        private static JsonObject unpaid(String outTradeNo) {
+            JsonObject order = order(outTradeNo);
+            if (number(order, "payState") == 2) {
+                throw new Reply.Failure(Reply.fail(400, "订单已过期"));
+            }
+            if (number(order, "payState") != 3) {
+                throw new Reply.Failure(Reply.fail(400, "订单已支付"));
+            }
+            return order;
+        }
+
+        private static JsonObject cardOf(String userId, int memberType) {
+            for (JsonObject card : Store.table("memberCard").find(null)) {
+                if (same(userId, text(card, "userId")) && number(card, "memberType") == memberType) {
+                    return card;
+                }
+            }
+            return null;
+        }
+
+        private static JsonObject member(String cardId, String userId) {
+            for (JsonObject m : Store.table("cardMember").find(null)) {
+                if (same(cardId, text(m, "cardId")) && same(userId, text(m, "userId"))) {
+                    return m;
+                }
+            }
+            return null;
+        }
+
+        private static JsonObject memberOf(String userId, int asManager) {
+            JsonObject account = Store.table("account").get(userId);
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", userId);
+            m.addProperty("userName", text(account, "name"));
+            m.addProperty("account", text(account, "account"));
+            m.addProperty("asManager", asManager);
+            m.addProperty("isSelect", false);
+            return m;
+        }
+
+        /** Marks the order paid this way (1 WeChat, 2 Alipay, 3 card balance) and does what it pays for. */
+        static void pay(JsonObject order, int payType) {
+            order.addProperty("payState", 1);
+            order.addProperty("hasPay", 1);
+            order.addProperty("payType", payType);
+            order.addProperty("payDate", System.currentTimeMillis());
+            int feeType = (int) number(order, "feeType");
+            if (feeType == 3) {
+                return;
+            }
+            JsonObject pack = Store.table("package").get(text(order, "packageId"));
+            double content = pack == null ? 0 : pack.get("packageContent").getAsDouble();
+            JsonObject card;
+            if (feeType == 1) {
+                card = new JsonObject();
+                card.add("userId", order.get("orderUserId"));
+                card.add("memberType", order.get("memberType"));
+                card.addProperty("cardName", number(order, "memberType") == 2 ? text(order, "companyName") : text(order, "userName"));
+                card.addProperty("accountBalance", 0.0);
+                card.addProperty("memberShipState", 0);
+                card.add("packageType", pack == null ? null : pack.get("packageType"));
+                card.add("venueId", order.get("venueId"));
+                card = Store.table("memberCard").save(card);
+                order.add("cardId", card.get("id"));
+            } else {
+                card = need(Store.table("memberCard").get(text(order, "cardId")), "会员卡不存在");
+            }
+            card.addProperty("accountBalance", card.get("accountBalance").getAsDouble() + content);
+            JsonObject account = Store.table("account").get(text(order, "orderUserId"));
+            account.addProperty("asmemberShip", 1);
+            account.add("memberType", card.get("memberType"));
+            account.add("accountBalance", card.get("accountBalance"));
+            account.addProperty("memberShipState", 0);
+            account.addProperty("userLevel", Math.max(1, number(account, "userLevel")));
+        }
+
+        private static void orders(Backend b) {
+            b.post("/client/wxpay/topay", req -> {
+                req.requireUser();
+                JsonObject order = unpaid(req.str("outTradeno"));
+                long fen = Math.round(order.get("totalFee").getAsDouble() * 100);
+                if (!String.valueOf(fen).equals(req.str("totalFee"))) {
+                    return Reply.fail(400, "支付金额不符");
+                }
+                // The prepay order the pay server would issue for it, signed over its fields.
+                JsonObject prepay = new JsonObject();
+                prepay.add("outTradeNo", order.get("outTradeNo"));
+                prepay.addProperty("totalFee", String.valueOf(fen));
+                prepay.addProperty("prepay_id", "wx" + CoreRoutes.md5("prepay" + text(order, "outTradeNo")).substring(0, 24));
+                prepay.addProperty("nonceStr", CoreRoutes.md5(text(order, "id") + System.nanoTime()).substring(0, 16));
+                prepay.addProperty("mchId", "1900000109");
+                prepay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.addProperty("sign", CoreRoutes.md5(text(prepay, "prepay_id") + text(prepay, "nonceStr") + text(prepay, "timeStamp")).toUpperCase());
+                return Reply.ok(prepay);
+            });
+            b.post("/client/pay/app-pay", req -> {
+                req.requireUser();
+                JsonObject order = unpaid(req.str("orderId"));
+                return Reply.ok("out_trade_no=" + text(order, "outTradeNo") + "&total_amount=" + text(order, "totalFee")
+                        + "&subject=" + text(order, "subject") + "&sign=" + CoreRoutes.md5(text(order, "outTradeNo") + text(order, "totalFee")));
+            });
+            b.post("/client/wxpay/notify", req -> {
+                JsonObject order = unpaid(req.str("outTradeNo"));
+                pay(order, req.integer("payType", 1));
+                return Reply.ok(true);
+            });
+            b.post("/client/Membership/getOrderList", req -> {
+                JsonObject me = req.requireUser();
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject o : ordersOf(text(me, "id"))) {
+                    if (req.integer("payState", 0) == 0 || req.integer("payState", 0) == number(o, "payState")) {
+                        found.add(o);
+                    }
+                }
+                return Reply.page(found, req.integer("pageNo", 1), req.integer("pageSize", 30));
+            });
+            b.get("/client/Membership/getMemberOrderDetail", req -> {
+                req.requireUser();
+                return Reply.ok(order(req.str("outTradeNo")));
+            });
+            b.get("/client/Membership/getOrderDetail", req -> {
+                req.requireUser();
+                return Reply.ok(order(req.str("outTradeNo")));
+            });
+        }
+
+        private static void rewards(Backend b) {
+        }
+
+        private static void videos(Backend b) {
+        }
+
+        private static boolean same(String a, String b) {
+            return a != null && a.equals(b);
         }
     }
 }

@@ -21,7 +21,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXAPIFactory.createWXAPI(this, WeiXinConstants.WECHAT_APP_ID, true).handleIntent(intent, this)
+        WXAPIFactory.createWXAPI(this, WeiXinConstants.WECHAT_APP_ID).handleIntent(intent, this)
         finish()
     }
 

@@ -1,0 +1,140 @@
+package cc.vv.scoring.mine.pay;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.CoreRoutes;
+import cc.vv.backend.Store;
+import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
+import cc.vv.baselibrary.util.UserInfoManageUtil;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What the membership, order and video tests share: a signed-in user (with face data, as after
+ * enrolment), and the venue's data an operator would have entered.
+ */
+final class PaySupport {
+    private PaySupport() {
+    }
+
+    /** Signs in a new user with face data; returns its account record in the stand-in. */
+    static JsonObject user(String phone) {
+        AppTestSupport.app();
+        PhoneUserAllObj user = AppTestSupport.login(phone, "abc123");
+        JsonObject account = CoreRoutes.account(phone);
+        account.addProperty("hasFaceData", 1);
+        user.getClient().setHasFaceData(1);
+        UserInfoManageUtil.saveUserInfo(user);
+        return account;
+    }
+
+    static JsonObject venue(String name, String cityName) {
+        JsonObject v = new JsonObject();
+        v.addProperty("venueName", name);
+        v.addProperty("cityName", cityName);
+        v.addProperty("cityId", "3301");
+        v.addProperty("latitude", 30.27);
+        v.addProperty("longitude", 120.15);
+        return Store.table("venue").save(v);
+    }
+
+    /** A card package of the venue: its price, the balance it gives, personal (0) or company (1). */
+    static JsonObject pack(JsonObject venue, String name, double price, double content, int company) {
+        JsonObject p = new JsonObject();
+        p.addProperty("packageName", name);
+        p.addProperty("packagePrice", price);
+        p.addProperty("packageContent", content);
+        p.addProperty("ascompanyCard", company);
+        p.add("venueId", venue.get("id"));
+        p.add("cityId", venue.get("cityId"));
+        return Store.table("package").save(p);
+    }
+
+    /** A card of the user, as a paid opening leaves it. */
+    static JsonObject card(JsonObject account, int memberType, double balance, JsonObject venue) {
+        JsonObject c = new JsonObject();
+        c.add("userId", account.get("id"));
+        c.addProperty("memberType", memberType);
+        c.addProperty("cardName", memberType == 2 ? "星火科技" : "个人卡");
+        c.addProperty("accountBalance", balance);
+        c.addProperty("memberShipState", 0);
+        c.add("venueId", venue.get("id"));
+        return Store.table("memberCard").save(c);
+    }
+
+    /** Clicks the view and opens the screen it starts. */
+    static <T extends Activity> T tap(Activity activity, int id) {
+        click(activity, id);
+        @SuppressWarnings("unchecked")
+        T next = (T) AppTestSupport.follow(3000);
+        assertTrue("nothing opened", next != null);
+        return next;
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue("no view " + root.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the main looper run what the last step posted. */
+    static void idle() {
+        AppTestSupport.runUntil(() -> true, 0);
+    }
+
+    /** Clicks the row at this position of the list in root (a screen's or a dialog's view). */
+    static void clickRow(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        assertTrue("no list", list != null);
+        assertTrue("no row " + position, AppTestSupport.runUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 5000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The dialog shown last, as the user sees it. */
+    static View dialog() {
+        AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text of the last toast shown, or null. */
+    static String toast() {
+        idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        return view == null ? ShadowToast.getTextOfLatestToast() : String.valueOf(((TextView) view.findViewById(cc.vv.scoring.R.id.tv_toastMsg)).getText());
+    }
+
+    /** Waits until the text view reads this. */
+    static boolean shows(Activity activity, int id, String text) {
+        return AppTestSupport.runUntil(() -> {
+            TextView view = activity.findViewById(id);
+            return view != null && text.equals(view.getText().toString());
+        }, 5000);
+    }
+}
