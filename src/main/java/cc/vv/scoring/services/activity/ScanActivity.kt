@@ -94,7 +94,7 @@ class ScanActivity : BaseActivityMVP<ScanActivityDelegate>(), QRCodeView.Delegat
             val idString = result.split("id=")
             val scoreString = result.split("&scoreStr=")
             if (idString.size > 1){
-                id = idString[1]
+                id = idString[1].substringBefore("&")
             }
             if (scoreString.size > 1){
                 score = scoreString[1]
@@ -107,6 +107,12 @@ class ScanActivity : BaseActivityMVP<ScanActivityDelegate>(), QRCodeView.Delegat
                 val end = result.indexOf("&userId=")
                 val teamId = result.substring(start, end)
                 ServicesHttpServer.getWebTeamDetail(teamId)
+            } else {
+                // Neither a game link nor a team code: the text itself is shown
+                val intent = Intent()
+                intent.setClass(this, ScanResultOtherActivity::class.java)
+                intent.putExtra("webUrl", result)
+                startActivity(intent)
             }
         }
         // Vibrates on every scan, even when the code is neither a game link nor a team code.

@@ -169,7 +169,7 @@ class ServiceSysTemMsgActivity : BaseActivityMVP<ServiceSysTemMsgDelegate>(),
                             // activity instance, not after later refreshes.
                             if (!isOneInto){
                                 isOneInto = true
-                                viewDelegate?.recyclerView?.scrollToPosition(1)
+                                viewDelegate?.getRecyclerView()?.scrollToPosition(1)
                             }
                         }
 

@@ -40,7 +40,7 @@ class ScanActivityDelegate : BaseAppDelegate() {
     /**
      * The view is returned as found. This delegate never starts or stops scanning.
      */
-    fun getZbScanView(): ZBarView {
+    val zbScanView: ZBarView get() {
         return getView(R.id.zbv_sct_scan)
     }
 

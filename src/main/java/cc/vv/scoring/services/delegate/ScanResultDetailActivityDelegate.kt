@@ -57,11 +57,11 @@ class ScanResultDetailActivityDelegate : BaseAppDelegate() {
         webView?.loadUrl(webUrl)
     }
 
-    fun getWebView(): BtWebView {
+    val webView: BtWebView get() {
         return getView(R.id.bwv_ardW_webView)
     }
 
-    fun getPorgressView(): WebProgressView {
+    val porgressView: WebProgressView get() {
         return getView(R.id.pv_ardW_progressBare)
     }
 

@@ -18,7 +18,7 @@ class ServiceBaoChangFragmentDelegate : BaseAppDelegate() {
     }
 
     //获取地点
-    fun getLocationText(): TextView {
+    val locationText: TextView get() {
         return getView(R.id.location_tv)
     }
 
@@ -96,7 +96,7 @@ class ServiceBaoChangFragmentDelegate : BaseAppDelegate() {
         tv.text = heji
     }
 
-    fun getVenuePhone(): TextView {
+    val venuePhone: TextView get() {
         return getView(R.id.text_phone)
     }
 }

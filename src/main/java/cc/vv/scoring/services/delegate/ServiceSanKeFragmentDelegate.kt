@@ -19,7 +19,7 @@ class ServiceSanKeFragmentDelegate : BaseAppDelegate() {
     override fun initWidget() {
     }
 
-    fun getLocationText(): TextView {
+    val locationText: TextView get() {
         return getView(R.id.location_sanke_tv)
     }
 
@@ -37,7 +37,7 @@ class ServiceSanKeFragmentDelegate : BaseAppDelegate() {
         return getView(R.id.sanke_danjia_tv)
     }
 
-    fun getVenuePhone(): TextView {
+    val venuePhone: TextView get() {
         return getView(R.id.text_phone)
     }
     fun setHeJiText(): TextView {
@@ -74,14 +74,14 @@ class ServiceSanKeFragmentDelegate : BaseAppDelegate() {
     }
 
     //购票类型list
-    fun getScheduledTypelist(): ArrayList<SingleBookingTypeBean> {
+    val scheduledTypelist: ArrayList<SingleBookingTypeBean> get() {
         // Yields three booking types in a fixed order, with scheduledType 1, 2 and 3.
         val list = LKJsonUtil.jsonToArrayList("[{\"scheduledTypeName\":\"给自己购票\",\"scheduledType\":1},{\"scheduledTypeName\":\"给自己和朋友购票\",\"scheduledType\":2},{\"scheduledTypeName\":\"给朋友购票\",\"scheduledType\":3}]", SingleBookingTypeBean::class.java)
 
         return list
     }
     //购票数量
-    fun getScheduledNumberList():ArrayList<String>{
+    val scheduledNumberList:ArrayList<String> get() {
         val list = ArrayList<String>()
         // Ticket counts run from 1 to 20 inclusive, as 20 strings.
         for( i in 1..20){

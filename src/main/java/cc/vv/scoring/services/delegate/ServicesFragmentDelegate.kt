@@ -77,7 +77,7 @@ class ServicesFragmentDelegate : BaseAppDelegate() {
 
     }
 
-    fun getCurrentLayoutRootView():RelativeLayout{
+    val currentLayoutRootView:RelativeLayout get() {
         return this.getView(R.id.service_layout)
 
     }
