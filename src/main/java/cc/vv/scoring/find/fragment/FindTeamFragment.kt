@@ -397,10 +397,8 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 if (mDataList!![index].id == marke.positionId) {
                     //替换新的数据
                     mDataList?.set(index, marke.objdata)
-                    // Adapter positions run one ahead of mDataList indices, so index 0 is notified
-                    // as position 1. There is no break here, so every row with a matching id is
-                    // replaced.
-                    mAdapter?.notifyItemChanged(index + 1)
+                    // There is no break here, so every row with a matching id is replaced.
+                    mAdapter?.notifyItemChanged(index)
                 }
             }
         } else if (marke.positionId != null && marke.type == 2) {
@@ -409,7 +407,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 if (mDataList!![index].id == marke.positionId) {
                     //删除该条数据
                     mDataList?.removeAt(index)
-                    mAdapter?.notifyItemRemoved(index + 1)
+                    mAdapter?.notifyItemRemoved(index)
                     // The loop range was fixed before the removal. Going on after removeAt would
                     // step past the shortened list.
                     break
@@ -440,9 +438,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 mDataList?.set(Integer.parseInt(data?.getStringExtra("position")), data?.getSerializableExtra("entityObj") as BaseTeamListResponseObj)
             }
             if (mAdapter != null) {
-                // Same one-position offset between list index and adapter position as in
-                // setUpData.
-                mAdapter?.notifyItemChanged(Integer.parseInt(data?.getStringExtra("position")) + 1)
+                mAdapter?.notifyItemChanged(Integer.parseInt(data?.getStringExtra("position")))
             }
 
             //移除该条数据
@@ -453,7 +449,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 mDataList?.removeAt(Integer.parseInt(data?.getStringExtra("position")))
             }
             if (mAdapter != null) {
-                mAdapter?.notifyItemRemoved(Integer.parseInt(data?.getStringExtra("position")) + 1)
+                mAdapter?.notifyItemRemoved(Integer.parseInt(data?.getStringExtra("position")))
             }
         }
     }
