@@ -24,7 +24,7 @@ import java.util.Set;
  * (relatedPlayer, player.id); players are kept in "player", teams in "team", who belongs to or
  * applies to a team in "teamMember" ({teamId, playerId, verifyState: 0 applying, 1 member}),
  * games in "match", leagues in "event", a scorer's rules in "rule", sponsors in "sponsor",
- * feedback in "feedback", released app versions in "version" and uploads in "file".
+ * feedback in "feedback" and released app versions in "version"; uploads are kept as Store files.
  */
 class MineRoutes {
     private static final Map<String, String> REGIONS = new HashMap<>();
@@ -61,12 +61,11 @@ class MineRoutes {
             return Reply.ok(vip);
         });
         b.post("/common/file/upload", req -> {
-            byte[] bytes = req.files.isEmpty() ? new byte[0] : req.files.values().iterator().next();
-            JsonObject file = new JsonObject();
-            file.addProperty("size", bytes.length);
-            file.addProperty("md5", CoreRoutes.md5(new String(bytes, StandardCharsets.ISO_8859_1)));
-            String id = Store.table("file").save(file).get("id").getAsString();
-            return Reply.ok(Backend.start() + "/common/file/" + id + ".jpg");
+            if (req.files.isEmpty()) {
+                return Reply.fail(400, "没有文件");
+            }
+            Map.Entry<String, byte[]> file = req.files.entrySet().iterator().next();
+            return Reply.ok(req.fileUrl(Store.putFile(file.getValue(), req.str(file.getKey()))));
         });
         b.post("/client/score/setFaceUrl", req -> {
             JsonObject me = req.requireUser();

@@ -213,7 +213,7 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
         },R.id.rel_coupon_layout)
 
         //我的视频
-        view!!.findViewById<RelativeLayout>(R.id.rel_video)?.setOnClickListener(object :View.OnClickListener{
+        requireView().findViewById<RelativeLayout>(R.id.rel_video)?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 val ffmpeg = FFmpeg.getInstance(context)
                 // An unsupported CPU is only logged. The video screen still opens.
