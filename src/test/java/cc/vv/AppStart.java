@@ -42,17 +42,21 @@ public class AppStart {
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int seconds = Integer.getInteger("start.seconds", 20);
         int shown = 0;
+        Activity activity = null;
         for (int step = 0; step < seconds * 10 && shown < 12; step++) {
             if (next != null) {
-                Activity activity = open(next);
+                // Each screen is shot as it was last seen, when the app moves on from it (or at the end).
+                shoot(activity, new File(out, shown + "-" + (activity == null ? "" : activity.getClass().getSimpleName()) + ".png"));
+                activity = open(next);
                 shown++;
                 System.out.println("START reached " + activity.getClass().getName());
-                shoot(activity, new File(out, shown + "-" + activity.getClass().getSimpleName() + ".png"));
             }
-            Thread.sleep(20);
+            // Real time keeps pace with the looper's, so background work (images, requests) lands as on a device.
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();
         }
+        shoot(activity, new File(out, shown + "-" + (activity == null ? "" : activity.getClass().getSimpleName()) + ".png"));
     }
 
     @SuppressWarnings("unchecked")
@@ -62,6 +66,9 @@ public class AppStart {
     }
 
     private static void shoot(Activity activity, File file) throws Exception {
+        if (activity == null) {
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
