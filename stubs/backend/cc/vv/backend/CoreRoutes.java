@@ -140,7 +140,7 @@ public class CoreRoutes {
         CODES.remove(purpose + ":" + phone);
     }
 
-    private static void checkPictureToken(Req req) {
+    static void checkPictureToken(Req req) {
         String token = PICTURE_TOKENS.get(req.str("account"));
         if (token == null || !token.equals(req.str("token"))) {
             throw new Reply.Failure(Reply.fail(400, "图形验证失败"));

@@ -89,7 +89,7 @@ public class UtimingBaseFragment extends BaseVisibilityFragment {
             return;
         }
         // 只处理可见界面的消息
-        if (this.isVisible() == false) {
+        if (this.isVisible() == false || !getUserVisibleHint()) {
             return;
         }
 

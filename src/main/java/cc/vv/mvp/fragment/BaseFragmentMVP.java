@@ -21,6 +21,8 @@ public abstract class BaseFragmentMVP<T extends XDelegate> extends UtimingBaseFr
 
     protected BaseDataBinder binder;
 
+    private boolean started;
+
     public BaseFragmentMVP() {
         try {
             viewDelegate = getDelegateClass().newInstance();
@@ -50,10 +52,19 @@ public abstract class BaseFragmentMVP<T extends XDelegate> extends UtimingBaseFr
         if (first) {
             binder = getDataBinder();
             viewDelegate.initWidget();
+        }
+        return root;
+    }
+
+    /** Data and listeners once, when the fragment's getView() already answers (screens look views up through it). */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!started) {
+            started = true;
             initData();
             bindEvenListener();
         }
-        return root;
     }
 
     public <D extends BaseEntityObj> void notifyModelChanged(D domainModel) {

@@ -65,7 +65,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
 
     override fun initView(state: Bundle?) {
         super.initView(state)
-        if (null != arguments) {
+        if (null != state) {
             val typeStr = arguments.getString("typeTable")
             type = Integer.parseInt(typeStr)
             if (!TextUtils.isEmpty(arguments.getString("adverTiseMentUrl"))) {
@@ -258,7 +258,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
         /**
          * 通过code获取access_token、openid、unionid
          */
-        val url = "https://api.weixin.qq.com/sns/oauth2/access_token"
+        val url = System.getProperty("wechat.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token"
         val maps = mapOf(
             Pair("code", code),
             Pair("appid", WeiXinConstants.WECHAT_APP_ID),
@@ -288,7 +288,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
      */
 
     private fun getWXUserInfo(access_token: String?, open_id: String?) {
-        val url = "https://api.weixin.qq.com/sns/userinfo"
+        val url = System.getProperty("wechat.api", "https://api.weixin.qq.com") + "/sns/userinfo"
         val maps = mapOf(
             Pair("access_token", access_token),
             Pair("openid", open_id)

@@ -50,7 +50,7 @@ class PhoneRegisterFragment : BaseFragmentMVP<PhoneRegisterFragmentDelegate>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (arguments != null) {
+        if (savedInstanceState != null) {
             //获取 传值
             loginPos = arguments.getString("typeTable").toInt()
             if (!TextUtils.isEmpty(arguments.getString("adverTiseMentUrl"))) {

@@ -1,0 +1,99 @@
+package cc.vv.scoring.shell;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+
+import com.hjq.toast.ToastUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the shell's tests do as the user: tap, type, read toasts and dialogs, wait for the app. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the activity's fragment of this class. */
+    static View fragment(Activity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no fragment " + cls.getSimpleName());
+    }
+
+    /** Runs the app (and the stand-in's answers) until the condition holds; false on time out. */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        return AppTestSupport.runUntil(condition, 5000);
+    }
+
+    static void idle() {
+        AppTestSupport.runUntil(() -> true, 0);
+    }
+
+    /** The text of the last toast the app showed, or null. */
+    static String toast() {
+        if (ToastUtils.getToast() == null || ToastUtils.getToast().getView() == null) {
+            return null;
+        }
+        return ((TextView) ToastUtils.getToast().getView()).getText().toString();
+    }
+
+    /** Waits until the app shows this toast. */
+    static boolean toastShows(String text) {
+        return until(() -> text.equals(toast()));
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next activity the app starts (waiting for it), opened; fails when none comes. */
+    static Activity next() {
+        Activity next = AppTestSupport.follow(5000);
+        if (next == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return next;
+    }
+
+    static boolean finishing(Activity activity) {
+        return until(activity::isFinishing);
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+}
