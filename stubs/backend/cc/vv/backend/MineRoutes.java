@@ -796,17 +796,17 @@ class MineRoutes {
                 req.requireUser();
                 List<JsonObject> paid = new ArrayList<>();
                 for (JsonObject o : ordersOf(null)) {
-                    if (same(req.str("cardId"), text(o, "cardId")) && number(o, "payState") == 1) {
+                    if (same(req.str("cardId"), text(o, "cardId")) && (number(o, "payState") == 1 || number(o, "payState") == 4)) {
                         paid.add(o);
                     }
                 }
                 return Reply.page(paid, req.integer("pageNo", 1), req.integer("pageSize", 30));
             });
+            // The members of a company card, its owner aside (who may add up to 5).
             b.get("/client/cardMember/getMemberList", req -> {
                 req.requireUser();
                 JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
                 List<JsonObject> members = new ArrayList<>();
-                members.add(memberOf(text(card, "userId"), 1));
                 JsonObject filter = new JsonObject();
                 filter.add("cardId", card.get("id"));
                 for (JsonObject m : Store.table("cardMember").find(filter)) {
@@ -858,10 +858,10 @@ class MineRoutes {
             b.post("/client/cardMember/delCardMember", req -> {
                 JsonObject me = req.requireUser();
                 JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
-                JsonObject m = need(member(text(card, "id"), req.str("userId")), "该用户不是成员");
                 if (!same(text(card, "userId"), text(me, "id"))) {
                     return Reply.fail(400, "只有卡主可以删除成员");
                 }
+                JsonObject m = need(member(text(card, "id"), req.str("userId")), "该用户不是成员");
                 Store.table("cardMember").delete(text(m, "id"));
                 return Reply.ok(true);
             });

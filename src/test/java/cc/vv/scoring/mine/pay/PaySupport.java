@@ -1,6 +1,9 @@
 package cc.vv.scoring.mine.pay;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +19,10 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the membership, order and video tests share: a signed-in user (with face data, as after
@@ -71,6 +77,18 @@ final class PaySupport {
         return Store.table("memberCard").save(c);
     }
 
+    /**
+     * Comes back to this screen once the one above it has closed with this result: the system
+     * reports it as the task's top again and hands it the result.
+     */
+    static void back(Activity to, Activity closed, int resultCode) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(to, to.getClass());
+        shadowOf((ActivityManager) to.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf(to).receiveResult(closed.getIntent(), resultCode, null);
+        idle();
+    }
+
     /** Clicks the view and opens the screen it starts. */
     static <T extends Activity> T tap(Activity activity, int id) {
         click(activity, id);
@@ -98,6 +116,12 @@ final class PaySupport {
 
     /** Clicks the row at this position of the list in root (a screen's or a dialog's view). */
     static void clickRow(View root, int listId, int position) {
+        row(root, listId, position).performClick();
+        idle();
+    }
+
+    /** The row at this position of the list in root, once the list has laid it out. */
+    static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         assertTrue("no list", list != null);
         assertTrue("no row " + position, AppTestSupport.runUntil(() -> {
@@ -106,8 +130,15 @@ final class PaySupport {
             list.layout(0, 0, 720, list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(position) != null;
         }, 5000));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of rows the list shows, once it shows n within 5 s. */
+    static boolean rows(Activity activity, int listId, int n) {
+        return AppTestSupport.runUntil(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        }, 5000);
     }
 
     /** The dialog shown last, as the user sees it. */
