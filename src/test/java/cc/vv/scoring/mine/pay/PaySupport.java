@@ -89,6 +89,24 @@ final class PaySupport {
         idle();
     }
 
+    /** An order of the user in this pay state (3 unpaid, 1 paid, 4 refunded), made minutesAgo. */
+    static JsonObject order(JsonObject user, int feeType, int payState, String venueName, double fee, int minutesAgo) {
+        JsonObject o = new JsonObject();
+        o.addProperty("outTradeNo", "T" + System.nanoTime());
+        o.addProperty("feeType", feeType);
+        o.addProperty("payState", payState);
+        o.add("orderUserId", user.get("id"));
+        o.add("account", user.get("account"));
+        o.add("userName", user.get("name"));
+        o.addProperty("packageName", "个人月卡");
+        o.addProperty("venueName", venueName);
+        o.addProperty("cityName", "杭州市");
+        o.addProperty("totalFee", fee);
+        o.addProperty("initialFee", fee);
+        o.addProperty("createDate", System.currentTimeMillis() - minutesAgo * 60000L);
+        return Store.table("order").save(o);
+    }
+
     /** Clicks the view and opens the screen it starts. */
     static <T extends Activity> T tap(Activity activity, int id) {
         click(activity, id);
@@ -122,7 +140,7 @@ final class PaySupport {
 
     /** The row at this position of the list in root, once the list has laid it out. */
     static View row(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
+        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(listId);
         assertTrue("no list", list != null);
         assertTrue("no row " + position, AppTestSupport.runUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
