@@ -19,6 +19,7 @@ class ServicesRoutes {
     static void register(Backend b) {
         league(b);
         personal(b);
+        tab(b);
     }
 
     /**
@@ -106,6 +107,220 @@ class ServicesRoutes {
             }
             return Reply.ok(Reply.array(found));
         });
+    }
+
+    /**
+     * The services tab (issue 11). System messages are kept in table "message" ({userId, title,
+     * type, extra, logo, sentTime, read 0/1}; whoever tells a user something adds one there), a
+     * user's applications to host a league in "eventApply", courts in "court" ({venueId, courtName,
+     * courtType 0 half / 1 full, asMobileMuti}) of the venues in "venue" (see MineRoutes), and a
+     * booking is an order in "order" (feeType 3, unpaid until paid on mine's payment screen) whose
+     * bookingDetailList holds the courts and times it takes. Hot cities are the cities with the
+     * most venues. Collecting a scanned personal game puts it into the collector's history.
+     */
+    static void tab(Backend b) {
+        Store messages = Store.table("message");
+        b.get("/client/msg/last-message", req -> {
+            List<JsonObject> mine = messagesOf(messages, need(req, "userId"));
+            int unread = 0;
+            for (JsonObject msg : mine) {
+                unread += msg.has("read") && msg.get("read").getAsInt() == 1 ? 0 : 1;
+            }
+            JsonObject data = new JsonObject();
+            if (!mine.isEmpty()) {
+                data.add("msg", mine.get(0));
+            }
+            data.addProperty("count", unread);
+            return Reply.ok(data);
+        });
+        b.get("/client/msg/page-list/{page}/{size}", req -> Reply.page(messagesOf(messages, need(req, "userId")),
+                Integer.parseInt(req.path("page")), Integer.parseInt(req.path("size"))));
+        b.get("/client/personal-game/collection", req -> {
+            String mobile = need(req, "mobile");
+            JsonObject game = Store.table("personalGame").get(need(req, "gameId"));
+            if (game == null) {
+                return Reply.fail(400, "比赛不存在");
+            }
+            if (isMember(game, mobile)) {
+                return Reply.fail(10200, "您已收藏过该比赛");
+            }
+            game.getAsJsonArray("members").add(mobile);
+            return Reply.ok(true);
+        });
+        b.get("/client/team/h5-team-detail", req -> {
+            JsonObject team = Store.table("team").get(need(req, "id"));
+            return team == null ? Reply.fail(400, "球队不存在") : Reply.ok(team);
+        });
+        b.post("/client/event/apply-event", req -> {
+            JsonObject me = req.requireUser();
+            for (String field : new String[]{"eventName", "areaId", "pareaId", "host", "contact", "hostphone", "eventRemark"}) {
+                need(req, field);
+            }
+            JsonObject apply = req.params.deepCopy();
+            apply.add("userId", me.get("id"));
+            apply.addProperty("state", 0);
+            return Reply.ok(Store.table("eventApply").save(apply).get("id"));
+        });
+        b.get("/client/city/hot-city-list", req -> {
+            java.util.Map<String, JsonObject> cities = new java.util.LinkedHashMap<>();
+            java.util.Map<String, Integer> venues = new java.util.HashMap<>();
+            for (JsonObject venue : Store.table("venue").find(null)) {
+                String id = text(venue, "cityId");
+                if (id != null) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", id);
+                    city.addProperty("name", text(venue, "cityName"));
+                    cities.put(id, city);
+                    venues.merge(id, 1, Integer::sum);
+                }
+            }
+            List<JsonObject> hot = new ArrayList<>(cities.values());
+            hot.sort(Comparator.comparingInt((JsonObject c) -> venues.get(c.get("id").getAsString())).reversed());
+            return Reply.ok(Reply.array(hot.subList(0, Math.min(hot.size(), req.integer("size", 10)))));
+        });
+        b.get("/client/court/list", req -> {
+            long start = Long.parseLong(need(req, "startTime"));
+            long end = start + req.integer("scheduledTime", 0) * 60_000L;
+            JsonObject filter = new JsonObject();
+            filter.addProperty("venueId", need(req, "venueId"));
+            List<JsonObject> courts = new ArrayList<>();
+            for (JsonObject court : Store.table("court").find(filter)) {
+                JsonObject row = court.deepCopy();
+                row.addProperty("idle", taken(court.get("id").getAsString(), start, end) ? 1 : 0);
+                courts.add(row);
+            }
+            return Reply.ok(Reply.array(courts));
+        });
+        b.post("/client/Membership/booking", req -> book(req, 1));
+        b.post("/client/Membership/singlebooking", req -> book(req, 2));
+    }
+
+    /** The user's messages, newest first. */
+    private static List<JsonObject> messagesOf(Store messages, String userId) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("userId", userId);
+        List<JsonObject> mine = messages.find(filter);
+        mine.sort(Comparator.comparingLong((JsonObject m) -> m.get("sentTime").getAsLong()).reversed());
+        return mine;
+    }
+
+    /** Whether a booking not yet expired or refunded takes the court in [start, end). */
+    private static boolean taken(String courtId, long start, long end) {
+        for (JsonObject order : Store.table("order").find(null)) {
+            int state = order.has("payState") ? order.get("payState").getAsInt() : 3;
+            if (!order.has("bookingDetailList") || state == 2 || state == 4) {
+                continue;
+            }
+            for (JsonElement e : order.getAsJsonArray("bookingDetailList")) {
+                JsonObject detail = e.getAsJsonObject();
+                if (courtId.equals(text(detail, "productId")) && detail.get("startTime").getAsLong() < end
+                        && start < detail.get("endTime").getAsLong()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A booking of the signed-in user as an unpaid order: a whole court (type 1) is paid per court
+     * at the venue's price for its kind (half or full) per whole billing cycle ((billingCycle + 1) *
+     * 30 minutes) of the time it takes, the courts still free;
+     * a walk-in ticket (type 2) at the venue's price for each member.
+     */
+    private static JsonObject book(Req req, int bookingType) {
+        JsonObject me = req.requireUser();
+        JsonObject venue = Store.table("venue").get(need(req, "venueId"));
+        if (venue == null) {
+            return Reply.fail(400, "场馆不存在");
+        }
+        long toVenue = Long.parseLong(need(req, "tovenueTime"));
+        int members = req.integer("bookingMemberCount", 1);
+        JsonArray details = new JsonArray();
+        double total = 0;
+        double single;
+        if (bookingType == 1) {
+            JsonElement posted = req.params.get("bookingDetailList");
+            if (posted == null || !posted.isJsonArray() || posted.getAsJsonArray().size() == 0) {
+                return Reply.fail(400, "请选择场地");
+            }
+            single = 0;
+            for (JsonElement e : posted.getAsJsonArray()) {
+                JsonObject detail = e.getAsJsonObject().deepCopy();
+                JsonObject court = Store.table("court").get(text(detail, "productId"));
+                if (court == null || !venue.get("id").equals(court.get("venueId"))) {
+                    return Reply.fail(400, "场地不存在");
+                }
+                long start = detail.get("startTime").getAsLong();
+                long end = detail.get("endTime").getAsLong();
+                if (end <= start || taken(text(court, "id"), start, end)) {
+                    return Reply.fail(400, court.get("courtName").getAsString() + "该时段已被预订");
+                }
+                single = court.get("courtType").getAsInt() == 0 ? venue.get("noCompanyHalftimePrice").getAsDouble()
+                        : venue.get("noCompanyFullAudiencePrice").getAsDouble();
+                long cycle = (venue.get("billingCycle").getAsInt() + 1) * 30L;
+                double fee = (end - start) / 60_000L / cycle * single;
+                detail.addProperty("singleFee", single);
+                detail.addProperty("totalFee", fee);
+                total += fee;
+                details.add(detail);
+            }
+        } else {
+            single = venue.get("ordinaryPrice").getAsDouble();
+            total = single * members;
+            JsonObject detail = new JsonObject();
+            detail.addProperty("bookingType", 2);
+            detail.add("productId", venue.get("id"));
+            detail.addProperty("productType", 1);
+            detail.addProperty("productNum", members);
+            detail.addProperty("startTime", toVenue);
+            detail.addProperty("endTime", toVenue);
+            detail.addProperty("singleFee", single);
+            detail.addProperty("totalFee", total);
+            details.add(detail);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("outTradeNo", "T" + Store.newId() + System.currentTimeMillis());
+        order.addProperty("feeType", 3);
+        order.addProperty("payState", 3);
+        order.addProperty("hasPay", 0);
+        order.addProperty("bookingType", bookingType);
+        order.add("singleBookingType", req.params.get("singleBookingType"));
+        order.add("orderUserId", me.get("id"));
+        order.add("bookingUserId", me.get("id"));
+        order.add("account", me.get("account"));
+        order.add("bookingPhone", me.get("account"));
+        order.add("userName", me.get("name"));
+        order.add("orderUserName", me.get("name"));
+        order.add("bookingUserName", me.get("name"));
+        order.add("asmemberShip", me.get("asmemberShip"));
+        order.add("venueId", venue.get("id"));
+        order.add("venueName", venue.get("venueName"));
+        order.add("subject", venue.get("venueName"));
+        order.add("cityId", venue.get("cityId"));
+        order.add("cityName", venue.get("cityName"));
+        order.addProperty("tovenueTime", toVenue);
+        order.addProperty("bookingMemberCount", members);
+        order.addProperty("bookingSingleFee", single);
+        order.addProperty("bookingTotalFee", total);
+        order.addProperty("totalFee", total);
+        order.addProperty("initialFee", total);
+        order.add("bookingTime", req.params.get("bookingTime"));
+        order.add("bookingDetailList", details);
+        order.addProperty("createDate", System.currentTimeMillis());
+        order = Store.table("order").save(order);
+        order.add("orderId", order.get("id"));
+        JsonObject filter = new JsonObject();
+        filter.add("userId", me.get("id"));
+        JsonObject data = new JsonObject();
+        data.add("booking", order);
+        data.add("cardList", Reply.array(Store.table("memberCard").find(filter)));
+        return Reply.ok(data);
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement e = record == null ? null : record.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static boolean isMember(JsonObject game, String mobile) {

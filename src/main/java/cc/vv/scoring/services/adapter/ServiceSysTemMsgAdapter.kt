@@ -137,8 +137,9 @@ class ServiceSysTemMsgAdapter(layoutResId: Int) : SimpleCommonAdapter<MsgObj>(la
         }
     }
 
+    // The screen turns stable ids on; rows are only appended or replaced, so a row's position is its id
     override fun getItemId(position: Int): Long {
-        return super.getItemId(position)
+        return position.toLong()
     }
 
 }

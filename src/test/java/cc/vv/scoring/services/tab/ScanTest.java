@@ -1,0 +1,84 @@
+package cc.vv.scoring.services.tab;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.Store;
+import cc.vv.scoring.R;
+import cc.vv.scoring.services.activity.ScanActivity;
+import cc.vv.scoring.services.activity.ScanResultDetailActivity;
+import cc.vv.scoring.services.api.ServicesApi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hjq.toast.ToastUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Scanning a shared game result from the services tab, then bookmarking and sharing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void scannedGameResultIsBookmarkedAndShared() throws Exception {
+        AppTestSupport.login("13900000110", "pass1234");
+        JsonObject game = new JsonObject();
+        game.addProperty("gameId", "G110");
+        game.addProperty("contentJson", "{\"endTime\":\"1600000000000\"}");
+        JsonArray members = new JsonArray();
+        members.add("13900000111");
+        game.add("memberList", members);
+        AppTestSupport.call("POST", "/client/personal-game/save", game);
+
+        Activity main = ServicesHomeTest.openTab("13900000110");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ServicesHomeTest.tab((FragmentActivity) main).getView().findViewById(R.id.rl_serMain_scan).performClick();
+        ScanActivity scan = (ScanActivity) AppTestSupport.follow(3000);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr(ServicesApi.INSTANCE.getGetMatchResultH5Url() + "G110&scoreStr=12-10"));
+
+        ScanResultDetailActivity result = (ScanResultDetailActivity) AppTestSupport.follow(3000);
+        assertEquals(ServicesApi.INSTANCE.getGetMatchResultScanH5Url() + "G110&type=1", result.getIntent().getStringExtra("webUrl"));
+        assertEquals("12-10", result.getIntent().getStringExtra("scoreStr"));
+        View collect = result.findViewById(R.id.tv_ardW_sc);
+        collect.performClick();
+        assertTrue(AppTestSupport.runUntil(() -> collect.getVisibility() == View.GONE, 5000));
+        assertEquals("收藏成功", ToastUtils.getToast().getView() == null ? null
+                : ((android.widget.TextView) ToastUtils.getToast().getView()).getText().toString());
+        assertTrue(Store.table("personalGame").get("G110").getAsJsonArray("members").toString().contains("13900000110"));
+
+        result.findViewById(R.id.iv_ljtb_right_back).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(share.findViewById(R.id.tv_bcsd_session) != null);
+    }
+}
