@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import cc.vv.backend.Backend;
+import cc.vv.backend.Store;
 import cc.vv.backend.CoreRoutes;
 import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
 import cc.vv.baselibrary.util.LKJsonUtil;
@@ -51,9 +52,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in once and points the app at it; returns its address. */
+    /** The application of the test that last used the stand-in. */
+    private static Application served;
+
+    /** Starts the stand-in once and points the app at it; each test starts on an empty stand-in. */
     public static String server() {
         String url = Backend.start();
+        if (RuntimeEnvironment.getApplication() != served) {
+            served = RuntimeEnvironment.getApplication();
+            Store.clear();
+        }
         System.setProperty("scoring.server", url);
         return url;
     }

@@ -24,6 +24,12 @@ public class Store {
         return TABLES.computeIfAbsent(name, n -> new Store());
     }
 
+    /** Forgets every table and file (a new test starts on an empty stand-in). */
+    public static synchronized void clear() {
+        TABLES.clear();
+        FILES.clear();
+    }
+
     /** A new unique id, shared by all tables. */
     public static String newId() {
         return String.valueOf(IDS.incrementAndGet());
