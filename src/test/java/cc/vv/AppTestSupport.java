@@ -67,6 +67,7 @@ public final class AppTestSupport {
         }
         prepared = app;
         forgetEarlierTests();
+        emptyDatabase();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -115,6 +116,20 @@ public final class AppTestSupport {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app's database helper is made once per JVM and keeps its file open; its tables are
+     * emptied so that each test starts with none of the records earlier tests stored.
+     */
+    private static void emptyDatabase() {
+        android.database.sqlite.SQLiteDatabase db = cc.vv.baselibrary.db.BaseDBHelper.getInstance().getWritableDatabase();
+        try (android.database.Cursor tables = db.rawQuery(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", null)) {
+            while (tables.moveToNext()) {
+                db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+            }
         }
     }
 
