@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ import java.util.Set;
  * (relatedPlayer, player.id); players are kept in "player", teams in "team", who belongs to or
  * applies to a team in "teamMember" ({teamId, playerId, verifyState: 0 applying, 1 member}),
  * games in "match", leagues in "event", a scorer's rules in "rule", sponsors in "sponsor",
- * feedback in "feedback" and released app versions in "version"; uploads are kept as Store files.
+ * and feedback in "feedback"; uploads are kept as Store files.
  */
 class MineRoutes {
     private static final Map<String, String> REGIONS = new HashMap<>();
@@ -39,15 +40,6 @@ class MineRoutes {
 
     /** The tab summary, profile, feedback and face data. */
     private static void account(Backend b) {
-        b.get("/client/version/new-first-verion", req -> {
-            JsonObject newest = null;
-            for (JsonObject v : Store.table("version").find(null)) {
-                if (newest == null || compareVersions(text(v, "versionCode"), text(newest, "versionCode")) > 0) {
-                    newest = v;
-                }
-            }
-            return Reply.ok(newest);
-        });
         b.get("/client/Membership/getMemberDetail", req -> {
             JsonObject me = req.requireUser();
             int type = (int) number(me, "memberType");
@@ -56,7 +48,7 @@ class MineRoutes {
             }
             JsonObject vip = new JsonObject();
             for (String key : new String[]{"memberType", "accountBalance", "userLevel", "memberShipState"}) {
-                vip.addProperty(key, number(me, key));
+                vip.add(key, me.has(key) ? me.get(key) : new JsonPrimitive(0));
             }
             return Reply.ok(vip);
         });
@@ -632,18 +624,6 @@ class MineRoutes {
             }
         }
         return id == null ? null : REGIONS.get(id);
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = String.valueOf(a).split("\\.");
-        String[] y = String.valueOf(b).split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
     }
 
     private static JsonObject need(JsonObject record, String message) {

@@ -149,6 +149,47 @@ final class MineTestSupport {
         throw new AssertionError("no row " + text);
     }
 
+    /** The first text view under root (lists within lists included) that shows the text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the screen's fragment of that type. */
+    static View fragmentView(Activity a, Class<?> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the last toast shown, or null. */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = view instanceof TextView ? (TextView) view : view.findViewById(cc.vv.scoring.R.id.tv_toastMsg);
+        return String.valueOf(message.getText());
+    }
+
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
