@@ -25,7 +25,7 @@ import java.util.Set;
  * (relatedPlayer, player.id); players are kept in "player", teams in "team", who belongs to or
  * applies to a team in "teamMember" ({teamId, playerId, verifyState: 0 applying, 1 member}),
  * games in "match", leagues in "event", a scorer's rules in "rule", sponsors in "sponsor",
- * and feedback in "feedback"; uploads are kept as Store files.
+ * and feedback in "feedback" (uploads and the match start are the pad routes' ones).
  */
 class MineRoutes {
     private static final Map<String, String> REGIONS = new HashMap<>();
@@ -51,13 +51,6 @@ class MineRoutes {
                 vip.add(key, me.has(key) ? me.get(key) : new JsonPrimitive(0));
             }
             return Reply.ok(vip);
-        });
-        b.post("/common/file/upload", req -> {
-            if (req.files.isEmpty()) {
-                return Reply.fail(400, "没有文件");
-            }
-            Map.Entry<String, byte[]> file = req.files.entrySet().iterator().next();
-            return Reply.ok(req.fileUrl(Store.putFile(file.getValue(), req.str(file.getKey()))));
         });
         b.post("/client/score/setFaceUrl", req -> {
             JsonObject me = req.requireUser();
@@ -310,7 +303,7 @@ class MineRoutes {
         });
     }
 
-    /** My games and leagues, and the scorer's games: rules, creating, line-ups and the start. */
+    /** My games and leagues, and the scorer's games: rules, creating and line-ups. */
     private static void games(Backend b) {
         b.post("/client/match/getPageListByClient", req -> {
             String playerId = req.str("playerId");
@@ -421,28 +414,6 @@ class MineRoutes {
             lineUp(match, "teamBId", req.params.get("teamBPlayers"));
             match.addProperty("hasFirstPlay", true);
             return Reply.ok(true);
-        });
-        b.get("/pad/scorepad/beginMatch", req -> {
-            JsonObject match = need(Store.table("match").get(req.str("matchId")), "比赛不存在");
-            if (!match.has("hasFirstPlay") || !match.get("hasFirstPlay").getAsBoolean()) {
-                return Reply.fail(400, "请先选择首发球员");
-            }
-            if (number(match, "matchState") == 0) {
-                match.addProperty("matchState", 1);
-                match.addProperty("currentSection", 1);
-            }
-            JsonObject start = new JsonObject();
-            start.add("rule", Store.table("rule").get(text(match, "ruleID")));
-            start.add("match", match);
-            start.add("matchId", match.get("id"));
-            for (String key : new String[]{"teamAId", "teamBId", "teamALogo", "teamBLogo", "teamAName", "teamBName",
-                    "teamAScore", "teamBScore", "currentSection", "eventRule"}) {
-                start.add(key, match.get(key));
-            }
-            start.addProperty("isendSection", match.has("end") && match.get("end").getAsBoolean());
-            start.addProperty("ispause", false);
-            start.addProperty("pauseTime", 0);
-            return Reply.ok(start);
         });
     }
 

@@ -146,13 +146,20 @@ public class MineTabTest {
         assertTrue(AppTestSupport.runUntil(() -> countRows(list) == 31, 5000));
 
         text(feedback, R.id.edit_feedback_text, "比分板卡顿");
-        text(feedback, R.id.feedback_phone, "13911000005");
+        text(feedback, R.id.feedback_phone, "12345");
+        feedback.findViewById(R.id.tv_feedback_post).performClick();
+        idle(500);
+        assertEquals("请填写正确的联系方式", toast());
+        assertFalse(feedback.isFinishing());
+        text(feedback, R.id.feedback_phone, "fan@example.com");
         feedback.findViewById(R.id.tv_feedback_post).performClick();
         idle(1500);
         assertTrue(feedback.isFinishing());
         JsonObject filter = new JsonObject();
         filter.addProperty("feedbackContent", "比分板卡顿");
-        assertEquals(phone, Store.table("feedback").find(filter).get(0).get("feedbackAccount").getAsString());
+        JsonObject sent = Store.table("feedback").find(filter).get(0);
+        assertEquals(phone, sent.get("feedbackAccount").getAsString());
+        assertEquals("fan@example.com", sent.get("linkWay").getAsString());
     }
 
     private static int countRows(RecyclerView list) {

@@ -322,7 +322,7 @@ class MineCreateCompetitionAcivity : BaseActivityMVP<MineCreateCompetitionDelega
             LKToastUtil.showToastShort("请选择规则")
         }else{
             //赞助商、比赛设置、logo图不是必填
-            requestCreate?.matchPlace = viewDelegate?.setLocationText()?.text.toString()
+            requestCreate?.matchPlace = (viewDelegate?.getView(R.id.text_place) as EditText?)?.text.toString()
             // The result arrives later in getData through MineCreateGameResponseObj.
             MineHttpServer.getCretaeGame(requestCreate!!)
         }
