@@ -24,9 +24,16 @@ public class Store {
         return TABLES.computeIfAbsent(name, n -> new Store());
     }
 
-    /** Forgets every table and file (a new test starts on an empty stand-in). */
+    /**
+     * Empties every table (in place, so routes may keep a table) and forgets every file: a new test
+     * starts on an empty stand-in.
+     */
     public static synchronized void clear() {
-        TABLES.clear();
+        for (Store table : TABLES.values()) {
+            synchronized (table) {
+                table.records.clear();
+            }
+        }
         FILES.clear();
     }
 
