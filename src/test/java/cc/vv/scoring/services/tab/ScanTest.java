@@ -1,16 +1,15 @@
 package cc.vv.scoring.services.tab;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
 import cc.vv.scoring.R;
+import cc.vv.scoring.activity.AppMainActivity;
 import cc.vv.scoring.services.activity.ScanActivity;
 import cc.vv.scoring.services.activity.ScanResultDetailActivity;
 import cc.vv.scoring.services.api.ServicesApi;
@@ -60,10 +59,9 @@ public class ScanTest {
         game.add("memberList", members);
         AppTestSupport.call("POST", "/client/personal-game/save", game);
 
-        Activity main = ServicesHomeTest.openTab("13900000110");
+        AppMainActivity main = Steps.openTab("13900000110");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ServicesHomeTest.tab((FragmentActivity) main).getView().findViewById(R.id.rl_serMain_scan).performClick();
-        ScanActivity scan = (ScanActivity) AppTestSupport.follow(3000);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
         scan.viewDelegate.getZbScanView().decodeQRCode(qr(ServicesApi.INSTANCE.getGetMatchResultH5Url() + "G110&scoreStr=12-10"));
 
         ScanResultDetailActivity result = (ScanResultDetailActivity) AppTestSupport.follow(3000);

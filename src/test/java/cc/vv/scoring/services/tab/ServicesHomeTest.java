@@ -1,9 +1,6 @@
 package cc.vv.scoring.services.tab;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
@@ -31,37 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesHomeTest {
 
-    /** Signs in, starts the app from the launcher and opens the services tab; returns the main screen. */
-    static AppMainActivity openTab(String phone) {
-        AppTestSupport.login(phone, "pass1234");
-        AppTestSupport.screen(false);
-        AppTestSupport.launch();
-        AppMainActivity main = (AppMainActivity) AppTestSupport.follow(5000);
-        ((FragmentTabHost) main.findViewById(R.id.ft_btha_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-        AppTestSupport.runUntil(() -> tab(main) != null, 3000);
-        return main;
-    }
-
-    static ServicesFragment tab(FragmentActivity main) {
-        return (ServicesFragment) main.getSupportFragmentManager().findFragmentByTag("服务");
-    }
-
-    static void message(PhoneUserAllObj user, String title, long sentTime, int read) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("userId", user.getClient().getId());
-        msg.addProperty("title", title);
-        msg.addProperty("type", 1);
-        msg.addProperty("sentTime", sentTime);
-        msg.addProperty("read", read);
-        Store.table("message").save(msg);
-    }
-
     @Test
     public void showsLastMessageUnreadCountAndOpensBanners() {
         PhoneUserAllObj user = AppTestSupport.login("13900000101", "pass1234");
-        message(user, "报名已通过", 1_700_049_600_000L, 0);
-        message(user, "欢迎使用", 1_600_000_000_000L, 1);
-        message(user, "场馆上新", 1_650_000_000_000L, 0);
+        Steps.message(user, "报名已通过", 1_700_049_600_000L, 0);
+        Steps.message(user, "欢迎使用", 1_600_000_000_000L, 1);
+        Steps.message(user, "场馆上新", 1_650_000_000_000L, 0);
         JsonObject ad = new JsonObject();
         ad.addProperty("advertiseType", 2);
         ad.addProperty("advertiseState", 1);
@@ -70,8 +42,8 @@ public class ServicesHomeTest {
         ad.addProperty("advertiser", "联赛资讯");
         Store.table("advertisment").save(ad);
 
-        AppMainActivity main = openTab("13900000101");
-        ServicesFragment tab = tab(main);
+        AppMainActivity main = Steps.openTab("13900000101");
+        ServicesFragment tab = Steps.tab(main);
         TextView title = tab.getView().findViewById(R.id.tv_system_push);
         assertTrue(AppTestSupport.runUntil(() -> "报名已通过".contentEquals(title.getText()), 5000));
         assertEquals("11/15", ((TextView) tab.getView().findViewById(R.id.tv_timeDate)).getText().toString());
@@ -85,7 +57,6 @@ public class ServicesHomeTest {
         assertEquals("cc.vv.scoring.mine.activity.MineWebDetailActivity", web.getComponent().getClassName());
         assertEquals(AppTestSupport.server() + "/h5/news/3", web.getStringExtra("INTENT_KEY_WEB_URL"));
         assertEquals("联赛资讯", web.getStringExtra("INTENT_KEY_WEB_TITLE"));
-        Activity page = AppTestSupport.open(web);
-        assertTrue(page != null);
+        assertTrue(AppTestSupport.open(web) != null);
     }
 }

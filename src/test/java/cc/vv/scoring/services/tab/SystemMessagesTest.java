@@ -1,6 +1,5 @@
 package cc.vv.scoring.services.tab;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -36,11 +35,9 @@ public class SystemMessagesTest {
     public void pagesMessagesAndOpensOneAsRead() {
         PhoneUserAllObj user = AppTestSupport.login("13900000102", "pass1234");
         for (int i = 0; i < 31; i++) {
-            ServicesHomeTest.message(user, "消息" + i, 1_600_000_000_000L + i * 60_000L, i == 30 ? 0 : 1);
+            Steps.message(user, "消息" + i, 1_600_000_000_000L + i * 60_000L, i == 30 ? 0 : 1);
         }
-        Activity main = ServicesHomeTest.openTab("13900000102");
-        ServicesHomeTest.tab((android.support.v4.app.FragmentActivity) main).getView().findViewById(R.id.rl_system_push).performClick();
-        ServiceSysTemMsgActivity list = (ServiceSysTemMsgActivity) AppTestSupport.follow(3000);
+        ServiceSysTemMsgActivity list = (ServiceSysTemMsgActivity) Steps.enter(Steps.openTab("13900000102"), R.id.rl_system_push);
         RecyclerView rows = list.findViewById(R.id.rv_service_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         assertTrue(AppTestSupport.runUntil(() -> adapter.getData().size() == 30, 5000));
@@ -50,10 +47,8 @@ public class SystemMessagesTest {
         assertTrue(AppTestSupport.runUntil(() -> adapter.getData().size() == 31, 5000));
         assertEquals("消息0", ((MsgObj) adapter.getData().get(30)).getTitle());
 
-        rows.scrollToPosition(0);
-        AppTestSupport.runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 1000);
         MsgObj first = (MsgObj) adapter.getData().get(0);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Steps.tapRow(rows, 0);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MineWebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ServicesApi.INSTANCE.getMessgae() + first.getId() + "&userId=" + user.getClient().getId(),
