@@ -30,7 +30,6 @@ class ServicesRoutes {
      * member off the game. The player search looks through the registered accounts.
      */
     static void personal(Backend b) {
-        Store games = Store.table("personalGame");
         b.post("/client/personal-game/save", req -> {
             String gameId = need(req, "gameId");
             need(req, "contentJson");
@@ -45,15 +44,15 @@ class ServicesRoutes {
             game.addProperty("contentJson", req.str("contentJson"));
             game.addProperty("gameDetail", req.str("gameDetail"));
             game.add("members", req.params.get("memberList"));
-            games.delete(gameId);
-            games.save(game);
+            Store.table("personalGame").delete(gameId);
+            Store.table("personalGame").save(game);
             return Reply.ok(gameId);
         });
         b.get("/client/personal-game/page-list/{page}/{size}", req -> {
             String mobile = need(req, "mobile");
             int type = req.integer("type", 0);
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject game : games.find(null)) {
+            for (JsonObject game : Store.table("personalGame").find(null)) {
                 if (game.get("type").getAsInt() == type && isMember(game, mobile)) {
                     JsonObject record = new JsonObject();
                     record.add("id", game.get("id"));
@@ -67,7 +66,7 @@ class ServicesRoutes {
         });
         b.get("/client/personal-game/delete", req -> {
             String mobile = need(req, "mobile");
-            JsonObject game = games.get(need(req, "gameId"));
+            JsonObject game = Store.table("personalGame").get(need(req, "gameId"));
             if (game == null || !isMember(game, mobile)) {
                 return Reply.fail(400, "记录不存在");
             }
@@ -78,7 +77,7 @@ class ServicesRoutes {
                 }
             }
             if (left.size() == 0) {
-                games.delete(game.get("id").getAsString());
+                Store.table("personalGame").delete(game.get("id").getAsString());
             } else {
                 game.add("members", left);
             }
@@ -119,9 +118,8 @@ class ServicesRoutes {
      * most venues. Collecting a scanned personal game puts it into the collector's history.
      */
     static void tab(Backend b) {
-        Store messages = Store.table("message");
         b.get("/client/msg/last-message", req -> {
-            List<JsonObject> mine = messagesOf(messages, need(req, "userId"));
+            List<JsonObject> mine = messagesOf(Store.table("message"), need(req, "userId"));
             int unread = 0;
             for (JsonObject msg : mine) {
                 unread += msg.has("read") && msg.get("read").getAsInt() == 1 ? 0 : 1;
@@ -133,7 +131,7 @@ class ServicesRoutes {
             data.addProperty("count", unread);
             return Reply.ok(data);
         });
-        b.get("/client/msg/page-list/{page}/{size}", req -> Reply.page(messagesOf(messages, need(req, "userId")),
+        b.get("/client/msg/page-list/{page}/{size}", req -> Reply.page(messagesOf(Store.table("message"), need(req, "userId")),
                 Integer.parseInt(req.path("page")), Integer.parseInt(req.path("size"))));
         b.get("/client/personal-game/collection", req -> {
             String mobile = need(req, "mobile");
@@ -351,14 +349,12 @@ class ServicesRoutes {
      * match's progress (currentSection, end, teamScores) in "match" (id = match id).
      */
     static void league(Backend b) {
-        Store players = Store.table("matchPlayer");
-        Store records = Store.table("matchRecord");
         b.get("/pad/scorepad/getPlayers", req -> {
             JsonObject filter = new JsonObject();
             filter.addProperty("matchId", need(req, "matchId"));
             filter.addProperty("teamId", need(req, "teamId"));
             filter.addProperty("play", Boolean.parseBoolean(req.str("isPlay")));
-            return Reply.ok(Reply.array(players.find(filter)));
+            return Reply.ok(Reply.array(Store.table("matchPlayer").find(filter)));
         });
         b.post("/pad/scorepad/joinTeam", req -> {
             JsonObject player = new JsonObject();
@@ -368,24 +364,24 @@ class ServicesRoutes {
             player.addProperty("number", need(req, "number"));
             player.addProperty("temNumber", req.str("number"));
             player.addProperty("play", false);
-            players.save(player);
+            Store.table("matchPlayer").save(player);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/match-playing", req -> {
-            JsonObject player = player(players, req, req.str("playerId"), false);
-            if (players.find(onCourt(player)).size() >= 5) {
+            JsonObject player = player(Store.table("matchPlayer"), req, req.str("playerId"), false);
+            if (Store.table("matchPlayer").find(onCourt(player)).size() >= 5) {
                 return Reply.fail(400, "场上人数已满5人");
             }
             player.addProperty("play", true);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/match-end", req -> {
-            player(players, req, req.str("playerId"), true).addProperty("play", false);
+            player(Store.table("matchPlayer"), req, req.str("playerId"), true).addProperty("play", false);
             return Reply.ok(true);
         });
         b.post("/pad/scorepad/changePlayer", req -> {
-            JsonObject down = player(players, req, req.str("downplayerId"), true);
-            JsonObject up = player(players, req, req.str("upplayerId"), false);
+            JsonObject down = player(Store.table("matchPlayer"), req, req.str("downplayerId"), true);
+            JsonObject up = player(Store.table("matchPlayer"), req, req.str("upplayerId"), false);
             down.addProperty("play", false);
             up.addProperty("play", true);
             return Reply.ok(true);
@@ -393,11 +389,11 @@ class ServicesRoutes {
         b.post("/pad/scorepad/createRecord", req -> {
             need(req, "matchID");
             need(req, "teamID");
-            records.save(req.params);
+            Store.table("matchRecord").save(req.params);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/delRecord", req -> {
-            if (!records.delete(need(req, "recordId"))) {
+            if (!Store.table("matchRecord").delete(need(req, "recordId"))) {
                 return Reply.fail(400, "记录不存在");
             }
             return Reply.ok(true);
@@ -431,7 +427,7 @@ class ServicesRoutes {
             JsonObject scores = new JsonObject();
             JsonObject filter = new JsonObject();
             filter.addProperty("matchID", matchId);
-            for (JsonObject record : records.find(filter)) {
+            for (JsonObject record : Store.table("matchRecord").find(filter)) {
                 String team = record.get("teamID").getAsString();
                 int score = record.has("hasScore") && record.get("hasScore").getAsBoolean() && record.has("score")
                         ? record.get("score").getAsInt() : 0;
