@@ -1,0 +1,362 @@
+package cc.vv.scoring.services.league;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.Store;
+import cc.vv.baselibrary.bean.BaseCreateRuleRequstObj;
+import cc.vv.baselibrary.bean.BaseStartGameBean;
+import cc.vv.baselibrary.util.router.RouterTransferCenterUtil;
+import cc.vv.scoring.services.R;
+import cc.vv.scoring.services.dao.LeagueScoringActionDao;
+import cc.vv.scoring.services.module.bean.BaseCreateGameRequestObj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The league match console, opened with the extra MineTeamPlayerStartActivity puts (startGameObj,
+ * the begun match) for a match whose players joined in the backend stand-in, five a team on court.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeagueConsoleTest {
+    private String matchId;
+    private String teamA;
+    private String teamB;
+
+    @Before
+    public void match() {
+        AppTestSupport.app();
+        AppTestSupport.login("13900000077", "123456");
+        matchId = Store.newId();
+        teamA = "A" + matchId;
+        teamB = "B" + matchId;
+        for (String team : new String[]{teamA, teamB}) {
+            for (int i = 1; i <= 6; i++) {
+                JsonObject player = new JsonObject();
+                player.addProperty("matchid", matchId);
+                player.addProperty("teamid", team);
+                player.addProperty("name", team.charAt(0) + "球员" + i);
+                player.addProperty("number", String.valueOf(i));
+                AppTestSupport.call("POST", "/pad/scorepad/joinTeam", player);
+            }
+            JsonArray bench = players(team, false);
+            for (int i = 0; i < 5; i++) {
+                AppTestSupport.call("GET", "/pad/scorepad/match-playing?matchId=" + matchId + "&teamId=" + team
+                        + "&playerId=" + bench.get(i).getAsJsonObject().get("id").getAsString(), null);
+            }
+        }
+    }
+
+    private JsonArray players(String team, boolean onCourt) {
+        return AppTestSupport.call("GET", "/pad/scorepad/getPlayers?isPlay=" + onCourt + "&matchId=" + matchId
+                + "&teamId=" + team, null).getAsJsonArray("data");
+    }
+
+    /** Opens the console as MineTeamPlayerStartActivity does once the match has begun, at this section. */
+    private Activity console(int currentSection) {
+        BaseStartGameBean game = new BaseStartGameBean();
+        game.setMatchId(matchId);
+        game.setTeamAId(teamA);
+        game.setTeamBId(teamB);
+        game.setTeamAName("主队");
+        game.setTeamBName("客队");
+        game.setCurrentSection(currentSection);
+        game.setNumberShowRuleType(0);
+        BaseCreateRuleRequstObj rule = new BaseCreateRuleRequstObj();
+        rule.setSectionCount(2);            // four sections
+        rule.setSectionTime(1);             // 600 s
+        rule.setFoulCountPerson(1);         // four fouls a player
+        rule.setFoulCountTeamSection(1);    // four team fouls a section
+        rule.setFirstHalfSuspendCount(1);   // two timeouts a half
+        rule.setLastHalfSuspendCount(1);
+        rule.setPlayoffSuspendCount(1);
+        rule.setHalfTime(1);                // 300 s
+        rule.setRestTimeBetweenSection(1);  // one minute
+        rule.setPlayoffRestTime(1);
+        rule.setPlayoffTime(6);             // 180 s
+        game.setRule(rule);
+        BaseCreateGameRequestObj match = new BaseCreateGameRequestObj();
+        match.setIsfullGame(1);
+        match.setIsshowAST(false);
+        match.setIsshowSTL(true);
+        match.setIsshowBLK(true);
+        match.setIsshowMistake(true);
+        game.setMatch(match);
+        Intent intent = RouterTransferCenterUtil.getInstance().getRouterIntent(RuntimeEnvironment.getApplication(),
+                "cc.vv.scoring.services.activity.LeagueGameOperationActivity");
+        intent.putExtra("startGameObj", game);
+        // the system reports the activity being started as the top of the task from its creation on
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Activity console = AppTestSupport.open(intent);
+        assertTrue("rosters shown", AppTestSupport.runUntil(
+                () -> console.findViewById(4) != null && console.findViewById(14) != null, 5000));
+        return console;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5f, 5f, 0));
+    }
+
+    /**
+     * Drags what is pressed onto the target: the drag carries the pressed view's id as its text,
+     * and the console, the views' drag listener, gets its start, drop and end.
+     */
+    private static void drag(Activity console, View from, View onto) {
+        touch(from, MotionEvent.ACTION_DOWN);
+        touch(from, MotionEvent.ACTION_CANCEL);
+        View.OnDragListener listener = (View.OnDragListener) console;
+        ClipData data = ClipData.newPlainText("dataText", String.valueOf(from.getId()));
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            listener.onDrag(onto, DragEvent.obtain(action, 5f, 5f, 0f, 0f, 0, from, null, data, null, null, true));
+            idle(100);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_jcacd_confirm).performClick();
+        idle(300);
+    }
+
+    private static String text(Activity console, int id) {
+        return ((TextView) console.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** How many players the console holds on its home team's bench (what its substitution dialog lists). */
+    private static int benchShown(Activity console) {
+        try {
+            java.lang.reflect.Field bench = console.getClass().getDeclaredField("teamRedOtherList");
+            bench.setAccessible(true);
+            return ((List<?>) bench.get(console)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private List<JsonObject> records() {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("matchID", matchId);
+        return Store.table("matchRecord").find(filter);
+    }
+
+    /** The section the stand-in holds for the match. */
+    private int section() {
+        JsonObject progress = Store.table("match").get(matchId);
+        return progress == null ? 0 : progress.get("currentSection").getAsInt();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) {
+        assertTrue(AppTestSupport.runUntil(condition, 10000));
+    }
+
+    @Test
+    public void scoreFoulAndTimeoutAreStoredAndSent() {
+        Activity console = console(1);
+        drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
+        assertEquals("2", text(console, R.id.tv_agoT_leftScore));
+
+        // a long press on a player fills his bar and records a foul
+        touch(console.findViewById(1), MotionEvent.ACTION_DOWN);
+        idle(1500);
+        assertEquals("1 犯规", text(console, R.id.leftFanGui_text));
+
+        // one tap on the team's bar calls a timeout
+        View bar = console.findViewById(R.id.left_linear_zanTing);
+        touch(bar, MotionEvent.ACTION_DOWN);
+        touch(bar, MotionEvent.ACTION_UP);
+        idle(500);
+        assertEquals("1 暂停", text(console, R.id.leftZanTing_text));
+
+        assertEquals(3, LeagueScoringActionDao.getInstance().queryAllRecord(matchId).size());
+        assertEquals(2, LeagueScoringActionDao.getInstance().queryScoringRecord(teamA, matchId));
+        waitFor(() -> records().size() == 2);
+        JsonObject two = records().get(0);
+        assertEquals("两分", two.get("recordItem").getAsString());
+        assertEquals(2, two.get("score").getAsInt());
+        assertEquals(teamA, two.get("teamID").getAsString());
+        assertEquals("犯规", records().get(1).get("recordItem").getAsString());
+
+        // deleting the score in the list takes it off the board, the table and the stand-in
+        ViewGroup list = console.findViewById(R.id.recycler_miaoshu);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_agoT_desc)).getText().toString().contains("2分")) {
+                row.findViewById(R.id.iv_agoT_desc).performClick();
+            }
+        }
+        waitFor(() -> records().size() == 1);
+        assertEquals("0", text(console, R.id.tv_agoT_leftScore));
+        assertEquals(0, LeagueScoringActionDao.getInstance().queryScoringRecord(teamA, matchId));
+    }
+
+    @Test
+    public void timeoutsAndFoulsStopAtTheRuleLimits() {
+        Activity console = console(1);
+        View bar = console.findViewById(R.id.right_linear_zanTing);
+        for (int i = 0; i < 3; i++) {
+            touch(bar, MotionEvent.ACTION_DOWN);
+            touch(bar, MotionEvent.ACTION_UP);
+            idle(500);
+        }
+        assertEquals("2 暂停", text(console, R.id.rightZanTing_text));
+        assertEquals("客队球队暂停次数已达上限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        // a player's fifth foul is refused; once the team is at its limit fouls still count for players
+        for (int foul = 0; foul < 6; foul++) {
+            View player = console.findViewById(foul < 5 ? 10 : 11);
+            touch(player, MotionEvent.ACTION_DOWN);
+            idle(1500);
+            touch(player, MotionEvent.ACTION_UP);
+        }
+        assertEquals("4 犯规", text(console, R.id.rightFanGui_text));
+        assertEquals("客队队犯规次数已达上限", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        waitFor(() -> records().size() == 5);
+    }
+
+    @Test
+    public void substituteAndAddTemporaryPlayer() {
+        Activity console = console(1);
+        console.findViewById(R.id.ll_agoT_leftAddPer).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_lpn_nickName_other)).setText("临时");
+        ((EditText) add.findViewById(R.id.et_lpn_nickName_num)).setText("99");
+        add.findViewById(R.id.btn_jcacd_confirm).performClick();
+        waitFor(() -> players(teamA, false).size() == 2 && benchShown(console) == 2);
+
+        // dragging an on-court player onto his team offers the bench; the temporary player comes on
+        drag(console, console.findViewById(0), console.findViewById(R.id.ll_agoT_leftTeam));
+        ViewGroup bench = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dcp_listView);
+        bench.measure(0, 0);
+        bench.layout(0, 0, 400, 800);
+        View temporary = null;
+        for (int i = 0; i < bench.getChildCount(); i++) {
+            if ("临时".equals(((TextView) bench.getChildAt(i).findViewById(R.id.tv_icp_playerName)).getText().toString())) {
+                temporary = bench.getChildAt(i);
+            }
+        }
+        assertNotNull(temporary);
+        temporary.performClick();
+        waitFor(() -> players(teamA, true).toString().contains("临时"));
+        assertFalse(players(teamA, true).toString().contains("A球员1\""));
+        waitFor(() -> {
+            for (int row = 0; row < 5; row++) {
+                if ("临时".equals(text(console.findViewById(row), R.id.tv_lapP_playerName))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void sectionsRestsAndOvertime() {
+        Activity console = console(1);
+        idle(2000);
+        assertTrue(text(console, R.id.ct_agoT_time).startsWith("09 : 5"));
+
+        // end of section 1: the rest clock runs, and when it is over section 2 starts
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        assertEquals("结束休息", text(console, R.id.text_end_section));
+        idle(61_000);
+        confirm();
+        assertEquals("第2节", text(console, R.id.tv_agoT_type));
+        waitFor(() -> section() == 2);
+
+        // sections 2 and 3 end by hand, their rests too
+        for (int section = 3; section <= 4; section++) {
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+            assertEquals("第" + section + "节", text(console, R.id.tv_agoT_type));
+        }
+
+        // a tie after the last section goes to overtime after its rest
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        assertEquals("加1", text(console, R.id.tv_agoT_type));
+        waitFor(() -> section() == -1);
+
+        // the overtime clock runs out on a tie: another rest before a second overtime
+        assertEquals("结束本节", text(console, R.id.text_end_section));
+        idle(181_000);
+        confirm();
+        assertEquals("结束休息", text(console, R.id.text_end_section));
+    }
+
+    @Test
+    public void endTheMatchAfterReopeningTheConsole() {
+        Activity first = console(1);
+        drag(first, first.findViewById(R.id.iv_agoT_scoreThree), first.findViewById(12));
+        waitFor(() -> records().size() == 1);
+        first.findViewById(R.id.edit_onclick).performClick();
+        assertTrue(first.isFinishing());
+
+        // reopened, the console shows the match as it was left
+        Activity console = console(1);
+        waitFor(() -> "3".equals(text(console, R.id.tv_agoT_rightScore)));
+
+        console.findViewById(R.id.ll_agoT_endGame).performClick();
+        confirm();
+        Intent result = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (result == null && System.currentTimeMillis() < end) {
+            AppTestSupport.runUntil(() -> false, 50);
+            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(result);
+        assertEquals("cc.vv.scoring.mine.activity.MineWebDetailActivity", result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("INTENT_KEY_WEB_URL").endsWith("gameResult?id=" + matchId));
+        JsonObject progress = Store.table("match").get(matchId);
+        assertTrue(progress.get("end").getAsBoolean());
+        assertEquals(3, progress.getAsJsonObject("teamScores").get(teamB).getAsInt());
+        assertTrue(LeagueScoringActionDao.getInstance().queryAllRecord(matchId).isEmpty());
+    }
+}
