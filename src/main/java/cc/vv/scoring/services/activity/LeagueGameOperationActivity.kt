@@ -298,10 +298,6 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
         try {
             startPlayingObj = intent.getSerializableExtra("startGameObj") as BaseStartGameBean
 
-            ServicesHttpServer.getLeftYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
-            ServicesHttpServer.getLeftNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
-            ServicesHttpServer.getRightYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
-            ServicesHttpServer.getRightNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
 
             sectionCountdown(viewDelegate?.setSectionDownTime(startPlayingObj?.rule?.sectionTime!!)!!)
             // Any value other than 1 gives the 12-second count and leaves isCountDownTiem false.
@@ -329,10 +325,15 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
 
         } catch (e: Exception) {
         }
-        // The listener removes itself on the first layout pass, so it fires only once.
+        // The listener removes itself on the first layout pass, so it fires only once: the rosters
+        // are asked for then, since they are laid out to relLayout's height.
         viewDelegate?.relLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 viewDelegate?.relLayout?.viewTreeObserver?.removeGlobalOnLayoutListener(this);
+                ServicesHttpServer.getLeftYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
+                ServicesHttpServer.getLeftNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamAId!!)
+                ServicesHttpServer.getRightYesStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
+                ServicesHttpServer.getRightNoStartGamePlayer(startPlayingObj?.matchId!!, startPlayingObj?.teamBId!!)
             }
         });
 
