@@ -351,14 +351,12 @@ class ServicesRoutes {
      * match's progress (currentSection, end, teamScores) in "match" (id = match id).
      */
     static void league(Backend b) {
-        Store players = Store.table("matchPlayer");
-        Store records = Store.table("matchRecord");
         b.get("/pad/scorepad/getPlayers", req -> {
             JsonObject filter = new JsonObject();
             filter.addProperty("matchId", need(req, "matchId"));
             filter.addProperty("teamId", need(req, "teamId"));
             filter.addProperty("play", Boolean.parseBoolean(req.str("isPlay")));
-            return Reply.ok(Reply.array(players.find(filter)));
+            return Reply.ok(Reply.array(Store.table("matchPlayer").find(filter)));
         });
         b.post("/pad/scorepad/joinTeam", req -> {
             JsonObject player = new JsonObject();
@@ -368,24 +366,24 @@ class ServicesRoutes {
             player.addProperty("number", need(req, "number"));
             player.addProperty("temNumber", req.str("number"));
             player.addProperty("play", false);
-            players.save(player);
+            Store.table("matchPlayer").save(player);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/match-playing", req -> {
-            JsonObject player = player(players, req, req.str("playerId"), false);
-            if (players.find(onCourt(player)).size() >= 5) {
+            JsonObject player = player(Store.table("matchPlayer"), req, req.str("playerId"), false);
+            if (Store.table("matchPlayer").find(onCourt(player)).size() >= 5) {
                 return Reply.fail(400, "场上人数已满5人");
             }
             player.addProperty("play", true);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/match-end", req -> {
-            player(players, req, req.str("playerId"), true).addProperty("play", false);
+            player(Store.table("matchPlayer"), req, req.str("playerId"), true).addProperty("play", false);
             return Reply.ok(true);
         });
         b.post("/pad/scorepad/changePlayer", req -> {
-            JsonObject down = player(players, req, req.str("downplayerId"), true);
-            JsonObject up = player(players, req, req.str("upplayerId"), false);
+            JsonObject down = player(Store.table("matchPlayer"), req, req.str("downplayerId"), true);
+            JsonObject up = player(Store.table("matchPlayer"), req, req.str("upplayerId"), false);
             down.addProperty("play", false);
             up.addProperty("play", true);
             return Reply.ok(true);
@@ -393,11 +391,11 @@ class ServicesRoutes {
         b.post("/pad/scorepad/createRecord", req -> {
             need(req, "matchID");
             need(req, "teamID");
-            records.save(req.params);
+            Store.table("matchRecord").save(req.params);
             return Reply.ok(true);
         });
         b.get("/pad/scorepad/delRecord", req -> {
-            if (!records.delete(need(req, "recordId"))) {
+            if (!Store.table("matchRecord").delete(need(req, "recordId"))) {
                 return Reply.fail(400, "记录不存在");
             }
             return Reply.ok(true);
@@ -431,7 +429,7 @@ class ServicesRoutes {
             JsonObject scores = new JsonObject();
             JsonObject filter = new JsonObject();
             filter.addProperty("matchID", matchId);
-            for (JsonObject record : records.find(filter)) {
+            for (JsonObject record : Store.table("matchRecord").find(filter)) {
                 String team = record.get("teamID").getAsString();
                 int score = record.has("hasScore") && record.get("hasScore").getAsBoolean() && record.has("score")
                         ? record.get("score").getAsInt() : 0;
