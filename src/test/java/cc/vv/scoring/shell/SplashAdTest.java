@@ -1,0 +1,70 @@
+package cc.vv.scoring.shell;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.Store;
+import cc.vv.baselibrary.util.UserInfoManageUtil;
+import cc.vv.scoring.R;
+import cc.vv.scoring.activity.AdvertisementActivity;
+import cc.vv.scoring.activity.AppMainActivity;
+import cc.vv.scoring.activity.WebPushDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The phone's start: the splash asks for the start-up ad and keeps its image; the next start shows
+ * the ad with its countdown before the main screen, and a tap on the ad opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PHONE)
+public class SplashAdTest {
+
+    @Test
+    public void adIsKeptThenShownAndOpened() throws Exception {
+        String server = AppTestSupport.server();
+        String image = Store.putFile(Files.readAllBytes(Paths.get("src/main/res/drawable/btn_red.png")), "ad.png");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("advertiseType", 1);
+        ad.addProperty("advertiseLogo", server + "/files/" + image);
+        ad.addProperty("advertiseLink", server + "/h5/ad/summer");
+        Store.table("advertisment").save(ad);
+        Ui.grantStorage();
+
+        AppTestSupport.launch();
+        assertTrue(Ui.until(() -> !UserInfoManageUtil.getAdImagerPath().isEmpty()));
+        assertTrue(new File(UserInfoManageUtil.getAdImagerPath()).length() > 0);
+        assertEquals(server + "/h5/ad/summer", UserInfoManageUtil.getAdImagerUrl());
+        // The splash goes on to the main screen, or to the ad when its image came in time.
+        Ui.next();
+
+        AppTestSupport.launch();
+        Activity shown = Ui.next();
+        assertTrue(shown instanceof AdvertisementActivity);
+        assertTrue(Ui.until(() -> ((ImageView) shown.findViewById(R.id.advertisement_image)).getDrawable() != null));
+        assertTrue(AppTestSupport.follow(6000) instanceof AppMainActivity);
+
+        AppTestSupport.launch();
+        Activity again = Ui.next();
+        Ui.tap(again, R.id.advertisement_image);
+        Activity page = Ui.next();
+        assertTrue(page instanceof WebPushDetailActivity);
+        Intent opened = page.getIntent();
+        assertEquals(server + "/h5/ad/summer", opened.getStringExtra("INTENT_KEY_WEB_URL"));
+        assertEquals("advertisment", opened.getStringExtra("advertisment"));
+    }
+}
