@@ -19,6 +19,7 @@ import cc.vv.lklibrary.log.LogOperate
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.R
+import cc.vv.scoring.api.PhoneApiKey
 import cc.vv.scoring.binder.AppMainTableHostDataBinder
 import cc.vv.scoring.delegate.PhoneBindActivityDelegate
 import cc.vv.scoring.find.activity.WebDetailActivity
@@ -136,7 +137,7 @@ class PhoneBindActivity : BaseActivityMVP<PhoneBindActivityDelegate>() {
         viewDelegate?.setOnClickListener({v ->
             val intent2 = Intent()
                     .setClass(this@PhoneBindActivity, WebDetailActivity::class.java)
-            intent2.putExtra("INTENT_KEY_WEB_URL", "http://203.0.113.10:8004/#/severClause")
+            intent2.putExtra("INTENT_KEY_WEB_URL", PhoneApiKey.severClause)
             startActivity(intent2)
         },R.id.tv_arp_xieYi)
 

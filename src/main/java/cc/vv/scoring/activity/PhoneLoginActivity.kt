@@ -13,6 +13,7 @@ import cc.vv.baselibrary.view.BaseTopBarView
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.R
+import cc.vv.scoring.api.PhoneApiKey
 import cc.vv.scoring.binder.AppMainTableHostDataBinder
 import cc.vv.scoring.delegate.PhoneLoginActivityDelegate
 import cc.vv.scoring.find.activity.WebDetailActivity
@@ -108,7 +109,7 @@ class PhoneLoginActivity : BaseActivityMVP<PhoneLoginActivityDelegate>() {
 		viewDelegate?.setOnClickListener(View.OnClickListener {
 			val tempIntent = Intent()
 			tempIntent.setClass(this@PhoneLoginActivity, WebDetailActivity::class.java)
-			tempIntent.putExtra("INTENT_KEY_WEB_URL", "http://203.0.113.10:8004/#/severClause")
+			tempIntent.putExtra("INTENT_KEY_WEB_URL", PhoneApiKey.severClause)
 			tempIntent.putExtra("INTENT_KEY_WEB_TITLE", "示例平台服务协议")
 			startActivity(tempIntent)
 		}, R.id.tv_alP_xy)

@@ -23,6 +23,7 @@ import cc.vv.lklibrary.log.LogOperate
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.R
+import cc.vv.scoring.api.PhoneApiKey
 import cc.vv.scoring.binder.AppMainTableHostDataBinder
 import cc.vv.scoring.delegate.PhoneRegisterActivityDelegate
 import cc.vv.scoring.find.activity.WebDetailActivity
@@ -134,7 +135,7 @@ class PhoneRegisterActivity : BaseActivityMVP<PhoneRegisterActivityDelegate>() {
             override fun onClick(v: View?) {
                 val intent = Intent()
                 intent.setClass(this@PhoneRegisterActivity, WebDetailActivity::class.java)
-                intent.putExtra("INTENT_KEY_WEB_URL", "http://203.0.113.10:8004/#/severClause")
+                intent.putExtra("INTENT_KEY_WEB_URL", PhoneApiKey.severClause)
                 intent.putExtra("INTENT_KEY_WEB_TITLE", "示例应用服务协议")
                 startActivity(intent)
             }
