@@ -93,7 +93,7 @@ public class Backend {
         try {
             Req req = new Req(exchange);
             reply = route(req);
-            if (reply.get("statusCode").getAsInt() != 200) {
+            if (!reply.has("statusCode") || reply.get("statusCode").getAsInt() != 200) {
                 System.out.println("BACKEND " + req.method + " " + req.path + " " + req.params + " -> " + reply);
             }
         } catch (Reply.Failure failure) {

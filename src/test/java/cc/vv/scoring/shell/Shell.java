@@ -18,7 +18,7 @@ final class Shell {
         Ui.grantStorage();
         AppTestSupport.launch();
         Activity main = Ui.next();
-        assertTrue(main instanceof AppMainActivity);
+        assertTrue(String.valueOf(main), main instanceof AppMainActivity);
         Dialog terms = Ui.dialog();
         if (terms != null && terms.isShowing()) {
             terms.findViewById(R.id.text_confirm).performClick();

@@ -2,6 +2,7 @@ package cc.vv.scoring.shell;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -79,13 +80,23 @@ final class Ui {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The next activity the app starts (waiting for it), opened; fails when none comes. */
+    /**
+     * The next screen the app starts (waiting for it), opened; fails when none comes. The system's
+     * permission requests the app makes on the way are passed over.
+     */
     static Activity next() {
-        Activity next = AppTestSupport.follow(5000);
-        if (next == null) {
+        Intent[] next = new Intent[1];
+        until(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
+        if (next[0] == null) {
             throw new AssertionError("no activity was started");
         }
-        return next;
+        return AppTestSupport.open(next[0]);
     }
 
     static boolean finishing(Activity activity) {
