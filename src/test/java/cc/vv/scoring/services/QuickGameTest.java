@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * stand-in and opens its result page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppTestSupport.PHONE)
+@Config(qualifiers = AppTestSupport.PHONE, shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class QuickGameTest {
 
     @Test
@@ -39,7 +39,11 @@ public class QuickGameTest {
         String phone = "13900000201";
         AppTestSupport.app();
         AppTestSupport.login(phone, "abc123");
-        GameTestActivity game = AppTestSupport.open(ScoringSteps.intent(GameTestActivity.class));
+        Activity main = ScoringSteps.scoringTab();
+        main.findViewById(R.id.tv_agoO_startGame).performClick();
+        assertEquals("cc.vv.scoring.mine.activity.UserHelpActivity", AppTestSupport.follow(1000).getClass().getName());
+        main.findViewById(R.id.tv_agoO_startGame).performClick();
+        GameTestActivity game = (GameTestActivity) AppTestSupport.follow(1000);
         AppTestSupport.runUntil(() -> false, 200);
         TextView left = game.findViewById(R.id.tv_agoT_leftScore);
         TextView right = game.findViewById(R.id.tv_agoT_rightScore);

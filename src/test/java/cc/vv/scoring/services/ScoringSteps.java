@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class ScoringSteps {
     private ScoringSteps() {
+    }
+
+    /** The phone app started from the launcher, on its scoring tab (tab 2 of the main screen). */
+    static Activity scoringTab() {
+        AppTestSupport.screen(false);
+        AppTestSupport.launch();
+        Activity main = AppTestSupport.follow(3000);
+        FragmentTabHost tabs = main.findViewById(R.id.ft_btha_tabhost);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        // the main screen's check for an interrupted game runs half a second after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return main;
     }
 
     /** The row of the n-th player of a side's player column (rows and spacers alternate). */
