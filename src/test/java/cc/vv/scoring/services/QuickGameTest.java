@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * stand-in and opens its result page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppTestSupport.PHONE, shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(qualifiers = AppTestSupport.PHONE)
 public class QuickGameTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen shows again, and then no longer waits.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppTestSupport.PHONE, shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(qualifiers = AppTestSupport.PHONE)
 public class ReuploadTest {
 
     @Test
