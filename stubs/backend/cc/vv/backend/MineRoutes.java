@@ -996,7 +996,9 @@ class MineRoutes {
             b.post("/client/wxpay/topay", req -> {
                 req.requireUser();
                 JsonObject order = unpaid(req.str("outTradeno"));
-                long fen = Math.round(order.get("totalFee").getAsDouble() * 100);
+                // A booking costs its fee at the non-member prices; a card package its price.
+                double fee = number(order, "feeType") == 3 ? bookingPrice(order, false) : order.get("totalFee").getAsDouble();
+                long fen = Math.round(fee * 100);
                 if (!String.valueOf(fen).equals(req.str("totalFee"))) {
                     return Reply.fail(400, "支付金额不符");
                 }
@@ -1036,16 +1038,212 @@ class MineRoutes {
                 req.requireUser();
                 return Reply.ok(order(req.str("outTradeNo")));
             });
+            // A booking's details, with the booker's cards to pay it by.
             b.get("/client/Membership/getOrderDetail", req -> {
-                req.requireUser();
-                return Reply.ok(order(req.str("outTradeNo")));
+                JsonObject me = req.requireUser();
+                JsonObject detail = order(req.str("outTradeNo")).deepCopy();
+                detail.add("orderId", detail.get("id"));
+                com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+                for (JsonObject card : Store.table("memberCard").find(null)) {
+                    if (same(text(card, "userId"), text(me, "id")) || member(text(card, "id"), text(me, "id")) != null) {
+                        cards.add(card);
+                    }
+                }
+                detail.add("cardList", cards);
+                detail.addProperty("asmemberShip", number(me, "asmemberShip"));
+                return Reply.ok(detail);
             });
         }
 
+        /** The price of a booking paid this way: 1 by member card, 0 otherwise (WeChat, Alipay). */
+        private static double bookingPrice(JsonObject order, boolean member) {
+            double total = 0;
+            JsonElement items = order.get("feeInfo");
+            for (JsonElement e : items == null ? new com.google.gson.JsonArray() : items.getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                long num = number(item, "productNum");
+                if (number(item, "productType") == 2) {
+                    total += item.get("totalPrice").getAsDouble();
+                } else if (number(order, "bookingType") == 1) {
+                    String price = (member ? "company" : "noCompany") + (number(item, "courtType") != 0 ? "FullAudiencePrice" : "HalftimePrice");
+                    total += item.get(price).getAsDouble() * num;
+                } else {
+                    total += item.get(member ? "memberPrice" : "ordinaryPrice").getAsDouble() * num;
+                }
+            }
+            return total;
+        }
+
         private static void rewards(Backend b) {
+            b.get("/client/Membership/getVenueFeeInfo", req -> {
+                req.requireUser();
+                JsonObject order = order(req.str("orderId"));
+                return Reply.ok(order.has("feeInfo") ? order.get("feeInfo") : new com.google.gson.JsonArray());
+            });
+            b.get("/client/Membership/getCoupon", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject coupon = need(Store.table("coupon").get(req.str("myCouponId")), "优惠券不存在");
+                if (!same(text(coupon, "userId"), text(me, "id"))) {
+                    return Reply.fail(400, "优惠券不存在");
+                }
+                if (number(coupon, "couponState") != 0) {
+                    return Reply.fail(400, "优惠券已领取");
+                }
+                coupon.addProperty("couponState", 1);
+                return Reply.ok(true);
+            });
+            // The claimed, unexpired coupons of the user for this order: a cash coupon (type 1)
+            // can be used (state 1) when it covers the member price, a ticket (type 2, 3) on a
+            // walk-in booking; the others are shown as not usable (5).
+            b.post("/client/Membership/getOrderCoupon", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject order = order(req.str("orderId"));
+                List<JsonObject> found = new ArrayList<>();
+                JsonObject filter = new JsonObject();
+                filter.add("userId", me.get("id"));
+                filter.addProperty("couponState", 1);
+                for (JsonObject c : Store.table("coupon").find(filter)) {
+                    if (number(c, "expireDate") > 0 && number(c, "expireDate") < System.currentTimeMillis()) {
+                        continue;
+                    }
+                    boolean usable = number(c, "couponType") == 1
+                            ? c.get("couponPrice").getAsDouble() >= bookingPrice(order, true)
+                            : number(order, "bookingType") == 2;
+                    JsonObject out = c.deepCopy();
+                    out.add("myCouponId", c.get("id"));
+                    out.addProperty("couponState", usable ? 1 : 5);
+                    found.add(out);
+                }
+                return Reply.ok(Reply.array(found));
+            });
+            // Paying a booking at the face machine: the face must be the account's, then the card's
+            // balance pays the member price, or a coupon pays it.
+            b.post("/client/face-pay/pay", req -> {
+                JsonObject me = req.requireUser();
+                byte[] face = req.files.get("file");
+                if (face == null || !CoreRoutes.md5(new String(face, java.nio.charset.StandardCharsets.ISO_8859_1)).equals(text(me, "faceFeature"))) {
+                    return Reply.fail(400, "人脸识别失败");
+                }
+                JsonObject order = unpaid(req.str("orderId"));
+                if (!blank(req.str("myCouponId"))) {
+                    JsonObject coupon = need(Store.table("coupon").get(req.str("myCouponId")), "优惠券不存在");
+                    if (number(coupon, "couponState") != 1 || !same(text(coupon, "userId"), text(me, "id"))) {
+                        return Reply.fail(400, "优惠券不可用");
+                    }
+                    coupon.addProperty("couponState", 4);
+                    order.add("couponType", coupon.get("couponType"));
+                    pay(order, 4);
+                    return Reply.ok(true);
+                }
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                double price = bookingPrice(order, true);
+                if (card.get("accountBalance").getAsDouble() < price) {
+                    return Reply.fail(400, "余额不足");
+                }
+                card.addProperty("accountBalance", card.get("accountBalance").getAsDouble() - price);
+                order.addProperty("bookingTotalFee", price);
+                order.add("memberType", card.get("memberType"));
+                pay(order, 3);
+                return Reply.ok(true);
+            });
+            b.get("/client/score/getMyPoints", req -> Reply.ok(number(req.requireUser(), "points")));
+            b.get("/client/score/hasPoints", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject state = new JsonObject();
+                state.addProperty("complete", scoredToday(me));
+                state.addProperty("points", today().equals(text(me, "pointsDay")));
+                return Reply.ok(state);
+            });
+            // Today's bonus for a game scored today, once a day.
+            b.get("/client/score/updateMyPoints", req -> {
+                JsonObject me = req.requireUser();
+                if (!scoredToday(me)) {
+                    return Reply.fail(400, "今日还未完成计分");
+                }
+                if (today().equals(text(me, "pointsDay"))) {
+                    return Reply.fail(400, "今日积分已领取");
+                }
+                me.addProperty("points", number(me, "points") + 10);
+                me.addProperty("pointsDay", today());
+                return Reply.ok(number(me, "points"));
+            });
+        }
+
+        private static String today() {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        }
+
+        /** Whether the user is among the members of a personal game saved today. */
+        private static boolean scoredToday(JsonObject me) {
+            for (JsonObject game : Store.table("personalGame").find(null)) {
+                if (game.get("members").toString().contains("\"" + text(me, "account") + "\"")
+                        && new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(number(game, "createTime"))).equals(today())) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private static void videos(Backend b) {
+            // The user's venue visits, newest first, each with the courts that recorded them.
+            b.get("/client/video/video-court-page-list/{page}/{size}", req -> {
+                JsonObject me = req.requireUser();
+                Map<String, JsonObject> visits = new java.util.LinkedHashMap<>();
+                for (JsonObject v : Store.table("video").find(null)) {
+                    if (!same(text(v, "userId"), text(me, "id"))) {
+                        continue;
+                    }
+                    JsonObject visit = visits.computeIfAbsent(text(v, "recordId"), id -> {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", id);
+                        o.add("comeInDate", v.get("comeInDate"));
+                        o.add("outDate", v.get("outDate"));
+                        o.add("courtList", new com.google.gson.JsonArray());
+                        return o;
+                    });
+                    JsonObject court = null;
+                    for (JsonElement c : visit.getAsJsonArray("courtList")) {
+                        if (same(text(c.getAsJsonObject(), "id"), text(v, "courtId"))) {
+                            court = c.getAsJsonObject();
+                        }
+                    }
+                    if (court == null) {
+                        court = new JsonObject();
+                        court.add("id", v.get("courtId"));
+                        court.add("courtName", v.get("courtName"));
+                        court.add("faceImage", v.get("faceImage"));
+                        court.addProperty("faceCount", "0");
+                        visit.getAsJsonArray("courtList").add(court);
+                    }
+                    court.addProperty("faceCount", String.valueOf(number(court, "faceCount") + 1));
+                }
+                List<JsonObject> list = new ArrayList<>(visits.values());
+                list.sort(Comparator.comparingLong((JsonObject o) -> number(o, "comeInDate")).reversed());
+                return Reply.page(list, Integer.parseInt(req.path("page")), Integer.parseInt(req.path("size")));
+            });
+            // One court's recordings of a visit, by day.
+            b.get("/client/video/court-video-list", req -> {
+                JsonObject me = req.requireUser();
+                Map<Long, JsonObject> days = new java.util.TreeMap<>();
+                for (JsonObject v : Store.table("video").find(null)) {
+                    if (same(text(v, "userId"), text(me, "id")) && same(text(v, "courtId"), req.str("courtId"))
+                            && same(text(v, "recordId"), req.str("recordId"))) {
+                        JsonObject day = days.computeIfAbsent(number(v, "videoDate"), d -> {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("videoDate", d);
+                            o.add("videoList", new com.google.gson.JsonArray());
+                            return o;
+                        });
+                        day.getAsJsonArray("videoList").add(v);
+                    }
+                }
+                return Reply.ok(Reply.array(new ArrayList<>(days.values())));
+            });
+            b.get("/client/video/pay-count", req -> {
+                JsonObject video = need(Store.table("video").get(req.str("id")), "视频不存在");
+                video.addProperty("playCount", String.valueOf(number(video, "playCount") + 1));
+                return Reply.ok(video.get("playCount"));
+            });
         }
 
         private static boolean same(String a, String b) {

@@ -871,17 +871,8 @@ class MinePaymentOrderOtherActivity : BaseActivityMVP<MinePaymentOrderOtherDeleg
 	}
 
 	private fun startTimeTask() {
-		// onTick is empty, so the timer only drives expiry after time milliseconds.
-		orderTime = object : CountDownTimer(time, 1000L) {
-			override fun onFinish() {
-				LKToastUtil.showToastShort("订单已过期")
-				handler.sendEmptyMessage(4)
-			}
-
-			override fun onTick(millisUntilFinished:Long) {
-
-			}
-		}
+		// The timer draws the time left each second and drives expiry after time milliseconds.
+		orderTime = MinePaymentOrderOtherStartTimeTask(this, time, 1000L)
 		orderTime?.start()
 	}
 

@@ -2,6 +2,8 @@ package cc.vv.scoring.mine.activity
 
 import android.os.CountDownTimer
 
+import cc.vv.baselibrary.util.LKToastUtil
+
 class MinePaymentOrderOtherStartTimeTask(val activity: MinePaymentOrderOtherActivity, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(timelong: Long) {
@@ -10,6 +12,7 @@ class MinePaymentOrderOtherStartTimeTask(val activity: MinePaymentOrderOtherActi
     }
 
     override fun onFinish() {
-
+        LKToastUtil.showToastShort("订单已过期")
+        activity.handler.sendEmptyMessage(4)
     }
 }

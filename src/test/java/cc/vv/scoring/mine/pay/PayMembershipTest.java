@@ -2,7 +2,6 @@ package cc.vv.scoring.mine.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
@@ -11,9 +10,6 @@ import cc.vv.scoring.mine.activity.MinePaymentOrderActivity;
 import cc.vv.scoring.mine.activity.MinePurchaseSucceseActivity;
 
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppTestSupport.PHONE)
@@ -77,22 +72,8 @@ public class PayMembershipTest {
         assertFalse(pay.isFinishing());
 
         // The pay server's notice and WeChat's answer, as they come once the user has paid.
-        JsonObject notice = new JsonObject();
-        notice.add("outTradeNo", order.get("outTradeNo"));
-        AppTestSupport.call("POST", "/client/wxpay/notify", notice);
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = "cc.vv.scoring.wxapi.WXPayEntryActivity";
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        args.token = "com.tencent.mm.openapi.token";
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity callback = AppTestSupport.open(answer.putExtra("wx_token_key", args.token));
+        PaySupport.paidNotice(order);
+        Activity callback = PaySupport.weChatPaid();
         assertTrue(callback.isFinishing());
         Activity result = AppTestSupport.follow(3000);
         assertTrue(result instanceof MinePurchaseSucceseActivity);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,10 @@ import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
 import cc.vv.baselibrary.util.UserInfoManageUtil;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +90,7 @@ final class PaySupport {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(to, to.getClass());
         shadowOf((ActivityManager) to.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        shadowOf(to).receiveResult(closed.getIntent(), resultCode, null);
+        shadowOf(to).receiveResult(closed.getIntent(), resultCode, shadowOf(closed).getResultIntent());
         idle();
     }
 
@@ -105,6 +110,30 @@ final class PaySupport {
         o.addProperty("initialFee", fee);
         o.addProperty("createDate", System.currentTimeMillis() - minutesAgo * 60000L);
         return Store.table("order").save(o);
+    }
+
+    /** WeChat's answer that the payment went through, as WeChat hands it to the app. */
+    static Activity weChatPaid() {
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = "cc.vv.scoring.wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        args.token = "com.tencent.mm.openapi.token";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return AppTestSupport.open(answer.putExtra("wx_token_key", args.token));
+    }
+
+    /** The pay server's notice that the order was paid (by WeChat). */
+    static void paidNotice(JsonObject order) {
+        JsonObject notice = new JsonObject();
+        notice.add("outTradeNo", order.get("outTradeNo"));
+        AppTestSupport.call("POST", "/client/wxpay/notify", notice);
     }
 
     /** Clicks the view and opens the screen it starts. */

@@ -1,0 +1,135 @@
+package cc.vv.scoring.mine.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.Store;
+import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
+import cc.vv.baselibrary.util.UserInfoManageUtil;
+import cc.vv.scoring.mine.R;
+import cc.vv.scoring.mine.activity.MineOrderActivity;
+import cc.vv.scoring.mine.activity.MinePayCouponActivity;
+import cc.vv.scoring.mine.activity.MinePaymentOrderOtherActivity;
+import cc.vv.scoring.mine.activity.MinePurchaseOtherSucceseActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PHONE)
+public class BookingPaymentTest {
+
+    /** Two walk-in tickets for oneself (30 each, 20 for members), as the booking screen leaves them. */
+    private static JsonObject booking(JsonObject me) {
+        JsonObject order = PaySupport.order(me, 3, 3, "城西球馆", 60, 0);
+        order.addProperty("bookingType", 2);
+        order.addProperty("singleBookingType", 1);
+        order.addProperty("bookingUserName", "小李");
+        order.add("bookingPhone", me.get("account"));
+        order.addProperty("tovenueTime", System.currentTimeMillis());
+        JsonObject tickets = new JsonObject();
+        tickets.addProperty("productType", 1);
+        tickets.addProperty("productNum", 2);
+        tickets.addProperty("ordinaryPrice", 30);
+        tickets.addProperty("memberPrice", 20);
+        JsonArray fee = new JsonArray();
+        fee.add(tickets);
+        order.add("feeInfo", fee);
+        return order;
+    }
+
+    private static JsonObject coupon(JsonObject me, double price) {
+        JsonObject c = new JsonObject();
+        c.add("userId", me.get("id"));
+        c.addProperty("couponName", "满减券");
+        c.addProperty("couponType", 1);
+        c.addProperty("couponPrice", price);
+        c.addProperty("memberType", 1);
+        c.addProperty("couponState", 1);
+        return Store.table("coupon").save(c);
+    }
+
+    @Test
+    public void aBookingIsPaidByCardAtMemberPricesByCouponOrByWeChat() {
+        JsonObject me = PaySupport.user("13900000029");
+        PhoneUserAllObj user = UserInfoManageUtil.getPhoneUserInfo();
+        user.getClient().setHasFacePay(1);
+        UserInfoManageUtil.saveUserInfo(user);
+        PaySupport.card(me, 1, 500, PaySupport.venue("城西球馆", "杭州市"));
+        JsonObject order = booking(me);
+        JsonObject coupon = coupon(me, 100);
+        coupon(me, 10);
+        MinePaymentOrderOtherActivity pay = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), MinePaymentOrderOtherActivity.class)
+                .putExtra("outTradeNo", order.get("outTradeNo").getAsString())
+                .putExtra("bookingType", "2")
+                .putExtra("singleBookingType", 1)
+                .putExtra("reginetTime", order.get("tovenueTime").getAsString())
+                .putExtra("orderName", "城西球馆")
+                .putExtra("totalFee", "60")
+                .putExtra("orderId", order.get("id").getAsString()));
+        // The card pays: two tickets at the member price, and the time left counts down.
+        assertTrue(PaySupport.shows(pay, R.id.order_money, "40.0"));
+        assertTrue(PaySupport.shows(pay, R.id.youhui_name, "已优惠20.0元"));
+        AppTestSupport.runUntil(() -> false, 1500);
+        assertEquals("29:", ((TextView) pay.findViewById(R.id.time_order_mm)).getText().toString());
+
+        // A coupon that covers the member price can be chosen; one that does not is refused.
+        MinePayCouponActivity coupons = PaySupport.tap(pay, R.id.rel_coupon);
+        assertTrue(PaySupport.rows(coupons, R.id.coupon_recyclerView, 2));
+        PaySupport.row(coupons.getWindow().getDecorView(), R.id.coupon_recyclerView, 1).findViewById(R.id.coupon_state_layout).performClick();
+        assertEquals("余额不足无法使用", PaySupport.toast());
+        PaySupport.row(coupons.getWindow().getDecorView(), R.id.coupon_recyclerView, 0).findViewById(R.id.coupon_state_layout).performClick();
+        assertTrue(coupons.isFinishing());
+        PaySupport.back(pay, coupons, 210);
+        assertTrue(PaySupport.shows(pay, R.id.coupon_text, "100.0元优惠券"));
+        // Card and coupon payments are confirmed by the user's face.
+        PaySupport.click(pay, R.id.tv_post_dingdan);
+        Intent face = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cc.vv.scoring.activity.FaceAppLivenessActivity", face.getComponent().getClassName());
+        assertEquals(3, face.getIntExtra("responseType", 0));
+        assertEquals(coupon.get("id").getAsString(), face.getStringExtra("couponId"));
+
+        // WeChat pays the non-member price, and the order is unpaid until WeChat says it is paid.
+        PaySupport.click(pay, R.id.rel_weixin_order);
+        assertTrue(PaySupport.shows(pay, R.id.order_money, "60.0"));
+        PaySupport.click(pay, R.id.tv_post_dingdan);
+        assertNull(AppTestSupport.follow(2000));
+        assertEquals(3, order.get("payState").getAsInt());
+        PaySupport.paidNotice(order);
+        PaySupport.weChatPaid();
+        Activity result = AppTestSupport.follow(3000);
+        assertTrue(result instanceof MinePurchaseOtherSucceseActivity);
+        assertTrue(PaySupport.shows(result, R.id.changguan_name, "城西球馆"));
+        assertEquals(1, order.get("payState").getAsInt());
+    }
+
+    @Test
+    public void anOrderLeftUnpaidExpiresOnTheOrdersExpiredTab() {
+        JsonObject me = PaySupport.user("13900000129");
+        JsonObject order = booking(me);
+        // Continued from its details with three seconds of its half hour left.
+        MinePaymentOrderOtherActivity pay = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), MinePaymentOrderOtherActivity.class)
+                .putExtra("outTradeNo", order.get("outTradeNo").getAsString())
+                .putExtra("timeTask", "3000")
+                .putExtra("totalFee", "60")
+                .putExtra("orderId", order.get("id").getAsString()));
+        Activity orders = AppTestSupport.follow(5000);
+        assertTrue(orders instanceof MineOrderActivity);
+        assertEquals("2", orders.getIntent().getStringExtra("setViewPagerPos"));
+        assertEquals("订单已过期", PaySupport.toast());
+        assertTrue(pay.isFinishing());
+    }
+}
