@@ -106,7 +106,7 @@ class MineRoutes {
         b.get("/client/Membership/getMyCouponList", req -> {
             JsonObject filter = new JsonObject();
             filter.add("userId", req.requireUser().get("id"));
-            return Reply.ok(Reply.array(Store.table("coupon").find(filter)));
+            return Reply.ok(Reply.array(Pay.coupons(Store.table("coupon").find(filter))));
         });
         b.post("/client/facemachine/setFacePay", req -> {
             JsonObject me = req.requireUser();
@@ -1000,7 +1000,7 @@ class MineRoutes {
                 req.requireUser();
                 JsonObject order = unpaid(req.str("outTradeno"));
                 // A booking costs its fee at the non-member prices; a card package its price.
-                double fee = number(order, "feeType") == 3 ? bookingPrice(order, false) : order.get("totalFee").getAsDouble();
+                double fee = number(order, "feeType") == 3 ? bookingPrice(order, 0) : order.get("totalFee").getAsDouble();
                 long fen = Math.round(fee * 100);
                 if (!String.valueOf(fen).equals(req.str("totalFee"))) {
                     return Reply.fail(400, "支付金额不符");
@@ -1058,36 +1058,87 @@ class MineRoutes {
             });
         }
 
-        /** The price of a booking paid this way: 1 by member card, 0 otherwise (WeChat, Alipay). */
-        private static double bookingPrice(JsonObject order, boolean member) {
+        /**
+         * A booking's items at its venue's prices (MineGetVenueFeeInfoBean): a court (booking type
+         * 1) counted in billing cycles of its time, walk-in tickets (type 2) per member.
+         */
+        private static com.google.gson.JsonArray feeInfo(JsonObject order) {
+            JsonObject venue = Store.table("venue").get(text(order, "venueId"));
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            JsonElement details = order.get("bookingDetailList");
+            for (JsonElement e : details == null ? new com.google.gson.JsonArray() : details.getAsJsonArray()) {
+                JsonObject detail = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                for (String price : new String[]{"memberPrice", "ordinaryPrice", "noCompanyHalftimePrice",
+                        "noCompanyFullAudiencePrice", "companyHalftimePrice", "companyFullAudiencePrice"}) {
+                    item.add(price, venue == null ? null : venue.get(price));
+                }
+                item.add("productType", detail.get("productType"));
+                item.add("totalPrice", detail.get("totalFee"));
+                if (number(order, "bookingType") == 1) {
+                    JsonObject court = Store.table("court").get(text(detail, "productId"));
+                    long cycle = (number(venue, "billingCycle") + 1) * 30;
+                    item.add("courtId", detail.get("productId"));
+                    item.add("courtType", court == null ? null : court.get("courtType"));
+                    item.addProperty("productNum", (number(detail, "endTime") - number(detail, "startTime")) / 60000 / cycle);
+                } else {
+                    item.add("productNum", detail.get("productNum"));
+                }
+                items.add(item);
+            }
+            return items;
+        }
+
+        /**
+         * The price of a booking paid by a personal card (cardType 1), a company card (2) or
+         * otherwise (0: WeChat, Alipay): a company card pays the company prices of a court and the
+         * member price of tickets, a personal card the member price of tickets for oneself only.
+         */
+        private static double bookingPrice(JsonObject order, long cardType) {
             double total = 0;
-            JsonElement items = order.get("feeInfo");
-            for (JsonElement e : items == null ? new com.google.gson.JsonArray() : items.getAsJsonArray()) {
+            for (JsonElement e : feeInfo(order)) {
                 JsonObject item = e.getAsJsonObject();
                 long num = number(item, "productNum");
                 if (number(item, "productType") == 2) {
                     total += item.get("totalPrice").getAsDouble();
                 } else if (number(order, "bookingType") == 1) {
-                    String price = (member ? "company" : "noCompany") + (number(item, "courtType") != 0 ? "FullAudiencePrice" : "HalftimePrice");
+                    String price = (cardType == 2 ? "company" : "noCompany") + (number(item, "courtType") != 0 ? "FullAudiencePrice" : "HalftimePrice");
                     total += item.get(price).getAsDouble() * num;
                 } else {
+                    boolean member = cardType == 2 || (cardType == 1 && number(order, "singleBookingType") == 1);
                     total += item.get(member ? "memberPrice" : "ordinaryPrice").getAsDouble() * num;
                 }
             }
             return total;
         }
 
+        /** Coupons as the app lists them: by their myCouponId, one past its date expired (3). */
+        static List<JsonObject> coupons(List<JsonObject> stored) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : stored) {
+                JsonObject out = c.deepCopy();
+                out.add("myCouponId", c.get("id"));
+                if (number(c, "couponState") <= 1 && number(c, "expireDate") > 0 && number(c, "expireDate") < System.currentTimeMillis()) {
+                    out.addProperty("couponState", 3);
+                }
+                list.add(out);
+            }
+            return list;
+        }
+
         private static void rewards(Backend b) {
             b.get("/client/Membership/getVenueFeeInfo", req -> {
                 req.requireUser();
-                JsonObject order = order(req.str("orderId"));
-                return Reply.ok(order.has("feeInfo") ? order.get("feeInfo") : new com.google.gson.JsonArray());
+                return Reply.ok(feeInfo(order(req.str("orderId"))));
             });
             b.get("/client/Membership/getCoupon", req -> {
                 JsonObject me = req.requireUser();
                 JsonObject coupon = need(Store.table("coupon").get(req.str("myCouponId")), "优惠券不存在");
                 if (!same(text(coupon, "userId"), text(me, "id"))) {
                     return Reply.fail(400, "优惠券不存在");
+                }
+                if (number(coupons(List.of(coupon)).get(0), "couponState") == 3) {
+                    return Reply.fail(400, "优惠券已过期");
                 }
                 if (number(coupon, "couponState") != 0) {
                     return Reply.fail(400, "优惠券已领取");
@@ -1110,7 +1161,7 @@ class MineRoutes {
                         continue;
                     }
                     boolean usable = number(c, "couponType") == 1
-                            ? c.get("couponPrice").getAsDouble() >= bookingPrice(order, true)
+                            ? c.get("couponPrice").getAsDouble() >= bookingPrice(order, 1)
                             : number(order, "bookingType") == 2;
                     JsonObject out = c.deepCopy();
                     out.add("myCouponId", c.get("id"));
@@ -1139,7 +1190,7 @@ class MineRoutes {
                     return Reply.ok(true);
                 }
                 JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
-                double price = bookingPrice(order, true);
+                double price = bookingPrice(order, number(card, "memberType"));
                 if (card.get("accountBalance").getAsDouble() < price) {
                     return Reply.fail(400, "余额不足");
                 }

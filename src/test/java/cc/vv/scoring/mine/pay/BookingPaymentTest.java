@@ -32,9 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = AppTestSupport.PHONE)
 public class BookingPaymentTest {
 
-    /** Two walk-in tickets for oneself (30 each, 20 for members), as the booking screen leaves them. */
+    /**
+     * Two walk-in tickets for oneself at a venue selling them at 30 (20 for members), as booking
+     * them leaves the order.
+     */
     private static JsonObject booking(JsonObject me) {
+        JsonObject venue = PaySupport.venue("城西球馆", "杭州市");
+        venue.addProperty("ordinaryPrice", 30);
+        venue.addProperty("memberPrice", 20);
         JsonObject order = PaySupport.order(me, 3, 3, "城西球馆", 60, 0);
+        order.add("venueId", venue.get("id"));
         order.addProperty("bookingType", 2);
         order.addProperty("singleBookingType", 1);
         order.addProperty("bookingUserName", "小李");
@@ -43,11 +50,11 @@ public class BookingPaymentTest {
         JsonObject tickets = new JsonObject();
         tickets.addProperty("productType", 1);
         tickets.addProperty("productNum", 2);
-        tickets.addProperty("ordinaryPrice", 30);
-        tickets.addProperty("memberPrice", 20);
-        JsonArray fee = new JsonArray();
-        fee.add(tickets);
-        order.add("feeInfo", fee);
+        tickets.add("productId", venue.get("id"));
+        tickets.addProperty("totalFee", 60);
+        JsonArray details = new JsonArray();
+        details.add(tickets);
+        order.add("bookingDetailList", details);
         return order;
     }
 

@@ -1,7 +1,6 @@
 package cc.vv.scoring.mine.pay;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import cc.vv.AppTestSupport;
@@ -13,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +26,8 @@ public class MemberCentreTest {
         JsonObject me = PaySupport.user("13900000021");
         JsonObject venue = PaySupport.venue("城西球馆", "杭州市");
         PaySupport.card(me, 1, 88.5, venue);
-        // Opened as the Mine tab opens it, with the member type of the user's summary.
-        Activity centre = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), VipCenterActivity.class).putExtra("memberType", 1));
+        Activity centre = PaySupport.tap(PaySupport.mineTab(), R.id.open_vip_liear);
+        assertTrue(centre instanceof VipCenterActivity);
         assertTrue(PaySupport.shows(centre, R.id.balance_tv, "88.5"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.vip_individual_renew).getVisibility());
         // No company card: its card still offers opening one.

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +47,15 @@ final class PaySupport {
         user.getClient().setHasFaceData(1);
         UserInfoManageUtil.saveUserInfo(user);
         return account;
+    }
+
+    /** The app started from the launcher, on the main screen's fifth tab, "我的". */
+    static Activity mineTab() {
+        AppTestSupport.launch();
+        Activity main = AppTestSupport.follow(5000);
+        ((FragmentTabHost) main.findViewById(cc.vv.scoring.R.id.ft_btha_tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+        assertTrue(AppTestSupport.runUntil(() -> main.findViewById(cc.vv.scoring.mine.R.id.open_vip_liear) != null, 3000));
+        return main;
     }
 
     static JsonObject venue(String name, String cityName) {
