@@ -109,10 +109,7 @@ public class MineGamesTest {
         assertTrue(scoring instanceof MineTeamScoringAcivity);
         Activity create = click(scoring.findViewById(R.id.iv_ljtb_right_back));
         assertTrue(create instanceof MineCreateCompetitionAcivity);
-        pickTeam(create, R.id.team_LogoA, "红队");
-        pickTeam(create, R.id.team_LogoB, "蓝队");
-        pickCity(create, R.id.rel_select_location);
-        text(create, R.id.text_place, "市体育馆");
+        fillMatch(create);
 
         Activity rules = click(create.findViewById(R.id.rel_select_rule));
         assertTrue(rules instanceof MineGameRuleActivity);
@@ -202,6 +199,56 @@ public class MineGamesTest {
         idle(1000);
         assertEquals("请遵循3V3规则模式", toast());
         assertFalse(match.get("hasFirstPlay").getAsBoolean());
+    }
+
+    @Test
+    public void startingANewMatchTakesNumbersSetOnSite() {
+        String phone = "13913000020";
+        AppTestSupport.login(phone, PASSWORD);
+        JsonObject account = CoreRoutes.account(phone);
+        account.addProperty("asCounter", true);
+        JsonObject red = team("红队", player("13913000021", "红一"), 1);
+        team("蓝队", player("13913000022", "蓝一"), 1);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleName", "标准");
+        rule.add("counterId", account.get("id"));
+        Store.table("rule").save(rule);
+
+        Activity scoring = click(mineTab(phone).getView().findViewById(R.id.personal_scroing_layout));
+        Activity create = click(scoring.findViewById(R.id.iv_ljtb_right_back));
+        fillMatch(create);
+        Activity rules = click(create.findViewById(R.id.rel_select_rule));
+        row(rules.findViewById(R.id.rule_recyclerView), R.id.text_rule_name, "标准").performClick();
+        back(create, rules);
+        Activity settings = click(create.findViewById(R.id.rel_select_setting));
+        settings.findViewById(R.id.rel_number_show_rule).performClick();
+        dialog().findViewById(R.id.xianChang_layout).performClick();
+        settings.onBackPressed();
+        back(create, settings);
+
+        create.findViewById(R.id.tv_start_Game).performClick();
+        idle(1500);
+        Activity lineUps = AppTestSupport.follow(3000);
+        assertTrue(lineUps instanceof MineDoubleTeamSelectePlayer);
+        idle(1000);
+        RecyclerView teamA = lineUps.findViewById(R.id.recycler_teamA);
+        teamA.getChildAt(0).findViewById(R.id.linear_layout_player_number).performClick();
+        ((android.widget.EditText) dialog().findViewById(cc.vv.baselibrary.R.id.et_lpn_nickName_other)).setText("23");
+        confirm();
+        lineUps.findViewById(R.id.tv_game_complete).performClick();
+        idle(1500);
+        assertTrue(AppTestSupport.follow(3000) instanceof MineTeamPlayerStartActivity);
+        JsonObject filter = new JsonObject();
+        filter.add("teamId", red.get("id"));
+        assertEquals("23", Store.table("matchPlayer").find(filter).get(0).get("number").getAsString());
+    }
+
+    /** Picks 红队 and 蓝队 in the team searches, a city and the place. */
+    private static void fillMatch(Activity create) {
+        pickTeam(create, R.id.team_LogoA, "红队");
+        pickTeam(create, R.id.team_LogoB, "蓝队");
+        pickCity(create, R.id.rel_select_location);
+        text(create, R.id.text_place, "市体育馆");
     }
 
     /** Opens the team search from the view and picks the team in its list. */

@@ -217,6 +217,7 @@ final class MineTestSupport {
             ask.findViewById(cc.vv.baselibrary.R.id.btn_jcacd_confirm).performClick();
         }
         Intent selector = started();
+        forgetFileRoots();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         save(picked, Bitmap.CompressFormat.PNG);
         ArrayList<String> paths = new ArrayList<>();
@@ -227,6 +228,17 @@ final class MineTestSupport {
         save(new File(out.getPath()), Bitmap.CompressFormat.JPEG);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         idle(300);
+    }
+
+    /** FileProvider keeps its roots for the JVM, but each test has its own data folder. */
+    private static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Forgets the screens opened so far. */
