@@ -261,7 +261,7 @@ public class MineGamesTest {
     }
 
     /** A game between the teams in the state given, created by the scorer's account. */
-    private static JsonObject match(JsonObject a, JsonObject b, int state, String eventId, JsonObject counter) {
+    static JsonObject match(JsonObject a, JsonObject b, int state, String eventId, JsonObject counter) {
         JsonObject m = new JsonObject();
         m.add("teamAId", a.get("id"));
         m.add("teamBId", b.get("id"));

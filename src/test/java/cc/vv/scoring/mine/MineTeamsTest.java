@@ -105,6 +105,11 @@ public class MineTeamsTest {
     public void appliesToJoinARecruitingTeam() {
         JsonObject manager = player("13912000003", "队长");
         JsonObject team = team("猛龙队", manager, 0);
+        JsonObject rival = new JsonObject();
+        rival.addProperty("id", "rival");
+        rival.addProperty("teamName", "对手队");
+        rival.addProperty("logo", "logo.png");
+        MineGamesTest.match(team, rival, 0, null, manager);
         String phone = "13912000004";
         JsonObject me = player(phone, "新人");
         AppTestSupport.login(phone, PASSWORD);
@@ -112,6 +117,7 @@ public class MineTeamsTest {
         Activity details = AppTestSupport.open(new Intent(AppTestSupport.app(), MineTeamDetailsActivity.class)
                 .putExtra("date", teamAsListed(team)).putExtra("dateType", "FIND").putExtra("position", "0"));
         idle(1000);
+        assertTrue(withText(details.getWindow().getDecorView(), "对手队") != null);
         assertEquals(View.VISIBLE, details.findViewById(R.id.text_add_team).getVisibility());
         details.findViewById(R.id.text_add_team).performClick();
         confirm();
