@@ -74,6 +74,10 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.personal_scroing_layout).getVisibility());
         assertEquals("成为球员", text(tab, R.id.palyer_text));
         assertEquals(1, UserInfoManageUtil.getPhoneUserInfo().getMemberType());
+
+        Activity about = click(click(tab.findViewById(R.id.iv_minefg_setting)).findViewById(R.id.rl_fm_aboutus));
+        assertEquals("检测到新版本 99.0.0", text(about.getWindow().getDecorView(), R.id.tv_version));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.layout_upDataApk).getVisibility());
     }
 
     @Test
@@ -205,6 +209,11 @@ public class MineTabTest {
         idle(1500);
         assertEquals("已开通人脸支付", toast());
         assertEquals(1, CoreRoutes.account(phone).get("hasFacePay").getAsInt());
+        ((SwitchButton) face.findViewById(R.id.face_switch)).setChecked(false);
+        idle(1500);
+        assertEquals("已关闭人脸支付", toast());
+        assertEquals(0, CoreRoutes.account(phone).get("hasFacePay").getAsInt());
+        assertEquals(0, UserInfoManageUtil.getPhoneUserInfo().getClient().getHasFacePay());
 
         face.findViewById(R.id.tv_deleter_face_data).performClick();
         drain();
