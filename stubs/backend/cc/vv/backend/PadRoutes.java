@@ -17,8 +17,9 @@ import com.google.gson.JsonObject;
 class PadRoutes {
 
     static void register(Backend b) {
-        // The match as the console starts (or resumes) it.
+        // The match as the console starts (or resumes) it, for a signed-in scorer.
         b.get("/pad/scorepad/beginMatch", req -> {
+            req.requireUser();
             String matchId = PhoneRoutes.need(req, "matchId");
             JsonObject match = scheduled(matchId);
             int section = match.has("currentSection") ? match.get("currentSection").getAsInt() : 1;

@@ -24,9 +24,11 @@ public class Store {
         return TABLES.computeIfAbsent(name, n -> new Store());
     }
 
-    /** Forgets every table and file (a new test starts on an empty stand-in). */
+    /** Empties every table (routes may hold on to theirs) and forgets the files (a new test starts on an empty stand-in). */
     public static synchronized void clear() {
-        TABLES.clear();
+        for (Store table : TABLES.values()) {
+            table.records.clear();
+        }
         FILES.clear();
     }
 

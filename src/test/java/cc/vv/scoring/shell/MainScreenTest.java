@@ -13,13 +13,16 @@ import cc.vv.BaseNewApplication;
 import cc.vv.backend.Store;
 import cc.vv.baselibrary.util.LKAppUtil;
 import cc.vv.baselibrary.util.UserInfoManageUtil;
+import cc.vv.baselibrary.view.BCSingleButtonDialog;
 import cc.vv.baselibrary.view.VersionUpDateInfoDialog;
 import cc.vv.scoring.R;
 import cc.vv.scoring.activity.AppMainActivity;
+import cc.vv.scoring.activity.PhoneLoginActivity;
 import cc.vv.scoring.mine.activity.MineWebDetailActivity;
 
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +68,7 @@ public class MainScreenTest {
 
     @Test
     public void newerVersionIsOffered() {
+        AppTestSupport.server();
         JsonObject version = new JsonObject();
         version.addProperty("channelType", LKAppUtil.getInstance().getChannelType(BaseNewApplication.ChANNELTYPE));
         version.addProperty("systemType", 0);
@@ -84,5 +88,19 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    /** Signed in elsewhere: the push's notice shows the expired dialog, whose button signs out to the login screen. */
+    @Test
+    public void otherDeviceLoginSignsOut() {
+        AppTestSupport.login("13900000111", "abc12345");
+        Shell.startMain();
+        EventBus.getDefault().post("OTHER_DEVICE_LOGIN");
+        assertTrue(Ui.until(() -> Ui.dialog() instanceof BCSingleButtonDialog && Ui.dialog().isShowing()));
+        Ui.dialog().findViewById(R.id.btn_bcsbd_confirm).performClick();
+        Activity main = Ui.next();
+        assertEquals(65535, main.getIntent().getIntExtra("type", 0));
+        assertTrue(Ui.next() instanceof PhoneLoginActivity);
+        assertFalse(UserInfoManageUtil.isLogin());
     }
 }

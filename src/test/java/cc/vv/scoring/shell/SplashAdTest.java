@@ -49,8 +49,11 @@ public class SplashAdTest {
         assertTrue(Ui.until(() -> !UserInfoManageUtil.getAdImagerPath().isEmpty()));
         assertTrue(new File(UserInfoManageUtil.getAdImagerPath()).length() > 0);
         assertEquals(server + "/h5/ad/summer", UserInfoManageUtil.getAdImagerUrl());
-        // The splash goes on to the main screen, or to the ad when its image came in time.
-        Ui.next();
+        // The splash goes on to the main screen, or to the ad when its image came in time (and
+        // then, after its countdown, to the main screen).
+        if (Ui.next() instanceof AdvertisementActivity) {
+            assertTrue(AppTestSupport.follow(6000) instanceof AppMainActivity);
+        }
 
         AppTestSupport.launch();
         Activity shown = Ui.next();
@@ -66,5 +69,19 @@ public class SplashAdTest {
         Intent opened = page.getIntent();
         assertEquals(server + "/h5/ad/summer", opened.getStringExtra("INTENT_KEY_WEB_URL"));
         assertEquals("advertisment", opened.getStringExtra("advertisment"));
+        assertEquals(server + "/h5/ad/summer", Ui.loaded(page, R.id.bwv_push_webView));
+
+        // The page's script opens a linked article in a new page.
+        Ui.js(page, R.id.bwv_push_webView, "getWebIntent", "夏季联赛", server + "/h5/news/7", true);
+        Activity article = Ui.next();
+        assertTrue(article instanceof WebPushDetailActivity);
+        assertEquals(server + "/h5/news/7", Ui.loaded(article, R.id.bwv_push_webView));
+        assertEquals("夏季联赛", Ui.text(article.getWindow().getDecorView(), R.id.tv_ljtb_title));
+
+        // Back from the ad's page goes on to the main screen.
+        Ui.backTo(page);
+        Ui.tap(page, R.id.rl_ljtb_left_layout);
+        assertTrue(Ui.next() instanceof AppMainActivity);
+        assertTrue(page.isFinishing());
     }
 }

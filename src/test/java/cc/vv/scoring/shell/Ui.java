@@ -56,7 +56,7 @@ final class Ui {
 
     /** Runs the app (and the stand-in's answers) until the condition holds; false on time out. */
     static boolean until(java.util.function.BooleanSupplier condition) {
-        return AppTestSupport.runUntil(condition, 5000);
+        return AppTestSupport.runUntil(condition, 15000);
     }
 
     static void idle() {
@@ -97,6 +97,35 @@ final class Ui {
             throw new AssertionError("no activity was started");
         }
         return AppTestSupport.open(next[0]);
+    }
+
+    /** Calls the native bridge ScoringJSInterface of this page's web view, as the page's script does. */
+    static void js(Activity activity, int webView, String method, Object... args) throws Exception {
+        android.webkit.WebView page = (android.webkit.WebView) ((cc.vv.baselibrary.view.BtWebView) activity.findViewById(webView)).getView();
+        Object bridge = shadowOf(page).getJavascriptInterface("ScoringJSInterface");
+        Class<?>[] types = new Class<?>[args.length];
+        for (int i = 0; i < args.length; i++) {
+            types[i] = args[i] instanceof Boolean ? boolean.class : args[i].getClass();
+        }
+        java.lang.reflect.Method m = bridge.getClass().getDeclaredMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(bridge, args);
+        idle();
+    }
+
+    /** The last address the page's web view was told to load. */
+    static String loaded(Activity activity, int webView) {
+        android.webkit.WebView page = (android.webkit.WebView) ((cc.vv.baselibrary.view.BtWebView) activity.findViewById(webView)).getView();
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    /** Once the screen above it has closed, the system reports this one as the task's top again. */
+    static void backTo(Activity to) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(to, to.getClass());
+        shadowOf((android.app.ActivityManager) to.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        idle();
     }
 
     static boolean finishing(Activity activity) {

@@ -1,0 +1,245 @@
+package cc.vv.scoring.shell;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cc.vv.AppTestSupport;
+import cc.vv.backend.Store;
+import cc.vv.baselibrary.util.UserInfoManageUtil;
+import cc.vv.baselibrary.view.BCSingleButtonDialog;
+import cc.vv.scoring.R;
+import cc.vv.scoring.activity.LoginActivity;
+import cc.vv.scoring.activity.pad.IPadHomeWebDetailActivity;
+import cc.vv.scoring.activity.pad.IPadJudgeRecordActivity;
+import cc.vv.scoring.activity.pad.IPadOperationActivity;
+import cc.vv.scoring.activity.pad.PadWebDetailActivity;
+import cc.vv.scoring.api.AppMainApi;
+import cc.vv.scoring.dao.ScoringDao;
+import cc.vv.scoring.fragment.IPadJudgeRecordFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The pad: the launcher's welcome image and the scorer's login, the H5 home and its native calls,
+ * a scheduled match scored on the console, its referee records and its result, and an expired login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppTestSupport.PAD)
+public class PadTest {
+    private static final String PHONE = "13700000021";
+
+    /** From the launcher: the welcome image, then the login screen, sent with the scorer's phone and this password. */
+    private static Activity logIn(String password) {
+        AppTestSupport.register(PHONE, "pass1234");
+        Activity welcome = AppTestSupport.launch();
+        assertTrue(welcome.findViewById(R.id.iv_wa_picWelcome) != null);
+        Activity login = Ui.next();
+        assertTrue(login instanceof LoginActivity);
+        Ui.type(login.getWindow().getDecorView(), R.id.et_login_phone, PHONE);
+        Ui.type(login.getWindow().getDecorView(), R.id.et_login_passWord, password);
+        Ui.tap(login, R.id.rl_login_submit);
+        return login;
+    }
+
+    private static void js(Activity home, String method, String... args) throws Exception {
+        Ui.js(home, R.id.bwv_awh_webView, method, (Object[]) args);
+    }
+
+    private static String lastUrl(Activity home) {
+        return Ui.loaded(home, R.id.bwv_awh_webView);
+    }
+
+    @Test
+    public void logInThenTheHomeOpensAtStart() throws Exception {
+        logIn("pass1234");
+        Activity home = Ui.next();
+        assertTrue(home instanceof IPadHomeWebDetailActivity);
+        assertEquals(AppMainApi.INSTANCE.getPadH5Url(), lastUrl(home));
+        assertEquals(PHONE, UserInfoManageUtil.getPhone());
+
+        // Signed in, the next start goes straight to the home page.
+        AppTestSupport.launch();
+        home = Ui.next();
+        assertTrue(home instanceof IPadHomeWebDetailActivity);
+        js(home, "setTitle", "赛事列表");
+        assertEquals("赛事列表", Ui.text(home.getWindow().getDecorView(), R.id.tv_awh_title));
+        js(home, "getUserToken", "javascript:setUser('->path<-')");
+        assertTrue(lastUrl(home).startsWith("javascript:setUser('{"));
+        assertTrue(lastUrl(home).contains(UserInfoManageUtil.getToken()));
+        js(home, "chooseSingleData", "[{\"name\":\"男子组\"},{\"name\":\"女子组\"}]", "组别", "javascript:pick('->path<-')");
+        assertEquals("组别", Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_lscrd_title));
+        Ui.dialog().findViewById(R.id.tv_lscrd_commit).performClick();
+        Ui.idle();
+        assertEquals("javascript:pick('{\"name\":\"男子组\"}')", lastUrl(home));
+        js(home, "exitLogin");
+        assertTrue(Ui.next() instanceof LoginActivity);
+        assertFalse(UserInfoManageUtil.isLogin());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        Activity login = logIn("wrong123");
+        assertTrue(Ui.toastShows("账号或密码错误"));
+        assertFalse(UserInfoManageUtil.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    /** A scheduled match of two teams of one player each, in its first section. */
+    private static String scheduledMatch() {
+        AppTestSupport.server();
+        JsonObject rule = new JsonObject();
+        for (String code : new String[]{"sectionCount", "sectionTime", "foulCountPerson", "foulCountTeamSection",
+                "restTimeBetweenSection", "playoffTime", "playoffSuspendCount", "firstHalfSuspendCount",
+                "lastHalfSuspendCount", "playoffRestTime", "halfTime"}) {
+            rule.addProperty(code, 2);
+        }
+        JsonObject settings = new JsonObject();
+        for (String flag : new String[]{"isshowAST", "isshowSTL", "isshowBLK", "isshowMistake"}) {
+            settings.addProperty(flag, true);
+        }
+        JsonObject match = new JsonObject();
+        match.add("rule", rule);
+        match.add("match", settings);
+        match.addProperty("teamAId", "ta");
+        match.addProperty("teamAName", "红队");
+        match.addProperty("teamBId", "tb");
+        match.addProperty("teamBName", "蓝队");
+        String matchId = Store.table("match").save(match).get("id").getAsString();
+        for (String team : new String[]{"ta", "tb"}) {
+            JsonObject player = new JsonObject();
+            player.addProperty("matchId", matchId);
+            player.addProperty("teamId", team);
+            player.addProperty("name", team.equals("ta") ? "张三" : "李四");
+            player.addProperty("number", "7");
+            player.addProperty("temNumber", "7");
+            player.addProperty("play", true);
+            Store.table("matchPlayer").save(player);
+        }
+        return matchId;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        assertTrue(Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void scoreAGameReviewItsRecordsAndSeeTheResult() throws Exception {
+        String matchId = scheduledMatch();
+        logIn("pass1234");
+        Activity home = Ui.next();
+        js(home, "startPlaying", matchId);
+        Activity console = Ui.next();
+        assertTrue(console instanceof IPadOperationActivity);
+        View root = console.getWindow().getDecorView();
+        assertTrue(Ui.until(() -> "红队".equals(Ui.text(root, R.id.tv_apO_teamNameLeft))));
+
+        // Two points for the red team's player.
+        Ui.tap(root, R.id.tv_apO_opTwoScoreLeft);
+        row(console.findViewById(R.id.lv_apO_leftAllPerson), 0).findViewById(R.id.tv_iap_score).performClick();
+        Ui.idle();
+        assertEquals("2", Ui.text(root, R.id.tv_apO_teamScoreLeft));
+        assertEquals(1, ScoringDao.getInstance().queryAllRecord(matchId).size());
+        JsonObject byMatch = new JsonObject();
+        byMatch.addProperty("matchID", matchId);
+        assertTrue(Ui.until(() -> Store.table("matchRecord").find(byMatch).size() == 1));
+        assertEquals("2", Store.table("matchRecord").find(byMatch).get(0).get("score").getAsString());
+        // The TV board follows.
+        assertTrue(Ui.until(() -> Store.table("matchTv").get(matchId) != null
+                && "2".equals(String.valueOf(Store.table("matchTv").get(matchId).get("mscore")))));
+
+        // The referee records list the basket; a long press deletes it here and on the server.
+        Ui.tap(root, R.id.tv_apO_cpRecord);
+        Activity records = Ui.next();
+        assertTrue(records instanceof IPadJudgeRecordActivity);
+        RecyclerView list = Ui.fragment(records, IPadJudgeRecordFragment.class).findViewById(R.id.lv_ajR_allRecord);
+        row(list, 0).performLongClick();
+        Ui.idle();
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        assertTrue(Ui.until(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(ScoringDao.getInstance().queryAllRecord(matchId).isEmpty());
+        assertTrue(Store.table("matchRecord").find(byMatch).isEmpty());
+        Ui.tap(records, R.id.iv_ajR_backFinish);
+        assertTrue(records.isFinishing());
+        Ui.backTo(console);
+
+        // The end of the game opens its result page.
+        Ui.tap(root, R.id.rl_apO_endGame);
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        Activity result = Ui.next();
+        assertTrue(result instanceof PadWebDetailActivity);
+        assertEquals(AppMainApi.INSTANCE.getGameResultH5Url() + matchId, result.getIntent().getStringExtra("INTENT_KEY_WEB_URL"));
+        assertTrue(Store.table("match").get(matchId).get("end").getAsBoolean());
+    }
+
+    /** The rule's limits (code 2: five personal fouls, five team fouls a section) are told once passed. */
+    @Test
+    public void foulLimitsAreTold() throws Exception {
+        String matchId = scheduledMatch();
+        logIn("pass1234");
+        js(Ui.next(), "startPlaying", matchId);
+        Activity console = Ui.next();
+        RecyclerView players = console.findViewById(R.id.lv_apO_leftAllPerson);
+        for (int foul = 1; foul <= 6; foul++) {
+            Ui.tap(console, R.id.tv_apO_opFoulLeft);
+            row(players, 0).findViewById(R.id.ll_iap_perName).performClick();
+            if (foul == 4) {
+                assertTrue(Ui.toastShows("7号张三已犯规4次"));
+            }
+            if (foul == 5) {
+                assertTrue(Ui.toastShows("该球员犯规次数已达上限"));
+            }
+        }
+        assertTrue(Ui.toastShows("该球队犯规次数已达上限"));
+        assertEquals(6, ScoringDao.getInstance().queryAllRecord(matchId).size());
+    }
+
+    /** The end of a section, the rest after it, and the next section started on the server. */
+    @Test
+    public void sectionEndsRestsAndTheNextStarts() throws Exception {
+        String matchId = scheduledMatch();
+        logIn("pass1234");
+        js(Ui.next(), "startPlaying", matchId);
+        Activity console = Ui.next();
+        Ui.tap(console, R.id.rl_apO_stopSection);
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        assertTrue(Ui.until(() -> "第1 节已结束".equals(Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title))));
+        assertEquals(1, Store.table("match").get(matchId).get("endedSection").getAsInt());
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        Ui.idle();
+
+        // The scorer ends the rest early and the second section begins.
+        Ui.tap(console, R.id.rl_apO_otherType);
+        assertEquals("休息结束", Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title));
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        assertTrue(Ui.until(() -> Ui.text(console.getWindow().getDecorView(), R.id.tv_apO_changCi).endsWith("2")));
+        assertEquals(2, Store.table("match").get(matchId).get("currentSection").getAsInt());
+    }
+
+    @Test
+    public void expiredLoginReturnsToTheLoginScreen() throws Exception {
+        String matchId = scheduledMatch();
+        logIn("pass1234");
+        Activity home = Ui.next();
+        UserInfoManageUtil.saveToken("expired");
+        js(home, "startPlaying", matchId);
+        assertTrue(Ui.until(() -> Ui.dialog() instanceof BCSingleButtonDialog && Ui.dialog().isShowing()));
+        Ui.dialog().findViewById(R.id.btn_bcsbd_confirm).performClick();
+        assertTrue(Ui.next() instanceof LoginActivity);
+        assertFalse(UserInfoManageUtil.isLogin());
+    }
+}
