@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ import java.util.Set;
  * (relatedPlayer, player.id); players are kept in "player", teams in "team", who belongs to or
  * applies to a team in "teamMember" ({teamId, playerId, verifyState: 0 applying, 1 member}),
  * games in "match", leagues in "event", a scorer's rules in "rule", sponsors in "sponsor",
- * feedback in "feedback", released app versions in "version" and uploads in "file".
+ * and feedback in "feedback"; uploads are kept as Store files.
  */
 class MineRoutes {
     private static final Map<String, String> REGIONS = new HashMap<>();
@@ -39,15 +40,6 @@ class MineRoutes {
 
     /** The tab summary, profile, feedback and face data. */
     private static void account(Backend b) {
-        b.get("/client/version/new-first-verion", req -> {
-            JsonObject newest = null;
-            for (JsonObject v : Store.table("version").find(null)) {
-                if (newest == null || compareVersions(text(v, "versionCode"), text(newest, "versionCode")) > 0) {
-                    newest = v;
-                }
-            }
-            return Reply.ok(newest);
-        });
         b.get("/client/Membership/getMemberDetail", req -> {
             JsonObject me = req.requireUser();
             int type = (int) number(me, "memberType");
@@ -56,17 +48,16 @@ class MineRoutes {
             }
             JsonObject vip = new JsonObject();
             for (String key : new String[]{"memberType", "accountBalance", "userLevel", "memberShipState"}) {
-                vip.addProperty(key, number(me, key));
+                vip.add(key, me.has(key) ? me.get(key) : new JsonPrimitive(0));
             }
             return Reply.ok(vip);
         });
         b.post("/common/file/upload", req -> {
-            byte[] bytes = req.files.isEmpty() ? new byte[0] : req.files.values().iterator().next();
-            JsonObject file = new JsonObject();
-            file.addProperty("size", bytes.length);
-            file.addProperty("md5", CoreRoutes.md5(new String(bytes, StandardCharsets.ISO_8859_1)));
-            String id = Store.table("file").save(file).get("id").getAsString();
-            return Reply.ok(Backend.start() + "/common/file/" + id + ".jpg");
+            if (req.files.isEmpty()) {
+                return Reply.fail(400, "没有文件");
+            }
+            Map.Entry<String, byte[]> file = req.files.entrySet().iterator().next();
+            return Reply.ok(req.fileUrl(Store.putFile(file.getValue(), req.str(file.getKey()))));
         });
         b.post("/client/score/setFaceUrl", req -> {
             JsonObject me = req.requireUser();
@@ -106,7 +97,7 @@ class MineRoutes {
         b.get("/client/Membership/getMyCouponList", req -> {
             JsonObject filter = new JsonObject();
             filter.add("userId", req.requireUser().get("id"));
-            return Reply.ok(Reply.array(Store.table("coupon").find(filter)));
+            return Reply.ok(Reply.array(Pay.coupons(Store.table("coupon").find(filter))));
         });
         b.post("/client/facemachine/setFacePay", req -> {
             JsonObject me = req.requireUser();
@@ -635,18 +626,6 @@ class MineRoutes {
         return id == null ? null : REGIONS.get(id);
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] x = String.valueOf(a).split("\\.");
-        String[] y = String.valueOf(b).split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
-    }
-
     private static JsonObject need(JsonObject record, String message) {
         if (record == null) {
             throw new Reply.Failure(Reply.fail(400, message));
@@ -999,7 +978,9 @@ class MineRoutes {
             b.post("/client/wxpay/topay", req -> {
                 req.requireUser();
                 JsonObject order = unpaid(req.str("outTradeno"));
-                long fen = Math.round(order.get("totalFee").getAsDouble() * 100);
+                // A booking costs its fee at the non-member prices; a card package its price.
+                double fee = number(order, "feeType") == 3 ? bookingPrice(order, 0) : order.get("totalFee").getAsDouble();
+                long fen = Math.round(fee * 100);
                 if (!String.valueOf(fen).equals(req.str("totalFee"))) {
                     return Reply.fail(400, "支付金额不符");
                 }
@@ -1039,16 +1020,263 @@ class MineRoutes {
                 req.requireUser();
                 return Reply.ok(order(req.str("outTradeNo")));
             });
+            // A booking's details, with the booker's cards to pay it by.
             b.get("/client/Membership/getOrderDetail", req -> {
-                req.requireUser();
-                return Reply.ok(order(req.str("outTradeNo")));
+                JsonObject me = req.requireUser();
+                JsonObject detail = order(req.str("outTradeNo")).deepCopy();
+                detail.add("orderId", detail.get("id"));
+                com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+                for (JsonObject card : Store.table("memberCard").find(null)) {
+                    if (same(text(card, "userId"), text(me, "id")) || member(text(card, "id"), text(me, "id")) != null) {
+                        cards.add(card);
+                    }
+                }
+                detail.add("cardList", cards);
+                detail.addProperty("asmemberShip", number(me, "asmemberShip"));
+                return Reply.ok(detail);
             });
         }
 
+        /**
+         * A booking's items at its venue's prices (MineGetVenueFeeInfoBean): a court (booking type
+         * 1) counted in billing cycles of its time, walk-in tickets (type 2) per member.
+         */
+        private static com.google.gson.JsonArray feeInfo(JsonObject order) {
+            JsonObject venue = Store.table("venue").get(text(order, "venueId"));
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            JsonElement details = order.get("bookingDetailList");
+            for (JsonElement e : details == null ? new com.google.gson.JsonArray() : details.getAsJsonArray()) {
+                JsonObject detail = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                for (String price : new String[]{"memberPrice", "ordinaryPrice", "noCompanyHalftimePrice",
+                        "noCompanyFullAudiencePrice", "companyHalftimePrice", "companyFullAudiencePrice"}) {
+                    item.add(price, venue == null ? null : venue.get(price));
+                }
+                item.add("productType", detail.get("productType"));
+                item.add("totalPrice", detail.get("totalFee"));
+                if (number(order, "bookingType") == 1) {
+                    JsonObject court = Store.table("court").get(text(detail, "productId"));
+                    long cycle = (number(venue, "billingCycle") + 1) * 30;
+                    item.add("courtId", detail.get("productId"));
+                    item.add("courtType", court == null ? null : court.get("courtType"));
+                    item.addProperty("productNum", (number(detail, "endTime") - number(detail, "startTime")) / 60000 / cycle);
+                } else {
+                    item.add("productNum", detail.get("productNum"));
+                }
+                items.add(item);
+            }
+            return items;
+        }
+
+        /**
+         * The price of a booking paid by a personal card (cardType 1), a company card (2) or
+         * otherwise (0: WeChat, Alipay): a company card pays the company prices of a court and the
+         * member price of tickets, a personal card the member price of tickets for oneself only.
+         */
+        private static double bookingPrice(JsonObject order, long cardType) {
+            double total = 0;
+            for (JsonElement e : feeInfo(order)) {
+                JsonObject item = e.getAsJsonObject();
+                long num = number(item, "productNum");
+                if (number(item, "productType") == 2) {
+                    total += item.get("totalPrice").getAsDouble();
+                } else if (number(order, "bookingType") == 1) {
+                    String price = (cardType == 2 ? "company" : "noCompany") + (number(item, "courtType") != 0 ? "FullAudiencePrice" : "HalftimePrice");
+                    total += item.get(price).getAsDouble() * num;
+                } else {
+                    boolean member = cardType == 2 || (cardType == 1 && number(order, "singleBookingType") == 1);
+                    total += item.get(member ? "memberPrice" : "ordinaryPrice").getAsDouble() * num;
+                }
+            }
+            return total;
+        }
+
+        /** Coupons as the app lists them: by their myCouponId, one past its date expired (3). */
+        static List<JsonObject> coupons(List<JsonObject> stored) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : stored) {
+                JsonObject out = c.deepCopy();
+                out.add("myCouponId", c.get("id"));
+                if (number(c, "couponState") <= 1 && number(c, "expireDate") > 0 && number(c, "expireDate") < System.currentTimeMillis()) {
+                    out.addProperty("couponState", 3);
+                }
+                list.add(out);
+            }
+            return list;
+        }
+
         private static void rewards(Backend b) {
+            b.get("/client/Membership/getVenueFeeInfo", req -> {
+                req.requireUser();
+                return Reply.ok(feeInfo(order(req.str("orderId"))));
+            });
+            b.get("/client/Membership/getCoupon", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject coupon = need(Store.table("coupon").get(req.str("myCouponId")), "优惠券不存在");
+                if (!same(text(coupon, "userId"), text(me, "id"))) {
+                    return Reply.fail(400, "优惠券不存在");
+                }
+                if (number(coupons(List.of(coupon)).get(0), "couponState") == 3) {
+                    return Reply.fail(400, "优惠券已过期");
+                }
+                if (number(coupon, "couponState") != 0) {
+                    return Reply.fail(400, "优惠券已领取");
+                }
+                coupon.addProperty("couponState", 1);
+                return Reply.ok(true);
+            });
+            // The claimed, unexpired coupons of the user for this order: a cash coupon (type 1)
+            // can be used (state 1) when it covers the member price, a ticket (type 2, 3) on a
+            // walk-in booking; the others are shown as not usable (5).
+            b.post("/client/Membership/getOrderCoupon", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject order = order(req.str("orderId"));
+                List<JsonObject> found = new ArrayList<>();
+                JsonObject filter = new JsonObject();
+                filter.add("userId", me.get("id"));
+                filter.addProperty("couponState", 1);
+                for (JsonObject c : Store.table("coupon").find(filter)) {
+                    if (number(c, "expireDate") > 0 && number(c, "expireDate") < System.currentTimeMillis()) {
+                        continue;
+                    }
+                    boolean usable = number(c, "couponType") == 1
+                            ? c.get("couponPrice").getAsDouble() >= bookingPrice(order, 1)
+                            : number(order, "bookingType") == 2;
+                    JsonObject out = c.deepCopy();
+                    out.add("myCouponId", c.get("id"));
+                    out.addProperty("couponState", usable ? 1 : 5);
+                    found.add(out);
+                }
+                return Reply.ok(Reply.array(found));
+            });
+            // Paying a booking at the face machine: the face must be the account's, then the card's
+            // balance pays the member price, or a coupon pays it.
+            b.post("/client/face-pay/pay", req -> {
+                JsonObject me = req.requireUser();
+                byte[] face = req.files.get("file");
+                if (face == null || !CoreRoutes.md5(new String(face, java.nio.charset.StandardCharsets.ISO_8859_1)).equals(text(me, "faceFeature"))) {
+                    return Reply.fail(400, "人脸识别失败");
+                }
+                JsonObject order = unpaid(req.str("orderId"));
+                if (!blank(req.str("myCouponId"))) {
+                    JsonObject coupon = need(Store.table("coupon").get(req.str("myCouponId")), "优惠券不存在");
+                    if (number(coupon, "couponState") != 1 || !same(text(coupon, "userId"), text(me, "id"))) {
+                        return Reply.fail(400, "优惠券不可用");
+                    }
+                    coupon.addProperty("couponState", 4);
+                    order.add("couponType", coupon.get("couponType"));
+                    pay(order, 4);
+                    return Reply.ok(true);
+                }
+                JsonObject card = need(Store.table("memberCard").get(req.str("cardId")), "会员卡不存在");
+                double price = bookingPrice(order, number(card, "memberType"));
+                if (card.get("accountBalance").getAsDouble() < price) {
+                    return Reply.fail(400, "余额不足");
+                }
+                card.addProperty("accountBalance", card.get("accountBalance").getAsDouble() - price);
+                order.addProperty("bookingTotalFee", price);
+                order.add("memberType", card.get("memberType"));
+                pay(order, 3);
+                return Reply.ok(true);
+            });
+            b.get("/client/score/getMyPoints", req -> Reply.ok(number(req.requireUser(), "points")));
+            b.get("/client/score/hasPoints", req -> {
+                JsonObject me = req.requireUser();
+                JsonObject state = new JsonObject();
+                state.addProperty("complete", scoredToday(me));
+                state.addProperty("points", today().equals(text(me, "pointsDay")));
+                return Reply.ok(state);
+            });
+            // Today's bonus for a game scored today, once a day.
+            b.get("/client/score/updateMyPoints", req -> {
+                JsonObject me = req.requireUser();
+                if (!scoredToday(me)) {
+                    return Reply.fail(400, "今日还未完成计分");
+                }
+                if (today().equals(text(me, "pointsDay"))) {
+                    return Reply.fail(400, "今日积分已领取");
+                }
+                me.addProperty("points", number(me, "points") + 10);
+                me.addProperty("pointsDay", today());
+                return Reply.ok(number(me, "points"));
+            });
+        }
+
+        private static String today() {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        }
+
+        /** Whether the user is among the members of a personal game saved today. */
+        private static boolean scoredToday(JsonObject me) {
+            for (JsonObject game : Store.table("personalGame").find(null)) {
+                if (game.get("members").toString().contains("\"" + text(me, "account") + "\"")
+                        && new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(number(game, "createTime"))).equals(today())) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private static void videos(Backend b) {
+            // The user's venue visits, newest first, each with the courts that recorded them.
+            b.get("/client/video/video-court-page-list/{page}/{size}", req -> {
+                JsonObject me = req.requireUser();
+                Map<String, JsonObject> visits = new java.util.LinkedHashMap<>();
+                for (JsonObject v : Store.table("video").find(null)) {
+                    if (!same(text(v, "userId"), text(me, "id"))) {
+                        continue;
+                    }
+                    JsonObject visit = visits.computeIfAbsent(text(v, "recordId"), id -> {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", id);
+                        o.add("comeInDate", v.get("comeInDate"));
+                        o.add("outDate", v.get("outDate"));
+                        o.add("courtList", new com.google.gson.JsonArray());
+                        return o;
+                    });
+                    JsonObject court = null;
+                    for (JsonElement c : visit.getAsJsonArray("courtList")) {
+                        if (same(text(c.getAsJsonObject(), "id"), text(v, "courtId"))) {
+                            court = c.getAsJsonObject();
+                        }
+                    }
+                    if (court == null) {
+                        court = new JsonObject();
+                        court.add("id", v.get("courtId"));
+                        court.add("courtName", v.get("courtName"));
+                        court.add("faceImage", v.get("faceImage"));
+                        court.addProperty("faceCount", "0");
+                        visit.getAsJsonArray("courtList").add(court);
+                    }
+                    court.addProperty("faceCount", String.valueOf(number(court, "faceCount") + 1));
+                }
+                List<JsonObject> list = new ArrayList<>(visits.values());
+                list.sort(Comparator.comparingLong((JsonObject o) -> number(o, "comeInDate")).reversed());
+                return Reply.page(list, Integer.parseInt(req.path("page")), Integer.parseInt(req.path("size")));
+            });
+            // One court's recordings of a visit, by day.
+            b.get("/client/video/court-video-list", req -> {
+                JsonObject me = req.requireUser();
+                Map<Long, JsonObject> days = new java.util.TreeMap<>();
+                for (JsonObject v : Store.table("video").find(null)) {
+                    if (same(text(v, "userId"), text(me, "id")) && same(text(v, "courtId"), req.str("courtId"))
+                            && same(text(v, "recordId"), req.str("recordId"))) {
+                        JsonObject day = days.computeIfAbsent(number(v, "videoDate"), d -> {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("videoDate", d);
+                            o.add("videoList", new com.google.gson.JsonArray());
+                            return o;
+                        });
+                        day.getAsJsonArray("videoList").add(v);
+                    }
+                }
+                return Reply.ok(Reply.array(new ArrayList<>(days.values())));
+            });
+            b.get("/client/video/pay-count", req -> {
+                JsonObject video = need(Store.table("video").get(req.str("id")), "视频不存在");
+                video.addProperty("playCount", String.valueOf(number(video, "playCount") + 1));
+                return Reply.ok(video.get("playCount"));
+            });
         }
 
         private static boolean same(String a, String b) {

@@ -24,10 +24,15 @@ public class Store {
         return TABLES.computeIfAbsent(name, n -> new Store());
     }
 
-    /** Empties every table (routes may hold on to theirs) and forgets the files (a new test starts on an empty stand-in). */
+    /**
+     * Empties every table (in place, so routes may keep a table) and forgets every file: a new test
+     * starts on an empty stand-in.
+     */
     public static synchronized void clear() {
         for (Store table : TABLES.values()) {
-            table.records.clear();
+            synchronized (table) {
+                table.records.clear();
+            }
         }
         FILES.clear();
     }
