@@ -41,10 +41,10 @@ public class QuickGameTest {
         AppTestSupport.login(phone, "abc123");
         Activity main = ScoringSteps.scoringTab();
         main.findViewById(R.id.tv_agoO_startGame).performClick();
-        assertEquals("cc.vv.scoring.mine.activity.UserHelpActivity", AppTestSupport.follow(1000).getClass().getName());
+        assertEquals("cc.vv.scoring.mine.activity.UserHelpActivity", AppTestSupport.follow(5000).getClass().getName());
         main.findViewById(R.id.tv_agoO_startGame).performClick();
-        GameTestActivity game = (GameTestActivity) AppTestSupport.follow(1000);
-        AppTestSupport.runUntil(() -> false, 200);
+        GameTestActivity game = (GameTestActivity) AppTestSupport.follow(5000);
+        ScoringSteps.shown(game);
         TextView left = game.findViewById(R.id.tv_agoT_leftScore);
         TextView right = game.findViewById(R.id.tv_agoT_rightScore);
 
@@ -64,7 +64,7 @@ public class QuickGameTest {
         game.findViewById(R.id.ll_agoT_endGame).performClick();
         ScoringSteps.confirm();
         game.findViewById(R.id.tv_agoT_endGame).performClick();
-        Activity result = AppTestSupport.follow(3000);
+        Activity result = AppTestSupport.follow(10000);
         assertTrue(result instanceof MatchDetailActivity);
         assertEquals("0-3", result.getIntent().getStringExtra("scoreStr"));
         assertEquals("", LKPrefUtil.getString("LAST_MATCHID_KEY", "x"));

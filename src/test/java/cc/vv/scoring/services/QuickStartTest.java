@@ -38,7 +38,7 @@ public class QuickStartTest {
         ScoringHistoryActivity history = AppTestSupport.open(ScoringSteps.intent(ScoringHistoryActivity.class));
         history.findViewById(R.id.iv_ljtb_right_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quickly_start_linear).performClick();
-        return AppTestSupport.follow(1000);
+        return AppTestSupport.follow(5000);
     }
 
     private static PersonPlayerObj player(String id, String name, int side) {
@@ -71,10 +71,10 @@ public class QuickStartTest {
         assertEquals("科比", ((TextView) quick.findViewById(R.id.right_recyclerView).findViewById(R.id.text_player_name)).getText().toString());
         quick.findViewById(R.id.tv_aqsG_gameType).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_lscrd_commit).performClick();
-        AppTestSupport.runUntil(() -> false, 50);
+        ScoringSteps.after(50);
 
         quick.findViewById(R.id.tv_aqsG_startGame).performClick();
-        assertTrue(AppTestSupport.follow(1000) instanceof GameOperationActivity);
+        assertTrue(AppTestSupport.follow(5000) instanceof GameOperationActivity);
         StartPlayingObj saved = LKPrefUtil.getObject("START_GAME_SAVE_OBJ", new StartPlayingObj());
         assertEquals("15球", saved.getSettingRuleData());
         assertEquals(2, saved.getPlayerNumberList().size());

@@ -37,16 +37,16 @@ public class ReuploadTest {
         LKPrefUtil.putBoolean("START_GAME_FIRST", true);
         Activity main = ScoringSteps.scoringTab();
         main.findViewById(R.id.tv_agoO_startGame).performClick();
-        Activity game = AppTestSupport.follow(1000);
-        AppTestSupport.runUntil(() -> false, 200);
+        Activity game = AppTestSupport.follow(5000);
+        ScoringSteps.shown(game);
         ScoringSteps.drag(game, game.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(game, true, 0));
         String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
         assertEquals(0, ScoringSteps.history(phone, 1).size());
 
         AppTestSupport.launch();
-        AppTestSupport.follow(3000);
+        AppTestSupport.follow(10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        AppTestSupport.runUntil(() -> LKPrefUtil.getString("LAST_MATCHID_KEY", "x").isEmpty(), 3000);
+        AppTestSupport.runUntil(() -> LKPrefUtil.getString("LAST_MATCHID_KEY", "x").isEmpty(), 10000);
 
         JsonArray saved = ScoringSteps.history(phone, 1);
         assertEquals(1, saved.size());

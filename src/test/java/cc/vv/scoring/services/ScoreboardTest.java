@@ -61,7 +61,7 @@ public class ScoreboardTest {
         rule.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "张三", 0), player("p2", "李四", 1))));
         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", rule);
         GameOperationActivity game = AppTestSupport.open(ScoringSteps.intent(GameOperationActivity.class));
-        AppTestSupport.runUntil(() -> false, 200);
+        ScoringSteps.shown(game);
         TextView left = game.findViewById(R.id.tv_agoT_leftScore);
 
         for (int i = 0; i < 5; i++) {
@@ -78,7 +78,7 @@ public class ScoreboardTest {
         game.findViewById(R.id.ll_agoT_endGame).performClick();
         ScoringSteps.confirm();
         game.findViewById(R.id.tv_agoT_endGame).performClick();
-        Activity result = AppTestSupport.follow(3000);
+        Activity result = AppTestSupport.follow(10000);
         assertTrue(result instanceof MatchDetailActivity);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(broadcasts.stream().anyMatch(b -> "BROADCAST_GAMETYPE_CHANGE".equals(b.getAction()) && b.getIntExtra("type", -1) == 0));

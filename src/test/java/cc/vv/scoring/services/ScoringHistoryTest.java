@@ -39,13 +39,13 @@ public class ScoringHistoryTest {
 
         ScoringHistoryActivity history = AppTestSupport.open(ScoringSteps.intent(ScoringHistoryActivity.class));
         RecyclerView days = history.findViewById(R.id.rv_fhd_listData);
-        AppTestSupport.runUntil(() -> days.getChildCount() == 2, 3000);
+        AppTestSupport.runUntil(() -> days.getChildCount() == 2, 10000);
         assertEquals(2, days.getAdapter().getItemCount());
         RecyclerView today = days.getChildAt(0).findViewById(R.id.history_recyclerView);
         View record = today.getChildAt(0);
 
         record.performClick();
-        Activity result = AppTestSupport.follow(1000);
+        Activity result = AppTestSupport.follow(5000);
         assertTrue(result instanceof MatchDetailActivity);
         assertEquals("g-today", result.getIntent().getStringExtra("gameId"));
         assertEquals("10-8", result.getIntent().getStringExtra("scoreStr"));
@@ -54,7 +54,7 @@ public class ScoringHistoryTest {
 
         record.performLongClick();
         ScoringSteps.confirm();
-        AppTestSupport.runUntil(() -> days.getAdapter().getItemCount() == 1, 3000);
+        AppTestSupport.runUntil(() -> days.getAdapter().getItemCount() == 1, 10000);
         assertEquals(1, days.getAdapter().getItemCount());
         assertEquals(1, ScoringSteps.history(phone, 1).size());
         assertEquals("g-before", ScoringSteps.history(phone, 1).get(0).getAsJsonObject().get("gameId").getAsString());

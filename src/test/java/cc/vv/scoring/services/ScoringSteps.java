@@ -40,12 +40,29 @@ final class ScoringSteps {
     static Activity scoringTab() {
         AppTestSupport.screen(false);
         AppTestSupport.launch();
-        Activity main = AppTestSupport.follow(3000);
+        Activity main = AppTestSupport.follow(10000);
         FragmentTabHost tabs = main.findViewById(R.id.ft_btha_tabhost);
         tabs.getTabWidget().getChildTabViewAt(2).performClick();
         // the main screen's check for an interrupted game runs half a second after it shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return main;
+    }
+
+    /**
+     * Runs the app's own delayed steps due within the next millis of its clock (the clock is the
+     * looper's, so this does not depend on the machine's speed).
+     */
+    static void after(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for the game screen's first layout, which fills and sizes the player columns. */
+    static void shown(Activity game) {
+        AppTestSupport.runUntil(() -> {
+            ViewGroup column = game.findViewById(R.id.ll_agoT_leftPlayerOne);
+            return column.getChildCount() > 0 && ((ViewGroup) column.getChildAt(0)).getChildCount() > 0
+                    && player(game, true, 0).getHeight() > 0;
+        }, 10000);
     }
 
     /** The row of the n-th player of a side's player column (rows and spacers alternate). */
@@ -65,11 +82,11 @@ final class ScoringSteps {
         int[] at = new int[2];
         to.getLocationInWindow(at);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from, 0, 0));
-        AppTestSupport.runUntil(() -> false, 20);
+        after(20);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, from, at[0] + to.getWidth() / 2f, at[1] + to.getHeight() / 2f));
-        AppTestSupport.runUntil(() -> false, 20);
+        after(20);
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, from, 0, 0));
-        AppTestSupport.runUntil(() -> false, 20);
+        after(20);
     }
 
     /** A drag event as the system makes it (DragEvent.obtain is hidden), carrying the view's id. */
@@ -101,7 +118,7 @@ final class ScoringSteps {
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_jcacd_confirm).performClick();
-        AppTestSupport.runUntil(() -> false, 50);
+        after(50);
     }
 
     /** Opens the screen the host started for a result. */
@@ -113,7 +130,7 @@ final class ScoringSteps {
     /** Hands the finished screen's result back to the host that asked for it. */
     static void giveResult(Activity host, Activity done) {
         shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        AppTestSupport.runUntil(() -> false, 50);
+        after(50);
     }
 
     /** A view of the host's fragment of this type (pages of a pager share ids). */

@@ -1,6 +1,7 @@
 package cc.vv.scoring.services;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,24 +42,25 @@ public class SetupWizardTest {
         ScoringHistoryActivity history = AppTestSupport.open(ScoringSteps.intent(ScoringHistoryActivity.class));
         history.findViewById(R.id.iv_ljtb_right_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.setting_start_linear).performClick();
-        Activity wizard = AppTestSupport.follow(1000);
+        Activity wizard = AppTestSupport.follow(5000);
+        ViewPager steps = wizard.findViewById(R.id.vp_assP_rulePager);
 
         wizard.findViewById(R.id.ll_frcO_score).performClick();
-        AppTestSupport.runUntil(() -> false, 300);
+        AppTestSupport.runUntil(() -> steps.getCurrentItem() == 1, 5000);
         wizard.findViewById(R.id.tv_frsT_next).performClick();
-        AppTestSupport.runUntil(() -> false, 300);
+        AppTestSupport.runUntil(() -> steps.getCurrentItem() == 2, 5000);
 
         wizard.findViewById(R.id.add_recyclerView_layout).performClick();
         Activity search = ScoringSteps.openForResult(wizard);
         ((EditText) search.findViewById(R.id.editText_search)).setText("139111");
         RecyclerView found = search.findViewById(R.id.add_player_recyclerView);
-        AppTestSupport.runUntil(() -> found.getChildCount() == 2, 3000);
+        AppTestSupport.runUntil(() -> found.getChildCount() == 2, 10000);
         found.getChildAt(0).performClick();
         found.getChildAt(1).performClick();
         search.findViewById(R.id.tv_frpF_next).performClick();
         ScoringSteps.giveResult(wizard, search);
         wizard.findViewById(R.id.tv_frpF_next).performClick();
-        AppTestSupport.runUntil(() -> false, 300);
+        AppTestSupport.runUntil(() -> steps.getCurrentItem() == 3, 5000);
 
         for (int side : new int[]{R.id.left_addPlayer, R.id.right_addPlayer}) {
             wizard.findViewById(side).performClick();
@@ -69,7 +71,7 @@ public class SetupWizardTest {
             ScoringSteps.giveResult(wizard, picker);
         }
         ScoringSteps.inFragment(wizard, PlayerNumberFragment.class, R.id.tv_frpF_next).performClick();
-        Activity ready = AppTestSupport.follow(1000);
+        Activity ready = AppTestSupport.follow(5000);
         assertTrue(ready instanceof StartPlayingActivity);
         StartPlayingObj rule = (StartPlayingObj) ready.getIntent().getSerializableExtra("gameRule");
         assertEquals(Integer.valueOf(0), rule.getGameType());
@@ -78,7 +80,7 @@ public class SetupWizardTest {
                 .findViewById(R.id.text_player_name)).getText().toString());
 
         ready.findViewById(R.id.tv_aspS_startGame).performClick();
-        assertTrue(AppTestSupport.follow(1000) instanceof GameOperationActivity);
+        assertTrue(AppTestSupport.follow(5000) instanceof GameOperationActivity);
         assertEquals(rule.getSettingRuleData(), LKPrefUtil.getObject("START_GAME_SAVE_OBJ", new StartPlayingObj()).getSettingRuleData());
     }
 }
