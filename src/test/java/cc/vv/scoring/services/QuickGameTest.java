@@ -1,6 +1,9 @@
 package cc.vv.scoring.services;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
@@ -74,5 +77,41 @@ public class QuickGameTest {
         JsonObject content = new JsonParser().parse(saved.get(0).getAsJsonObject().get("contentJson").getAsString()).getAsJsonObject();
         assertEquals(matchId, saved.get(0).getAsJsonObject().get("gameId").getAsString());
         assertEquals(3, content.get("yellowTotalScore").getAsInt());
+    }
+
+    /**
+     * The gestures on a player row: a double tap records a turnover, a press held until its bar
+     * fills records a foul and counts it for the side.
+     */
+    @Test
+    public void playerGesturesAreRecordedAsActions() {
+        AppTestSupport.app();
+        AppTestSupport.login("13900000207", "abc123");
+        LKPrefUtil.putBoolean("START_GAME_FIRST", true);
+        ScoringSteps.scoringTab().findViewById(R.id.tv_agoO_startGame).performClick();
+        Activity game = AppTestSupport.follow(5000);
+        ScoringSteps.shown(game);
+        String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
+
+        View left = ScoringSteps.player(game, true, 0);
+        long t = SystemClock.uptimeMillis();
+        ScoringSteps.touch(left, MotionEvent.ACTION_DOWN, t);
+        ScoringSteps.touch(left, MotionEvent.ACTION_UP, t + 50);
+        ScoringSteps.touch(left, MotionEvent.ACTION_DOWN, t + 120);
+        ScoringSteps.touch(left, MotionEvent.ACTION_UP, t + 170);
+        ScoringSteps.after(1000);
+
+        View right = ScoringSteps.player(game, false, 0);
+        ScoringSteps.touch(right, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+        ScoringSteps.after(2000);
+        ScoringSteps.touch(right, MotionEvent.ACTION_UP, SystemClock.uptimeMillis());
+        ScoringSteps.after(50);
+
+        assertEquals("1 犯规", ((TextView) game.findViewById(R.id.rightFanGui_text)).getText().toString());
+        assertEquals("0 犯规", ((TextView) game.findViewById(R.id.leftFanGui_text)).getText().toString());
+        List<SingleActionTable> rows = SingleActionDao.getInstance().queryAllRecord(matchId);
+        assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 7 && "红队".equals(r.teamName)));
+        assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 8 && "黄队".equals(r.teamName)));
+        assertEquals(2, rows.stream().filter(r -> r.actionItemType > 0).count());
     }
 }

@@ -71,6 +71,11 @@ final class ScoringSteps {
         return ((ViewGroup) column.getChildAt(0)).getChildAt(2 * n);
     }
 
+    /** One touch event on the view, at this time of the app's clock (the view's top-left corner). */
+    static void touch(View v, int action, long time) {
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10, 10, 0));
+    }
+
     /**
      * Touches the view, then the system's drag of it: start, drop on the target's centre, end,
      * each a separate input event (the looper runs in between, as on a device).
