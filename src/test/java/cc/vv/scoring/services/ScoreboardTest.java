@@ -2,6 +2,7 @@ package cc.vv.scoring.services;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,20 +51,26 @@ public class ScoreboardTest {
         return p;
     }
 
-    @Test
-    public void gameEndsAtItsLimitAndIsSent() {
-        String phone = "13900000204";
-        AppTestSupport.app();
-        AppTestSupport.login(phone, "abc123");
+    /** Opens the scoreboard on a saved rule of this format and limit, one player a side. */
+    private static GameOperationActivity start(int type, String limit) {
         StartPlayingObj rule = new StartPlayingObj();
-        rule.setGameType(0);
-        rule.setSettingRuleData("10分");
+        rule.setGameType(type);
+        rule.setSettingRuleData(limit);
         rule.setTeamType(0);
         rule.setTeamName(Arrays.asList("红队", "黄队"));
         rule.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "张三", 0), player("p2", "李四", 1))));
         LKPrefUtil.putObject("START_GAME_SAVE_OBJ", rule);
         GameOperationActivity game = AppTestSupport.open(ScoringSteps.intent(GameOperationActivity.class));
         ScoringSteps.shown(game);
+        return game;
+    }
+
+    @Test
+    public void gameEndsAtItsLimitAndIsSent() {
+        String phone = "13900000204";
+        AppTestSupport.app();
+        AppTestSupport.login(phone, "abc123");
+        GameOperationActivity game = start(0, "10分");
         TextView left = game.findViewById(R.id.tv_agoT_leftScore);
 
         for (int i = 0; i < 5; i++) {
@@ -88,5 +97,30 @@ public class ScoreboardTest {
         JsonObject content = new JsonParser().parse(saved.get(0).getAsJsonObject().get("contentJson").getAsString()).getAsJsonObject();
         assertEquals(10, content.get("redTotalScore").getAsInt());
         assertEquals(3, content.get("yellowTotalScore").getAsInt());
+    }
+
+    /**
+     * A timed game offers to end when its clock shows the set minutes; a goals game when a side has
+     * the set number of goals, each basket one goal whatever its points.
+     */
+    @Test
+    public void timeAndGoalLimitsEndTheGame() {
+        AppTestSupport.app();
+        AppTestSupport.login("13900000208", "abc123");
+        GameOperationActivity timed = start(1, "1分钟");
+        ScoringSteps.inFront(timed);
+        ScoringSteps.after(59_000);
+        assertNull(ShadowDialog.getLatestDialog());
+        ScoringSteps.after(2_000);
+        ScoringSteps.confirm();
+        assertEquals(View.VISIBLE, timed.findViewById(R.id.rl_agoT_endAll).getVisibility());
+
+        GameOperationActivity goals = start(2, "2球");
+        ScoringSteps.drag(goals, goals.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(goals, true, 0));
+        assertEquals(View.GONE, goals.findViewById(R.id.rl_agoT_endAll).getVisibility());
+        ScoringSteps.drag(goals, goals.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(goals, true, 0));
+        assertEquals("2", ((TextView) goals.findViewById(R.id.tv_agoT_leftScore)).getText().toString());
+        ScoringSteps.confirm();
+        assertEquals(View.VISIBLE, goals.findViewById(R.id.rl_agoT_endAll).getVisibility());
     }
 }

@@ -65,6 +65,22 @@ final class ScoringSteps {
         }, 10000);
     }
 
+    /**
+     * Shows the activity's window as the system does for the app in front (Robolectric's window
+     * session leaves it hidden, so views that run only while shown, as the clock, stay still).
+     */
+    static void inFront(Activity a) {
+        try {
+            Object root = a.getWindow().getDecorView().getParent();
+            Method show = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
+            show.setAccessible(true);
+            show.invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        after(0);
+    }
+
     /** The row of the n-th player of a side's player column (rows and spacers alternate). */
     static View player(Activity a, boolean left, int n) {
         ViewGroup column = a.findViewById(left ? R.id.ll_agoT_leftPlayerOne : R.id.ll_agoT_rightPlayerTwo);
