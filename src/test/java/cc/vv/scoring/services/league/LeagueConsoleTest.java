@@ -2,6 +2,7 @@ package cc.vv.scoring.services.league;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -17,12 +18,10 @@ import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
-import cc.vv.baselibrary.bean.BaseCreateRuleRequstObj;
-import cc.vv.baselibrary.bean.BaseStartGameBean;
-import cc.vv.baselibrary.util.router.RouterTransferCenterUtil;
+import cc.vv.scoring.mine.activity.MineTeamPlayerStartActivity;
+import cc.vv.scoring.mine.module.bean.ComGameObj;
 import cc.vv.scoring.services.R;
 import cc.vv.scoring.services.dao.LeagueScoringActionDao;
-import cc.vv.scoring.services.module.bean.BaseCreateGameRequestObj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,8 +46,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The league match console, opened with the extra MineTeamPlayerStartActivity puts (startGameObj,
- * the begun match) for a match whose players joined in the backend stand-in, five a team on court.
+ * The league match console, reached as the scorer reaches it: a match created in the backend
+ * stand-in (two teams of six, a rule), five a team picked to start, then mine's
+ * MineTeamPlayerStartActivity opened from the match list and its start button, which begins the
+ * match and opens the console with the extra startGameObj.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueConsoleTest {
@@ -60,24 +61,71 @@ public class LeagueConsoleTest {
     public void match() {
         AppTestSupport.app();
         AppTestSupport.login("13900000077", "123456");
-        matchId = Store.newId();
-        teamA = "A" + matchId;
-        teamB = "B" + matchId;
-        for (String team : new String[]{teamA, teamB}) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleName", "联赛");
+        rule.addProperty("sectionCount", 2);            // four sections
+        rule.addProperty("sectionTime", 1);             // 600 s
+        rule.addProperty("foulCountPerson", 1);         // four fouls a player
+        rule.addProperty("foulCountTeamSection", 1);    // four team fouls a section
+        rule.addProperty("firstHalfSuspendCount", 1);   // two timeouts a half
+        rule.addProperty("lastHalfSuspendCount", 1);
+        rule.addProperty("playoffSuspendCount", 1);
+        rule.addProperty("halfTime", 1);                // 300 s
+        rule.addProperty("restTimeBetweenSection", 1);  // one minute
+        rule.addProperty("playoffRestTime", 1);
+        rule.addProperty("playoffTime", 6);             // 180 s
+        JsonObject match = new JsonObject();
+        match.addProperty("ruleID", Store.table("rule").save(rule).get("id").getAsString());
+        JsonObject lineUp = new JsonObject();
+        for (String side : new String[]{"A", "B"}) {
+            JsonObject team = new JsonObject();
+            team.addProperty("teamName", side.equals("A") ? "主队" : "客队");
+            team.addProperty("logo", "");
+            String teamId = Store.table("team").save(team).get("id").getAsString();
+            JsonArray starters = new JsonArray();
             for (int i = 1; i <= 6; i++) {
                 JsonObject player = new JsonObject();
-                player.addProperty("matchid", matchId);
-                player.addProperty("teamid", team);
-                player.addProperty("name", team.charAt(0) + "球员" + i);
+                player.addProperty("name", side + "球员" + i);
                 player.addProperty("number", String.valueOf(i));
-                AppTestSupport.call("POST", "/pad/scorepad/joinTeam", player);
+                String playerId = Store.table("player").save(player).get("id").getAsString();
+                JsonObject member = new JsonObject();
+                member.addProperty("teamId", teamId);
+                member.addProperty("playerId", playerId);
+                member.addProperty("verifyState", 1);
+                Store.table("teamMember").save(member);
+                if (i <= 5) {
+                    JsonObject starter = new JsonObject();
+                    starter.addProperty("id", playerId);
+                    starter.addProperty("number", String.valueOf(i));
+                    starters.add(starter);
+                }
             }
-            JsonArray bench = players(team, false);
-            for (int i = 0; i < 5; i++) {
-                AppTestSupport.call("GET", "/pad/scorepad/match-playing?matchId=" + matchId + "&teamId=" + team
-                        + "&playerId=" + bench.get(i).getAsJsonObject().get("id").getAsString(), null);
-            }
+            match.addProperty("team" + side + "Id", teamId);
+            match.add("team" + side + "Name", team.get("teamName"));
+            match.addProperty("team" + side + "Logo", "");
+            match.addProperty("team" + side + "Score", 0);
+            lineUp.add("team" + side + "Players", starters);
         }
+        match.addProperty("matchState", 0);
+        match.addProperty("hasFirstPlay", false);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("numberRule", 0);
+        settings.addProperty("isfullGame", 1);
+        settings.addProperty("isshowAST", false);
+        settings.addProperty("isshowSTL", true);
+        settings.addProperty("isshowBLK", true);
+        settings.addProperty("isshowMistake", true);
+        // the match as mine's routes keep it (settings in the record, rule by id) and as the pad
+        // routes' beginMatch reads it (rule and settings within)
+        settings.entrySet().forEach(e -> match.add(e.getKey(), e.getValue()));
+        match.add("match", settings);
+        match.add("rule", rule);
+        JsonObject saved = Store.table("match").save(match);
+        matchId = saved.get("id").getAsString();
+        teamA = saved.get("teamAId").getAsString();
+        teamB = saved.get("teamBId").getAsString();
+        lineUp.addProperty("matchId", matchId);
+        assertEquals(200, AppTestSupport.call("POST", "/pad/scorepad/firstPlayConfirm", lineUp).get("statusCode").getAsInt());
     }
 
     private JsonArray players(String team, boolean onCourt) {
@@ -85,45 +133,44 @@ public class LeagueConsoleTest {
                 + "&teamId=" + team, null).getAsJsonArray("data");
     }
 
-    /** Opens the console as MineTeamPlayerStartActivity does once the match has begun, at this section. */
-    private Activity console(int currentSection) {
-        BaseStartGameBean game = new BaseStartGameBean();
-        game.setMatchId(matchId);
+    /**
+     * Opens MineTeamPlayerStartActivity with the extras the match list puts, taps its start button
+     * and opens the console it starts.
+     */
+    private Activity console() {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject stored = Store.table("match").get(matchId);
+        ComGameObj game = new ComGameObj();
+        game.setId(matchId);
         game.setTeamAId(teamA);
         game.setTeamBId(teamB);
         game.setTeamAName("主队");
         game.setTeamBName("客队");
-        game.setCurrentSection(currentSection);
-        game.setNumberShowRuleType(0);
-        BaseCreateRuleRequstObj rule = new BaseCreateRuleRequstObj();
-        rule.setSectionCount(2);            // four sections
-        rule.setSectionTime(1);             // 600 s
-        rule.setFoulCountPerson(1);         // four fouls a player
-        rule.setFoulCountTeamSection(1);    // four team fouls a section
-        rule.setFirstHalfSuspendCount(1);   // two timeouts a half
-        rule.setLastHalfSuspendCount(1);
-        rule.setPlayoffSuspendCount(1);
-        rule.setHalfTime(1);                // 300 s
-        rule.setRestTimeBetweenSection(1);  // one minute
-        rule.setPlayoffRestTime(1);
-        rule.setPlayoffTime(6);             // 180 s
-        game.setRule(rule);
-        BaseCreateGameRequestObj match = new BaseCreateGameRequestObj();
-        match.setIsfullGame(1);
-        match.setIsshowAST(false);
-        match.setIsshowSTL(true);
-        match.setIsshowBLK(true);
-        match.setIsshowMistake(true);
-        game.setMatch(match);
-        Intent intent = RouterTransferCenterUtil.getInstance().getRouterIntent(RuntimeEnvironment.getApplication(),
-                "cc.vv.scoring.services.activity.LeagueGameOperationActivity");
-        intent.putExtra("startGameObj", game);
+        game.setTeamALogo("");
+        game.setTeamBLogo("");
+        game.setNumberRule("0");
+        Intent start = new Intent(app, MineTeamPlayerStartActivity.class);
+        start.putExtra("ComGameObj", game);
+        start.putExtra("matchId", matchId);
+        start.putExtra("numberShowRuleType", "0");
+        if (stored.get("matchState").getAsInt() == 0) {
+            start.putExtra("hasFirstPlay", true);
+        }
+        Activity ready = AppTestSupport.open(start);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what the start button opens counts
+        }
+        ready.findViewById(R.id.start_game).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("console started", AppTestSupport.runUntil(
+                () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 30000));
+        assertEquals("cc.vv.scoring.services.activity.LeagueGameOperationActivity", next[0].getComponent().getClassName());
         // the system reports the activity being started as the top of the task from its creation on
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+        task.topActivity = next[0].getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        Activity console = AppTestSupport.open(intent);
+        Activity console = AppTestSupport.open(next[0]);
         assertTrue("rosters shown", AppTestSupport.runUntil(
                 () -> console.findViewById(4) != null && console.findViewById(14) != null, 30000));
         return console;
@@ -196,7 +243,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void scoreFoulAndTimeoutAreStoredAndSent() {
-        Activity console = console(1);
+        Activity console = console();
         drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
         assertEquals("2", text(console, R.id.tv_agoT_leftScore));
 
@@ -237,7 +284,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void timeoutsAndFoulsStopAtTheRuleLimits() {
-        Activity console = console(1);
+        Activity console = console();
         View bar = console.findViewById(R.id.right_linear_zanTing);
         for (int i = 0; i < 3; i++) {
             touch(bar, MotionEvent.ACTION_DOWN);
@@ -261,7 +308,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void substituteAndAddTemporaryPlayer() {
-        Activity console = console(1);
+        Activity console = console();
         console.findViewById(R.id.ll_agoT_leftAddPer).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_lpn_nickName_other)).setText("临时");
@@ -296,7 +343,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void sectionsRestsAndOvertime() {
-        Activity console = console(1);
+        Activity console = console();
         String shown = text(console, R.id.ct_agoT_time);
         idle(2000);
         assertTrue(text(console, R.id.ct_agoT_time).startsWith("09 : "));
@@ -337,14 +384,14 @@ public class LeagueConsoleTest {
 
     @Test
     public void endTheMatchAfterReopeningTheConsole() {
-        Activity first = console(1);
+        Activity first = console();
         drag(first, first.findViewById(R.id.iv_agoT_scoreThree), first.findViewById(12));
         waitFor(() -> records().size() == 1);
         first.findViewById(R.id.edit_onclick).performClick();
         assertTrue(first.isFinishing());
 
         // reopened, the console shows the match as it was left
-        Activity console = console(1);
+        Activity console = console();
         waitFor(() -> "3".equals(text(console, R.id.tv_agoT_rightScore)));
 
         console.findViewById(R.id.ll_agoT_endGame).performClick();
