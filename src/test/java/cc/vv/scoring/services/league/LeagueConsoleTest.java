@@ -206,6 +206,12 @@ public class LeagueConsoleTest {
         idle(300);
     }
 
+    /** Answers "not now" in the latest dialog. */
+    private static void notNow() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_jcacd_cancel).performClick();
+        idle(300);
+    }
+
     private static String text(Activity console, int id) {
         return ((TextView) console.findViewById(id)).getText().toString();
     }
@@ -339,6 +345,54 @@ public class LeagueConsoleTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aPlayerGoesToTheBenchAndComesBackOn() {
+        Activity console = console();
+        // dragged onto the bench area, after a confirmation, he leaves the court
+        drag(console, console.findViewById(0), console.findViewById(R.id.rl_agoT_rest));
+        confirm();
+        waitFor(() -> players(teamA, true).size() == 4 && benchShown(console) == 2);
+
+        // a long press on the team offers the bench; the one picked comes on
+        View team = console.findViewById(R.id.ll_agoT_leftTeam);
+        touch(team, MotionEvent.ACTION_DOWN);
+        idle(1000);
+        touch(team, MotionEvent.ACTION_UP);
+        ViewGroup bench = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dcp_listView);
+        bench.measure(0, 0);
+        bench.layout(0, 0, 400, 800);
+        bench.getChildAt(0).performClick();
+        waitFor(() -> players(teamA, true).size() == 5 && benchShown(console) == 1);
+    }
+
+    @Test
+    public void theRestAndTheMatchEndWaitForTheButtonWhenPutOff() {
+        Activity console = console();
+        drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        // the rest is over but the next section is put off until the button is pressed
+        idle(61_000);
+        notNow();
+        assertEquals("第1节", text(console, R.id.tv_agoT_type));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        idle(300);
+        assertEquals("第2节", text(console, R.id.tv_agoT_type));
+        for (int section = 3; section <= 4; section++) {
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+        }
+        // ending the last section without a tie asks to end the match; put off, the button ends it
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        notNow();
+        assertFalse(Store.table("match").get(matchId).has("end"));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        waitFor(() -> Store.table("match").get(matchId).has("end"));
     }
 
     @Test
