@@ -7,6 +7,8 @@ import android.content.Context;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -289,6 +292,30 @@ public class LeagueConsoleTest {
     }
 
     @Test
+    public void eventsScoredOfflineAreSentOnceTheNetworkIsBack() {
+        Activity console = console();
+        network(console, false);
+        drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
+        assertEquals(1, LeagueScoringActionDao.getInstance().queryAllRecord(matchId).size());
+        AppTestSupport.runUntil(() -> false, 1000);
+        assertTrue(records().isEmpty());
+
+        // the next event is sent, and once it is taken the one kept offline follows
+        network(console, true);
+        drag(console, console.findViewById(R.id.iv_agoT_scoreThree), console.findViewById(1));
+        waitFor(() -> records().size() == 2);
+    }
+
+    /** The network drops or comes back, as the system broadcasts it. */
+    private static void network(Activity console, boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) console.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        console.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+    }
+
+    @Test
     public void timeoutsAndFoulsStopAtTheRuleLimits() {
         Activity console = console();
         View bar = console.findViewById(R.id.right_linear_zanTing);
@@ -403,9 +430,13 @@ public class LeagueConsoleTest {
         assertTrue(text(console, R.id.ct_agoT_time).startsWith("09 : "));
         assertNotEquals(shown, text(console, R.id.ct_agoT_time));
 
-        // end of section 1: the rest clock runs, and when it is over section 2 starts
+        // section 1's clock runs out; the rest put off starts with the button, and when its
+        // clock is over section 2 starts
+        idle(600_000);
+        notNow();
+        assertEquals("结束本节", text(console, R.id.text_end_section));
         console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
-        confirm();
+        idle(300);
         assertEquals("结束休息", text(console, R.id.text_end_section));
         idle(61_000);
         confirm();
@@ -429,10 +460,14 @@ public class LeagueConsoleTest {
         assertEquals("加1", text(console, R.id.tv_agoT_type));
         waitFor(() -> section() == -1);
 
-        // the overtime clock runs out on a tie: another rest before a second overtime
+        // the overtime clock runs out on a tie: another rest before a second overtime, put off
+        // until the button
         assertEquals("结束本节", text(console, R.id.text_end_section));
         idle(181_000);
-        confirm();
+        notNow();
+        assertEquals("结束本节", text(console, R.id.text_end_section));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        idle(300);
         assertEquals("结束休息", text(console, R.id.text_end_section));
     }
 
