@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -468,6 +469,34 @@ public class LeagueConsoleTest {
         assertEquals("结束本节", text(console, R.id.text_end_section));
         console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
         idle(300);
+        assertEquals("结束休息", text(console, R.id.text_end_section));
+    }
+
+    @Test
+    public void thePausedSectionClockIsSetByHand() {
+        Activity console = console();
+        idle(2000);
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        console.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp);
+
+        // the minutes wheel turned to its top, the clock keeps only its seconds
+        console.findViewById(R.id.ct_agoT_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View minutes = picker.findViewById(R.id.wv_left);
+        long now = SystemClock.uptimeMillis();
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 50f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 50f, 5050f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_MOVE, 50f, 5050f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 50f, 5050f, 0));
+        idle(1000);
+        picker.findViewById(R.id.tv_lscrd_commit).performClick();
+        idle(300);
+        assertTrue(text(console, R.id.ct_agoT_time).startsWith("00 : "));
+
+        // resumed, the section ends within a minute
+        console.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp);
+        idle(61_000);
+        confirm();
         assertEquals("结束休息", text(console, R.id.text_end_section));
     }
 
