@@ -171,8 +171,8 @@ class SearchResultActivity : BaseActivityMVP<SearchResultActivityDelegate>(), Te
     }
 
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-        // The position is read from mDataAllList, the list the adapter was built on.
-        val bean = mDataAllList!![i]
+        // The position is a row of the filtered suggestions the adapter shows.
+        val bean = searchAdapter!!.getItem(i)!!
         viewDelegate?.setCleanKeyShow(true)
         viewDelegate?.setRecyclerViewShow()?.setVisibility(View.GONE)
         isItemClick = true

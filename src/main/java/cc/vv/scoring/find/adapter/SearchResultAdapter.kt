@@ -58,6 +58,13 @@ class SearchResultAdapter(layoutResId: Int,
         return mFilterList!!.size
     }
 
+    /**
+     * Rows are bound from the filtered list, the one getItemCount counts.
+     */
+    override fun getItem(position: Int): SearchHistData? {
+        return mFilterList?.getOrNull(position)
+    }
+
     override fun convert(helper: ExtendViewHolder, item: SearchHistData, position: Int) {
         val tv_lrs_name = helper.getView<TextView>(R.id.tv_lsr_name)
         tv_lrs_name?.text = item.searchName

@@ -1,0 +1,76 @@
+package cc.vv.scoring.find;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cc.vv.AppTestSupport;
+import cc.vv.scoring.find.activity.SearchHistoryActivity;
+import cc.vv.scoring.find.activity.SearchResultActivity;
+import cc.vv.scoring.find.fragment.SearchLeagueFragment;
+import cc.vv.scoring.find.fragment.SearchTeamFragment;
+import cc.vv.scoring.shell.RealTabHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static cc.vv.scoring.find.FindTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The search: a key opens the results on the tab that has hits, the key is kept and reused, and a new key searches again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTabHost.class)
+public class SearchTest {
+
+    @Test
+    public void searchKeepsItsHistoryAndSearchesAgain() {
+        clear("event", "match", "team", "player");
+        save("team", "teamName", "猛龙", "points", 3);
+        save("event", "eventName", "春季联赛", "state", 4, "matchStartDate", day(2019, 3, 1), "matchEndDate", day(2019, 4, 1));
+        Activity main = tab(0);
+        main.findViewById(R.id.iv_fcF_searchGame).performClick();
+        Activity history = AppTestSupport.follow(2000);
+        assertTrue(history instanceof SearchHistoryActivity);
+        search(history, R.id.et_ashS_searchHistory, "猛龙");
+        Activity results = AppTestSupport.follow(2000);
+        assertTrue(results instanceof SearchResultActivity);
+        assertSoon(2, () -> page(results));
+        assertRows(1, in(results, SearchTeamFragment.class, R.id.rv_fslL_list));
+        results.finish();
+
+        main.findViewById(R.id.iv_fcF_searchGame).performClick();
+        AppTestSupport.follow(2000).findViewById(R.id.search_layout).performClick();
+        Activity again = AppTestSupport.follow(2000);
+        assertEquals("猛龙", again.getIntent().getStringExtra("searchKey"));
+        assertSoon(2, () -> page(again));
+        assertRows(1, in(again, SearchTeamFragment.class, R.id.rv_fslL_list));
+
+        search(again, R.id.et_asrT_searchResult, "春季");
+        assertSoon(0, () -> page(again));
+        assertRows(1, in(again, SearchLeagueFragment.class, R.id.rv_fslL_list));
+
+        ((EditText) again.findViewById(R.id.et_asrT_searchResult)).setText("猛");
+        idle();
+        RecyclerView suggestions = list(again.findViewById(R.id.rv_asrT_recyclerView));
+        assertEquals("猛龙", ((TextView) suggestions.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        tapRow(suggestions, 0);
+        assertSoon(2, () -> page(again));
+    }
+
+    private static int page(Activity results) {
+        return ((ViewPager) results.findViewById(R.id.vp_asrT_viewPager)).getCurrentItem();
+    }
+
+    private static void search(Activity a, int editId, String key) {
+        EditText edit = a.findViewById(editId);
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.runUntil(() -> false, 300);
+    }
+}
