@@ -59,6 +59,32 @@ public class LeagueTest {
     }
 
     @Test
+    public void areaAndDateFiltersNarrowTheList() {
+        clear("event");
+        save("event", "eventName", "京城杯", "state", 4, "pareaId", 110000, "areaId", 110100,
+                "matchStartDate", day(2019, 3, 5), "matchEndDate", day(2019, 3, 20));
+        save("event", "eventName", "京城春赛", "state", 5, "pareaId", 110000, "areaId", 110100,
+                "matchStartDate", day(2018, 3, 5), "matchEndDate", day(2018, 3, 20));
+        save("event", "eventName", "津门杯", "state", 4, "pareaId", 120000, "areaId", 120100,
+                "matchStartDate", day(2019, 3, 6), "matchEndDate", day(2019, 3, 21));
+        Activity main = tab(0);
+        View leagues = in(main, LeagueFragment.class, R.id.rv_fll_lists);
+        assertRows(3, leagues);
+
+        in(main, LeagueFragment.class, R.id.ll_fll_area).performClick();
+        pick(R.id.rv_lpa_province, 1); // 北京市
+        pick(R.id.rv_lpa_city, 1); // 北京市, and the pop-up closes
+        assertRows(2, leagues);
+        assertEquals("北京市", ((TextView) in(main, LeagueFragment.class, R.id.tv_fll_area)).getText().toString());
+
+        in(main, LeagueFragment.class, R.id.ll_fll_data).performClick();
+        pick(R.id.rv_lpa_province, 1); // 2019
+        pick(R.id.rv_lpa_city, 3); // 3月
+        assertRows(1, leagues);
+        assertEquals("2019年3月", ((TextView) in(main, LeagueFragment.class, R.id.tv_fll_data)).getText().toString());
+    }
+
+    @Test
     public void shortcutsAndBannerOpenTheirScreens() {
         clear("shortcutkeyset", "advertisment");
         save("shortcutkeyset", "iconType", 2, "iconName", "", "sortNum", "1");
