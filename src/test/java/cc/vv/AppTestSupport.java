@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import cc.vv.backend.Backend;
+import cc.vv.backend.Store;
 import cc.vv.backend.CoreRoutes;
 import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
 import cc.vv.baselibrary.util.LKJsonUtil;
@@ -51,9 +52,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in once and points the app at it; returns its address. */
+    /** The application of the test that last used the stand-in. */
+    private static Application served;
+
+    /** Starts the stand-in once and points the app at it; each test starts on an empty stand-in. */
     public static String server() {
         String url = Backend.start();
+        if (RuntimeEnvironment.getApplication() != served) {
+            served = RuntimeEnvironment.getApplication();
+            Store.clear();
+        }
         System.setProperty("scoring.server", url);
         return url;
     }
@@ -67,6 +75,7 @@ public final class AppTestSupport {
         }
         prepared = app;
         forgetEarlierTests();
+        emptyDatabase();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -115,6 +124,20 @@ public final class AppTestSupport {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app's database helper is made once per JVM and keeps its file open; its tables are
+     * emptied so that each test starts with none of the records earlier tests stored.
+     */
+    private static void emptyDatabase() {
+        android.database.sqlite.SQLiteDatabase db = cc.vv.baselibrary.db.BaseDBHelper.getInstance().getWritableDatabase();
+        try (android.database.Cursor tables = db.rawQuery(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", null)) {
+            while (tables.moveToNext()) {
+                db.execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+            }
         }
     }
 
