@@ -88,8 +88,8 @@ public class UtimingBaseFragment extends BaseVisibilityFragment {
         if (what == null) {
             return;
         }
-        // 只处理可见界面的消息
-        if (this.isVisible() == false || !getUserVisibleHint()) {
+        // 只处理可见界面的消息 (a pager's page that the user has not yet seen takes none; pages seen before keep theirs)
+        if (this.isVisible() == false || !getUserVisibleHint() && isFirstVisible) {
             return;
         }
 

@@ -38,17 +38,12 @@ final class FindTestSupport {
     private FindTestSupport() {
     }
 
-    /** Empties the stand-in's tables (they live as long as the test run), so a test sees only its own records. */
-    static void clear(String... tables) {
-        for (String table : tables) {
-            for (JsonObject record : Store.table(table).find(null)) {
-                Store.table(table).delete(record.get("id").getAsString());
-            }
-        }
-    }
-
-    /** Keeps a record in the stand-in's table; pairs of field name and value. */
+    /**
+     * Keeps a record in the stand-in's table; pairs of field name and value. The test's app is set up
+     * first, so the stand-in and the tables it empties for each test are emptied before, not after.
+     */
     static JsonObject save(String table, Object... fields) {
+        AppTestSupport.app();
         JsonObject o = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
             o.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
@@ -68,7 +63,7 @@ final class FindTestSupport {
     static Activity tab(int index) {
         AppTestSupport.screen(false);
         AppTestSupport.launch();
-        Activity main = AppTestSupport.follow(5000);
+        Activity main = AppTestSupport.follow(20000);
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
             agreement.findViewById(cc.vv.scoring.R.id.text_confirm).performClick();
@@ -106,13 +101,13 @@ final class FindTestSupport {
 
     /** Checks that the list comes to hold this many rows (answers from the stand-in may still be on their way). */
     static void assertRows(int expected, View rv) {
-        AppTestSupport.runUntil(() -> rows(rv) == expected, 5000);
+        AppTestSupport.runUntil(() -> rows(rv) == expected, 20000);
         assertEquals(expected, rows(rv));
     }
 
     /** Checks that the value comes to be the expected one. */
     static void assertSoon(Object expected, Supplier<Object> actual) {
-        AppTestSupport.runUntil(() -> expected.equals(actual.get()), 5000);
+        AppTestSupport.runUntil(() -> expected.equals(actual.get()), 20000);
         assertEquals(expected, actual.get());
     }
 

@@ -30,7 +30,6 @@ public class GameTest {
 
     @Test
     public void gamesAreGroupedFilteredAndOpened() {
-        clear("match");
         JsonObject played = save("match", "teamAName", "猛龙", "teamBName", "雄鹰", "teamAScore", "80", "teamBScore", "75",
                 "matchDate", day(2019, 5, 2), "matchState", 2);
         save("match", "teamAName", "火箭", "teamBName", "公牛", "matchDate", day(2019, 5, 1), "matchState", 0,

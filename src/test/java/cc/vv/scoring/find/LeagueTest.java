@@ -33,7 +33,6 @@ public class LeagueTest {
 
     @Test
     public void leaguesAreFilteredKeptAndOpened() {
-        clear("event");
         JsonObject spring = save("event", "eventName", "春季联赛", "state", 2, "parea", "北京市", "area", "朝阳区",
                 "pareaId", 110000, "areaId", 110100, "matchStartDate", day(2019, 3, 1), "matchEndDate", day(2019, 4, 1));
         save("event", "eventName", "秋季杯", "state", 5, "parea", "天津市", "area", "和平区",
@@ -60,7 +59,6 @@ public class LeagueTest {
 
     @Test
     public void areaAndDateFiltersNarrowTheList() {
-        clear("event");
         save("event", "eventName", "京城杯", "state", 4, "pareaId", 110000, "areaId", 110100,
                 "matchStartDate", day(2019, 3, 5), "matchEndDate", day(2019, 3, 20));
         save("event", "eventName", "京城春赛", "state", 5, "pareaId", 110000, "areaId", 110100,
@@ -86,7 +84,6 @@ public class LeagueTest {
 
     @Test
     public void shortcutsAndBannerOpenTheirScreens() {
-        clear("shortcutkeyset", "advertisment");
         save("shortcutkeyset", "iconType", 2, "iconName", "", "sortNum", "1");
         save("advertisment", "advertiseType", 5, "advertiseState", 1, "advertiser", "主办方",
                 "advertiseLogo", "banner.png", "advertiseLink", "http://h5.example/activity/7");

@@ -30,7 +30,6 @@ public class PlayerTest {
 
     @Test
     public void playersAreFilteredSortedAndOpened() {
-        clear("player");
         JsonObject zhang = save("player", "name", "张三", "height", 185, "positionID", 3, "score", 30,
                 "pareaName", "北京市", "areaName", "朝阳区");
         save("player", "name", "李四", "height", 176, "positionID", 1, "score", 50);

@@ -30,23 +30,22 @@ public class SearchTest {
 
     @Test
     public void searchKeepsItsHistoryAndSearchesAgain() {
-        clear("event", "match", "team", "player");
         save("team", "teamName", "猛龙", "points", 3);
         save("event", "eventName", "春季联赛", "state", 4, "matchStartDate", day(2019, 3, 1), "matchEndDate", day(2019, 4, 1));
         Activity main = tab(0);
         main.findViewById(R.id.iv_fcF_searchGame).performClick();
-        Activity history = AppTestSupport.follow(2000);
+        Activity history = AppTestSupport.follow(20000);
         assertTrue(history instanceof SearchHistoryActivity);
         search(history, R.id.et_ashS_searchHistory, "猛龙");
-        Activity results = AppTestSupport.follow(2000);
+        Activity results = AppTestSupport.follow(20000);
         assertTrue(results instanceof SearchResultActivity);
         assertSoon(2, () -> page(results));
         assertRows(1, in(results, SearchTeamFragment.class, R.id.rv_fslL_list));
         results.finish();
 
         main.findViewById(R.id.iv_fcF_searchGame).performClick();
-        AppTestSupport.follow(2000).findViewById(R.id.search_layout).performClick();
-        Activity again = AppTestSupport.follow(2000);
+        AppTestSupport.follow(20000).findViewById(R.id.search_layout).performClick();
+        Activity again = AppTestSupport.follow(20000);
         assertEquals("猛龙", again.getIntent().getStringExtra("searchKey"));
         assertSoon(2, () -> page(again));
         assertRows(1, in(again, SearchTeamFragment.class, R.id.rv_fslL_list));

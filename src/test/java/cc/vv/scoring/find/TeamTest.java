@@ -27,7 +27,6 @@ public class TeamTest {
 
     @Test
     public void teamsAreSortedFilteredOpenedAndKeptInStep() {
-        clear("team");
         save("team", "teamName", "猛龙", "points", 10, "pareaId", 110000, "pareaName", "北京市", "memberCount", 5);
         save("team", "teamName", "雄鹰", "points", 20, "pareaId", 120000, "pareaName", "天津市", "memberCount", 7);
         AppTestSupport.login("13615150001", "abc12345");

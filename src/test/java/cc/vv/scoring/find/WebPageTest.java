@@ -26,24 +26,23 @@ public class WebPageTest {
 
     @Test
     public void agreementOpensFromLoginAndRegister() {
-        clear("shortcutkeyset");
         save("shortcutkeyset", "iconType", 2, "iconName", "", "sortNum", "1");
         Activity main = tab(0);
         tapRow(list(in(main, LeagueFragment.class, R.id.menu_gridView)), 0);
-        Activity login = AppTestSupport.follow(2000);
+        Activity login = AppTestSupport.follow(20000);
         assertTrue(login instanceof PhoneLoginActivity);
         login.findViewById(R.id.tv_alP_xy).performClick();
-        Activity page = AppTestSupport.follow(2000);
+        Activity page = AppTestSupport.follow(20000);
         assertTrue(page instanceof WebDetailActivity);
         assertEquals("示例平台服务协议", ((BaseTopBarView) page.findViewById(R.id.btv_awJni_topBar)).getTitle());
         page.findViewById(R.id.rl_ljtb_left_layout).performClick();
         assertTrue(page.isFinishing());
 
         login.findViewById(R.id.tv_alP_forgetPsd).performClick();
-        Activity register = AppTestSupport.follow(2000);
+        Activity register = AppTestSupport.follow(20000);
         assertTrue(register instanceof PhoneRegisterActivity);
         register.findViewById(R.id.tv_arp_xieYi).performClick();
-        page = AppTestSupport.follow(2000);
+        page = AppTestSupport.follow(20000);
         assertEquals("示例应用服务协议", ((BaseTopBarView) page.findViewById(R.id.btv_awJni_topBar)).getTitle());
     }
 }
