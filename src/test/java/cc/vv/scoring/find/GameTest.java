@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.vv.AppTestSupport;
 import cc.vv.baselibrary.api.BaseApi;
+import cc.vv.baselibrary.view.BaseTopBarView;
 import cc.vv.scoring.find.activity.FindWebDetailActivity;
 import cc.vv.scoring.find.fragment.GameFragment;
 import cc.vv.scoring.shell.RealTabHost;
@@ -58,6 +60,8 @@ public class GameTest {
         assertEquals("猛龙—雄鹰", result.getStringExtra("INTENT_KEY_WEB_TITLE"));
         assertEquals(BaseApi.INSTANCE.getGameResultH5Url() + played.get("id").getAsString(),
                 result.getStringExtra("INTENT_KEY_WEB_URL"));
+        Activity page = AppTestSupport.open(result);
+        assertEquals("猛龙—雄鹰", ((BaseTopBarView) page.findViewById(R.id.btv_find_topBar)).getTitle());
     }
 
     /** The games list of the day row. */

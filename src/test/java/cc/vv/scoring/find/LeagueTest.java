@@ -89,6 +89,7 @@ public class LeagueTest {
                 "advertiseLogo", "banner.png", "advertiseLink", "http://h5.example/activity/7");
         Activity main = tab(0);
         RecyclerView menu = list(in(main, LeagueFragment.class, R.id.menu_gridView));
+        assertRows(1, menu);
         assertEquals("个人计分", ((TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_text)).getText());
         tapRow(menu, 0);
         assertEquals("cc.vv.scoring.activity.PhoneLoginActivity", started().getComponent().getClassName());
@@ -97,6 +98,7 @@ public class LeagueTest {
         tapRow(menu, 0);
         assertEquals("cc.vv.scoring.services.activity.ScoringHistoryActivity", started().getComponent().getClassName());
 
+        AppTestSupport.runUntil(() -> clickable(in(main, LeagueFragment.class, R.id.banner_layout)) != null, 20000);
         clickable(in(main, LeagueFragment.class, R.id.banner_layout)).performClick();
         Intent ad = started();
         assertEquals("cc.vv.scoring.activity.WebPushDetailActivity", ad.getComponent().getClassName());

@@ -55,9 +55,9 @@ public class SearchTest {
         assertRows(1, in(again, SearchLeagueFragment.class, R.id.rv_fslL_list));
 
         ((EditText) again.findViewById(R.id.et_asrT_searchResult)).setText("猛");
-        idle();
-        RecyclerView suggestions = list(again.findViewById(R.id.rv_asrT_recyclerView));
-        assertEquals("猛龙", ((TextView) suggestions.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        RecyclerView suggestions = again.findViewById(R.id.rv_asrT_recyclerView);
+        assertSoon(1, () -> suggestions.getAdapter().getItemCount());
+        assertEquals("猛龙", ((TextView) list(suggestions).findViewHolderForAdapterPosition(0).itemView).getText().toString());
         tapRow(suggestions, 0);
         assertSoon(2, () -> page(again));
     }

@@ -28,6 +28,7 @@ public class WebPageTest {
     public void agreementOpensFromLoginAndRegister() {
         save("shortcutkeyset", "iconType", 2, "iconName", "", "sortNum", "1");
         Activity main = tab(0);
+        assertRows(1, in(main, LeagueFragment.class, R.id.menu_gridView));
         tapRow(list(in(main, LeagueFragment.class, R.id.menu_gridView)), 0);
         Activity login = AppTestSupport.follow(20000);
         assertTrue(login instanceof PhoneLoginActivity);
