@@ -67,10 +67,14 @@ public class OrdersTest {
         assertEquals("过期球馆", ((TextView) PaySupport.row(expired, R.id.rv_ordersucces_list, 0).findViewById(R.id.tv_title_order)).getText().toString());
         PaySupport.click(orders, R.id.rl_order_refund);
         RecyclerView refunded = tab(orders, MineOrderRefundFragment.class, 1);
-        // Pulling the refund tab down reloads refunds, and leaves the expired tab as it was.
-        ((BaseSmartRefreshLayout) refunded.getParent().getParent()).autoRefresh();
-        AppTestSupport.runUntil(() -> false, 1500);
         assertEquals("退款球馆", ((TextView) PaySupport.row(refunded, 0, 0).findViewById(R.id.tv_title_order)).getText().toString());
+        // Pulling the refund tab down reloads refunds, and leaves the expired tab as it was.
+        PaySupport.order(me, 3, 4, "又退球馆", 30, 80);
+        BaseSmartRefreshLayout pull = (BaseSmartRefreshLayout) refunded.getParent().getParent();
+        assertTrue(AppTestSupport.runUntil(() -> {
+            pull.autoRefresh(); // pulls again while it is not refreshing
+            return refunded.getAdapter().getItemCount() == 2;
+        }, 5000));
         assertEquals("过期球馆", ((TextView) PaySupport.row(expired, 0, 0).findViewById(R.id.tv_title_order)).getText().toString());
     }
 
