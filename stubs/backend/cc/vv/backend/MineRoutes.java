@@ -1296,7 +1296,7 @@ class MineRoutes {
             b.get("/client/video/pay-count", req -> {
                 JsonObject video = need(Store.table("video").get(req.str("id")), "视频不存在");
                 video.addProperty("playCount", String.valueOf(number(video, "playCount") + 1));
-                return Reply.ok(video.get("playCount"));
+                return Reply.ok(video);
             });
         }
 

@@ -14,9 +14,16 @@ public class FFmpeg {
         return INSTANCE;
     }
 
-    /** Whether the library ships an ffmpeg binary for this device's CPU. */
+    /**
+     * Whether the library ships an ffmpeg binary for this device's CPU; no when its CPU check cannot
+     * run (its native helper is missing, as on a desktop JVM).
+     */
     public boolean isSupported() {
-        return CpuArchHelper.getCpuArch() != CpuArch.NONE;
+        try {
+            return CpuArchHelper.getCpuArch() != CpuArch.NONE;
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+            return false;
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import io.reactivex.Flowable;
-import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.ReplayProcessor;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -21,12 +21,14 @@ public class MissionBox {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Mission mission;
-    private final BehaviorProcessor<Status> status = BehaviorProcessor.createDefault(new Status(0, 0));
+    /** Every status so far, so that a subscriber coming after an auto-started mission sees its progress too. */
+    private final ReplayProcessor<Status> status = ReplayProcessor.create();
     private volatile boolean running;
     private volatile Call call;
 
     public MissionBox(Mission mission) {
         this.mission = mission;
+        status.onNext(new Status(0, 0));
         if (DownloadConfig.autoStart) start();
     }
 
