@@ -1,7 +1,9 @@
 package cc.vv.scoring.mine.pay;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +12,14 @@ import android.widget.TextView;
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
 import cc.vv.scoring.mine.R;
+import cc.vv.baselibrary.global.BCFileBasePath;
+import cc.vv.scoring.mine.activity.MineTrimmerCompleteActivity;
 import cc.vv.scoring.mine.activity.MineVideoActivity;
 import cc.vv.scoring.mine.activity.MineVideoVenueActivity;
 import cc.vv.scoring.mine.activity.NormalVideoPlayActivity;
 import cc.vv.scoring.mine.activity.VideoTrimmerActivity;
 import cc.vv.scoring.mine.dao.VideoDownloadActionDao;
+import cc.vv.scoring.mine.module.bean.MineVideoTrimmerTabBean;
 
 import com.google.gson.JsonObject;
 
@@ -23,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,5 +111,72 @@ public class VideosTest {
         // No ffmpeg runs here, so the cut fails as the library reports it.
         PaySupport.tapText(trimmer, "完成");
         assertTrue(AppTestSupport.runUntil(() -> "视频裁剪失败！".equals(PaySupport.toast()), 10000));
+    }
+
+    @Test
+    public void aDownloadedVideoIsCutIntoAClipThatIsSharedAndListed() throws Exception {
+        JsonObject me = PaySupport.user("13900000034");
+        String userId = me.get("id").getAsString();
+        // As a finished download leaves it: the file in the user's video folder, and its record.
+        File video = new File(BCFileBasePath.DOWNLOAD_VIDEO_PATH + "/" + me.get("account").getAsString(), "e.mp4");
+        assertTrue(video.getParentFile().isDirectory() || video.getParentFile().mkdirs());
+        Files.write(video.toPath(), "video e".getBytes(StandardCharsets.UTF_8));
+        MineVideoTrimmerTabBean downloaded = new MineVideoTrimmerTabBean();
+        downloaded.setVideoId("v9");
+        downloaded.setVideoTitle("5号场");
+        downloaded.setVideoAddress(video.getPath());
+        downloaded.setVideoData(DAY);
+        downloaded.setVideoType("1");
+        downloaded.setUserId(userId);
+        VideoDownloadActionDao.getInstance().insertOrUpdate(downloaded);
+        // The ffmpeg the library runs is this machine's stand-in: it copies the input to the clip.
+        File ffmpeg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ffmpeg");
+        Files.write(ffmpeg.toPath(), ("#!/bin/sh\nfor a; do out=$a; done\n"
+                + "while [ \"$1\" != -i ]; do shift; done\ncp \"$2\" \"$out\"\n").getBytes(StandardCharsets.UTF_8));
+        assertTrue(ffmpeg.setExecutable(true));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        MineVideoActivity videos = PaySupport.tap(PaySupport.mineTab(), R.id.rel_video);
+        PaySupport.click(videos, R.id.rl_DownloadedSuccess);
+        RecyclerView day = PaySupport.row(videos.getWindow().getDecorView(), R.id.rv_video_list, 0).findViewById(R.id.video_court_recyclerView);
+        PaySupport.row(day, 0, 0).performClick();
+        Activity play = AppTestSupport.follow(3000);
+        assertTrue(play instanceof NormalVideoPlayActivity);
+        Activity trimmer = PaySupport.tap(play, R.id.video_edit_image);
+        assertTrue(trimmer instanceof VideoTrimmerActivity);
+
+        View done = PaySupport.withText(trimmer.getWindow().getDecorView(), "完成");
+        done.performClick();
+        // The clip's length, as the media framework reads it from the file ffmpeg wrote.
+        File clip = null;
+        for (long end = System.currentTimeMillis() + 10000; clip == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            clip = clipIn(video.getParentFile());
+        }
+        assertTrue(clip != null);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        Activity share = AppTestSupport.follow(10000);
+        assertTrue(share instanceof MineTrimmerCompleteActivity);
+        assertEquals(clip.getPath(), share.getIntent().getStringExtra("trimmerPath"));
+        PaySupport.click(share, R.id.weiXin_share_layout);
+        assertEquals("您还未安装微信，请安装微信", PaySupport.toast());
+
+        // Back from sharing, the task's video screen (single task) is handed the clips tab, which lists the clip.
+        share.onBackPressed();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MineVideoActivity.class.getName(), back.getComponent().getClassName());
+        new Instrumentation().callActivityOnNewIntent(videos, back);
+        assertTrue(PaySupport.rows(videos, R.id.recycle_video, 1));
+        assertEquals(Long.valueOf(1), VideoDownloadActionDao.getInstance().queryCount(userId, "2"));
+        // A long press deletes the clip, its file and its record.
+        PaySupport.row(videos.getWindow().getDecorView(), R.id.recycle_video, 0).performLongClick();
+        PaySupport.click(PaySupport.dialog(), R.id.btn_jcacd_confirm);
+        assertTrue(PaySupport.rows(videos, R.id.recycle_video, 0));
+        assertTrue(!clip.exists());
+        assertEquals(Long.valueOf(0), VideoDownloadActionDao.getInstance().queryCount(userId, "2"));
+    }
+
+    private static File clipIn(File folder) {
+        File[] clips = folder.listFiles((dir, name) -> name.startsWith("clip_") && new File(dir, name).length() > 0);
+        return clips == null || clips.length == 0 ? null : clips[0];
     }
 }
