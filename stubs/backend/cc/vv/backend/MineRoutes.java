@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ import java.util.Set;
  * (relatedPlayer, player.id); players are kept in "player", teams in "team", who belongs to or
  * applies to a team in "teamMember" ({teamId, playerId, verifyState: 0 applying, 1 member}),
  * games in "match", leagues in "event", a scorer's rules in "rule", sponsors in "sponsor",
- * feedback in "feedback", released app versions in "version" and uploads in "file".
+ * and feedback in "feedback"; uploads are kept as Store files.
  */
 class MineRoutes {
     private static final Map<String, String> REGIONS = new HashMap<>();
@@ -39,15 +40,6 @@ class MineRoutes {
 
     /** The tab summary, profile, feedback and face data. */
     private static void account(Backend b) {
-        b.get("/client/version/new-first-verion", req -> {
-            JsonObject newest = null;
-            for (JsonObject v : Store.table("version").find(null)) {
-                if (newest == null || compareVersions(text(v, "versionCode"), text(newest, "versionCode")) > 0) {
-                    newest = v;
-                }
-            }
-            return Reply.ok(newest);
-        });
         b.get("/client/Membership/getMemberDetail", req -> {
             JsonObject me = req.requireUser();
             int type = (int) number(me, "memberType");
@@ -56,17 +48,16 @@ class MineRoutes {
             }
             JsonObject vip = new JsonObject();
             for (String key : new String[]{"memberType", "accountBalance", "userLevel", "memberShipState"}) {
-                vip.addProperty(key, number(me, key));
+                vip.add(key, me.has(key) ? me.get(key) : new JsonPrimitive(0));
             }
             return Reply.ok(vip);
         });
         b.post("/common/file/upload", req -> {
-            byte[] bytes = req.files.isEmpty() ? new byte[0] : req.files.values().iterator().next();
-            JsonObject file = new JsonObject();
-            file.addProperty("size", bytes.length);
-            file.addProperty("md5", CoreRoutes.md5(new String(bytes, StandardCharsets.ISO_8859_1)));
-            String id = Store.table("file").save(file).get("id").getAsString();
-            return Reply.ok(Backend.start() + "/common/file/" + id + ".jpg");
+            if (req.files.isEmpty()) {
+                return Reply.fail(400, "没有文件");
+            }
+            Map.Entry<String, byte[]> file = req.files.entrySet().iterator().next();
+            return Reply.ok(req.fileUrl(Store.putFile(file.getValue(), req.str(file.getKey()))));
         });
         b.post("/client/score/setFaceUrl", req -> {
             JsonObject me = req.requireUser();
@@ -633,18 +624,6 @@ class MineRoutes {
             }
         }
         return id == null ? null : REGIONS.get(id);
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = String.valueOf(a).split("\\.");
-        String[] y = String.valueOf(b).split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
     }
 
     private static JsonObject need(JsonObject record, String message) {
