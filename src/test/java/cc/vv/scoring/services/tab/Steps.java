@@ -1,6 +1,7 @@
 package cc.vv.scoring.services.tab;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
@@ -11,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
 import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
+import cc.vv.baselibrary.view.pickerview.lib.WheelView;
 import cc.vv.scoring.R;
 import cc.vv.scoring.activity.AppMainActivity;
 import cc.vv.scoring.services.fragment.ServicesFragment;
@@ -62,6 +64,18 @@ final class Steps {
         list.scrollToPosition(position);
         assertTrue(AppTestSupport.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps a row of the list in the bottom dialog once it shows. */
+    static void pickInDialog(Dialog dialog, int position) {
+        assertTrue(AppTestSupport.runUntil(dialog::isShowing, 5000));
+        tapRow(dialog.findViewById(R.id.rv_lkdu_list), position);
+    }
+
+    /** In the date and time picker that just opened (on today), turns the hour wheel to the hour and confirms. */
+    static void pickHour(Activity screen, int hour) {
+        ((WheelView) screen.findViewById(R.id.pv_hour)).setCurrentItem(hour);
+        screen.findViewById(R.id.tv_bc_sure).performClick();
     }
 
     /** Hands the finished child's result back to the screen that started it, which comes back on top. */
