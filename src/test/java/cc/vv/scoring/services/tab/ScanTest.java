@@ -1,6 +1,7 @@
 package cc.vv.scoring.services.tab;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -8,8 +9,10 @@ import android.view.View;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
+import cc.vv.baselibrary.bean.BaseTeamListResponseObj;
 import cc.vv.scoring.R;
 import cc.vv.scoring.activity.AppMainActivity;
+import cc.vv.scoring.mine.api.MineApi;
 import cc.vv.scoring.services.activity.ScanActivity;
 import cc.vv.scoring.services.activity.ScanResultDetailActivity;
 import cc.vv.scoring.services.api.ServicesApi;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scanning a shared game result from the services tab, then bookmarking and sharing it.
+ * Scanning from the services tab: a shared game result, then bookmarked and shared; a team code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -78,5 +81,24 @@ public class ScanTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue(share.findViewById(R.id.tv_bcsd_session) != null);
+    }
+
+    @Test
+    public void scannedTeamCodeOpensTheTeam() throws Exception {
+        AppTestSupport.server();
+        JsonObject team = new JsonObject();
+        team.addProperty("teamName", "飞鹰队");
+        String teamId = Store.table("team").save(team).get("id").getAsString();
+
+        AppMainActivity main = Steps.openTab("13900000112");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr(MineApi.INSTANCE.getPlayTeamDetails() + teamId + "&userId=U1"));
+
+        Activity details = AppTestSupport.follow(5000);
+        assertEquals("cc.vv.scoring.mine.activity.MineTeamDetailsActivity", details.getClass().getName());
+        assertEquals("FIND", details.getIntent().getStringExtra("dateType"));
+        assertEquals("飞鹰队", ((BaseTeamListResponseObj) details.getIntent().getSerializableExtra("date")).getTeamName());
+        assertTrue(scan.isFinishing());
     }
 }
