@@ -15,6 +15,7 @@ import cc.vv.scoring.activity.AppMainActivity;
 import cc.vv.scoring.mine.api.MineApi;
 import cc.vv.scoring.services.activity.ScanActivity;
 import cc.vv.scoring.services.activity.ScanResultDetailActivity;
+import cc.vv.scoring.services.activity.ScanResultOtherActivity;
 import cc.vv.scoring.services.api.ServicesApi;
 
 import com.google.gson.JsonArray;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scanning from the services tab: a shared game result, then bookmarked and shared; a team code.
+ * Scanning from the services tab: a shared game result, then bookmarked and shared; a team code; plain text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -100,5 +101,17 @@ public class ScanTest {
         assertEquals("FIND", details.getIntent().getStringExtra("dateType"));
         assertEquals("飞鹰队", ((BaseTeamListResponseObj) details.getIntent().getSerializableExtra("date")).getTeamName());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void scannedPlainTextIsShown() throws Exception {
+        AppMainActivity main = Steps.openTab("13900000113");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr("WIFI:S:court;P:8888;;"));
+
+        Activity shown = AppTestSupport.follow(5000);
+        assertTrue(shown instanceof ScanResultOtherActivity);
+        assertEquals("WIFI:S:court;P:8888;;", ((android.widget.TextView) shown.findViewById(R.id.tv_ardO_content)).getText().toString());
     }
 }
