@@ -2,13 +2,17 @@ package cc.vv.scoring.services.league;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +21,10 @@ import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
-import cc.vv.baselibrary.bean.BaseCreateRuleRequstObj;
-import cc.vv.baselibrary.bean.BaseStartGameBean;
-import cc.vv.baselibrary.util.router.RouterTransferCenterUtil;
+import cc.vv.scoring.mine.activity.MineTeamPlayerStartActivity;
+import cc.vv.scoring.mine.module.bean.ComGameObj;
 import cc.vv.scoring.services.R;
 import cc.vv.scoring.services.dao.LeagueScoringActionDao;
-import cc.vv.scoring.services.module.bean.BaseCreateGameRequestObj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,8 +50,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The league match console, opened with the extra MineTeamPlayerStartActivity puts (startGameObj,
- * the begun match) for a match whose players joined in the backend stand-in, five a team on court.
+ * The league match console, reached as the scorer reaches it: a match created in the backend
+ * stand-in (two teams of six, a rule), five a team picked to start, then mine's
+ * MineTeamPlayerStartActivity opened from the match list and its start button, which begins the
+ * match and opens the console with the extra startGameObj.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueConsoleTest {
@@ -60,24 +65,71 @@ public class LeagueConsoleTest {
     public void match() {
         AppTestSupport.app();
         AppTestSupport.login("13900000077", "123456");
-        matchId = Store.newId();
-        teamA = "A" + matchId;
-        teamB = "B" + matchId;
-        for (String team : new String[]{teamA, teamB}) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleName", "联赛");
+        rule.addProperty("sectionCount", 2);            // four sections
+        rule.addProperty("sectionTime", 1);             // 600 s
+        rule.addProperty("foulCountPerson", 1);         // four fouls a player
+        rule.addProperty("foulCountTeamSection", 1);    // four team fouls a section
+        rule.addProperty("firstHalfSuspendCount", 1);   // two timeouts a half
+        rule.addProperty("lastHalfSuspendCount", 1);
+        rule.addProperty("playoffSuspendCount", 1);
+        rule.addProperty("halfTime", 1);                // 300 s
+        rule.addProperty("restTimeBetweenSection", 1);  // one minute
+        rule.addProperty("playoffRestTime", 1);
+        rule.addProperty("playoffTime", 6);             // 180 s
+        JsonObject match = new JsonObject();
+        match.addProperty("ruleID", Store.table("rule").save(rule).get("id").getAsString());
+        JsonObject lineUp = new JsonObject();
+        for (String side : new String[]{"A", "B"}) {
+            JsonObject team = new JsonObject();
+            team.addProperty("teamName", side.equals("A") ? "主队" : "客队");
+            team.addProperty("logo", "");
+            String teamId = Store.table("team").save(team).get("id").getAsString();
+            JsonArray starters = new JsonArray();
             for (int i = 1; i <= 6; i++) {
                 JsonObject player = new JsonObject();
-                player.addProperty("matchid", matchId);
-                player.addProperty("teamid", team);
-                player.addProperty("name", team.charAt(0) + "球员" + i);
+                player.addProperty("name", side + "球员" + i);
                 player.addProperty("number", String.valueOf(i));
-                AppTestSupport.call("POST", "/pad/scorepad/joinTeam", player);
+                String playerId = Store.table("player").save(player).get("id").getAsString();
+                JsonObject member = new JsonObject();
+                member.addProperty("teamId", teamId);
+                member.addProperty("playerId", playerId);
+                member.addProperty("verifyState", 1);
+                Store.table("teamMember").save(member);
+                if (i <= 5) {
+                    JsonObject starter = new JsonObject();
+                    starter.addProperty("id", playerId);
+                    starter.addProperty("number", String.valueOf(i));
+                    starters.add(starter);
+                }
             }
-            JsonArray bench = players(team, false);
-            for (int i = 0; i < 5; i++) {
-                AppTestSupport.call("GET", "/pad/scorepad/match-playing?matchId=" + matchId + "&teamId=" + team
-                        + "&playerId=" + bench.get(i).getAsJsonObject().get("id").getAsString(), null);
-            }
+            match.addProperty("team" + side + "Id", teamId);
+            match.add("team" + side + "Name", team.get("teamName"));
+            match.addProperty("team" + side + "Logo", "");
+            match.addProperty("team" + side + "Score", 0);
+            lineUp.add("team" + side + "Players", starters);
         }
+        match.addProperty("matchState", 0);
+        match.addProperty("hasFirstPlay", false);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("numberRule", 0);
+        settings.addProperty("isfullGame", 1);
+        settings.addProperty("isshowAST", false);
+        settings.addProperty("isshowSTL", true);
+        settings.addProperty("isshowBLK", true);
+        settings.addProperty("isshowMistake", true);
+        // the match as mine's routes keep it (settings in the record, rule by id) and as the pad
+        // routes' beginMatch reads it (rule and settings within)
+        settings.entrySet().forEach(e -> match.add(e.getKey(), e.getValue()));
+        match.add("match", settings);
+        match.add("rule", rule);
+        JsonObject saved = Store.table("match").save(match);
+        matchId = saved.get("id").getAsString();
+        teamA = saved.get("teamAId").getAsString();
+        teamB = saved.get("teamBId").getAsString();
+        lineUp.addProperty("matchId", matchId);
+        assertEquals(200, AppTestSupport.call("POST", "/pad/scorepad/firstPlayConfirm", lineUp).get("statusCode").getAsInt());
     }
 
     private JsonArray players(String team, boolean onCourt) {
@@ -85,45 +137,44 @@ public class LeagueConsoleTest {
                 + "&teamId=" + team, null).getAsJsonArray("data");
     }
 
-    /** Opens the console as MineTeamPlayerStartActivity does once the match has begun, at this section. */
-    private Activity console(int currentSection) {
-        BaseStartGameBean game = new BaseStartGameBean();
-        game.setMatchId(matchId);
+    /**
+     * Opens MineTeamPlayerStartActivity with the extras the match list puts, taps its start button
+     * and opens the console it starts.
+     */
+    private Activity console() {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject stored = Store.table("match").get(matchId);
+        ComGameObj game = new ComGameObj();
+        game.setId(matchId);
         game.setTeamAId(teamA);
         game.setTeamBId(teamB);
         game.setTeamAName("主队");
         game.setTeamBName("客队");
-        game.setCurrentSection(currentSection);
-        game.setNumberShowRuleType(0);
-        BaseCreateRuleRequstObj rule = new BaseCreateRuleRequstObj();
-        rule.setSectionCount(2);            // four sections
-        rule.setSectionTime(1);             // 600 s
-        rule.setFoulCountPerson(1);         // four fouls a player
-        rule.setFoulCountTeamSection(1);    // four team fouls a section
-        rule.setFirstHalfSuspendCount(1);   // two timeouts a half
-        rule.setLastHalfSuspendCount(1);
-        rule.setPlayoffSuspendCount(1);
-        rule.setHalfTime(1);                // 300 s
-        rule.setRestTimeBetweenSection(1);  // one minute
-        rule.setPlayoffRestTime(1);
-        rule.setPlayoffTime(6);             // 180 s
-        game.setRule(rule);
-        BaseCreateGameRequestObj match = new BaseCreateGameRequestObj();
-        match.setIsfullGame(1);
-        match.setIsshowAST(false);
-        match.setIsshowSTL(true);
-        match.setIsshowBLK(true);
-        match.setIsshowMistake(true);
-        game.setMatch(match);
-        Intent intent = RouterTransferCenterUtil.getInstance().getRouterIntent(RuntimeEnvironment.getApplication(),
-                "cc.vv.scoring.services.activity.LeagueGameOperationActivity");
-        intent.putExtra("startGameObj", game);
+        game.setTeamALogo("");
+        game.setTeamBLogo("");
+        game.setNumberRule("0");
+        Intent start = new Intent(app, MineTeamPlayerStartActivity.class);
+        start.putExtra("ComGameObj", game);
+        start.putExtra("matchId", matchId);
+        start.putExtra("numberShowRuleType", "0");
+        if (stored.get("matchState").getAsInt() == 0) {
+            start.putExtra("hasFirstPlay", true);
+        }
+        Activity ready = AppTestSupport.open(start);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what the start button opens counts
+        }
+        ready.findViewById(R.id.start_game).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("console started", AppTestSupport.runUntil(
+                () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 30000));
+        assertEquals("cc.vv.scoring.services.activity.LeagueGameOperationActivity", next[0].getComponent().getClassName());
         // the system reports the activity being started as the top of the task from its creation on
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+        task.topActivity = next[0].getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        Activity console = AppTestSupport.open(intent);
+        Activity console = AppTestSupport.open(next[0]);
         assertTrue("rosters shown", AppTestSupport.runUntil(
                 () -> console.findViewById(4) != null && console.findViewById(14) != null, 30000));
         return console;
@@ -156,6 +207,12 @@ public class LeagueConsoleTest {
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_jcacd_confirm).performClick();
+        idle(300);
+    }
+
+    /** Answers "not now" in the latest dialog. */
+    private static void notNow() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_jcacd_cancel).performClick();
         idle(300);
     }
 
@@ -196,7 +253,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void scoreFoulAndTimeoutAreStoredAndSent() {
-        Activity console = console(1);
+        Activity console = console();
         drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
         assertEquals("2", text(console, R.id.tv_agoT_leftScore));
 
@@ -236,8 +293,32 @@ public class LeagueConsoleTest {
     }
 
     @Test
+    public void eventsScoredOfflineAreSentOnceTheNetworkIsBack() {
+        Activity console = console();
+        network(console, false);
+        drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
+        assertEquals(1, LeagueScoringActionDao.getInstance().queryAllRecord(matchId).size());
+        AppTestSupport.runUntil(() -> false, 1000);
+        assertTrue(records().isEmpty());
+
+        // the next event is sent, and once it is taken the one kept offline follows
+        network(console, true);
+        drag(console, console.findViewById(R.id.iv_agoT_scoreThree), console.findViewById(1));
+        waitFor(() -> records().size() == 2);
+    }
+
+    /** The network drops or comes back, as the system broadcasts it. */
+    private static void network(Activity console, boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) console.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        console.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+    }
+
+    @Test
     public void timeoutsAndFoulsStopAtTheRuleLimits() {
-        Activity console = console(1);
+        Activity console = console();
         View bar = console.findViewById(R.id.right_linear_zanTing);
         for (int i = 0; i < 3; i++) {
             touch(bar, MotionEvent.ACTION_DOWN);
@@ -261,7 +342,7 @@ public class LeagueConsoleTest {
 
     @Test
     public void substituteAndAddTemporaryPlayer() {
-        Activity console = console(1);
+        Activity console = console();
         console.findViewById(R.id.ll_agoT_leftAddPer).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_lpn_nickName_other)).setText("临时");
@@ -295,16 +376,68 @@ public class LeagueConsoleTest {
     }
 
     @Test
+    public void aPlayerGoesToTheBenchAndComesBackOn() {
+        Activity console = console();
+        // dragged onto the bench area, after a confirmation, he leaves the court
+        drag(console, console.findViewById(0), console.findViewById(R.id.rl_agoT_rest));
+        confirm();
+        waitFor(() -> players(teamA, true).size() == 4 && benchShown(console) == 2);
+
+        // a long press on the team offers the bench; the one picked comes on
+        View team = console.findViewById(R.id.ll_agoT_leftTeam);
+        touch(team, MotionEvent.ACTION_DOWN);
+        idle(1000);
+        touch(team, MotionEvent.ACTION_UP);
+        ViewGroup bench = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dcp_listView);
+        bench.measure(0, 0);
+        bench.layout(0, 0, 400, 800);
+        bench.getChildAt(0).performClick();
+        waitFor(() -> players(teamA, true).size() == 5 && benchShown(console) == 1);
+    }
+
+    @Test
+    public void theRestAndTheMatchEndWaitForTheButtonWhenPutOff() {
+        Activity console = console();
+        drag(console, console.findViewById(R.id.iv_agoT_scoreTwo), console.findViewById(0));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        // the rest is over but the next section is put off until the button is pressed
+        idle(61_000);
+        notNow();
+        assertEquals("第1节", text(console, R.id.tv_agoT_type));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        idle(300);
+        assertEquals("第2节", text(console, R.id.tv_agoT_type));
+        for (int section = 3; section <= 4; section++) {
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+            console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+            confirm();
+        }
+        // ending the last section without a tie asks to end the match; put off, the button ends it
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        confirm();
+        notNow();
+        assertFalse(Store.table("match").get(matchId).has("end"));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        waitFor(() -> Store.table("match").get(matchId).has("end"));
+    }
+
+    @Test
     public void sectionsRestsAndOvertime() {
-        Activity console = console(1);
+        Activity console = console();
         String shown = text(console, R.id.ct_agoT_time);
         idle(2000);
         assertTrue(text(console, R.id.ct_agoT_time).startsWith("09 : "));
         assertNotEquals(shown, text(console, R.id.ct_agoT_time));
 
-        // end of section 1: the rest clock runs, and when it is over section 2 starts
+        // section 1's clock runs out; the rest put off starts with the button, and when its
+        // clock is over section 2 starts
+        idle(600_000);
+        notNow();
+        assertEquals("结束本节", text(console, R.id.text_end_section));
         console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
-        confirm();
+        idle(300);
         assertEquals("结束休息", text(console, R.id.text_end_section));
         idle(61_000);
         confirm();
@@ -328,23 +461,55 @@ public class LeagueConsoleTest {
         assertEquals("加1", text(console, R.id.tv_agoT_type));
         waitFor(() -> section() == -1);
 
-        // the overtime clock runs out on a tie: another rest before a second overtime
+        // the overtime clock runs out on a tie: another rest before a second overtime, put off
+        // until the button
         assertEquals("结束本节", text(console, R.id.text_end_section));
         idle(181_000);
+        notNow();
+        assertEquals("结束本节", text(console, R.id.text_end_section));
+        console.findViewById(R.id.ll_agoT_endSectionGame).performClick();
+        idle(300);
+        assertEquals("结束休息", text(console, R.id.text_end_section));
+    }
+
+    @Test
+    public void thePausedSectionClockIsSetByHand() {
+        Activity console = console();
+        idle(2000);
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        console.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp);
+
+        // the minutes wheel turned to its top, the clock keeps only its seconds
+        console.findViewById(R.id.ct_agoT_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View minutes = picker.findViewById(R.id.wv_left);
+        long now = SystemClock.uptimeMillis();
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 50f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 50f, 5050f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_MOVE, 50f, 5050f, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 50f, 5050f, 0));
+        idle(1000);
+        picker.findViewById(R.id.tv_lscrd_commit).performClick();
+        idle(300);
+        assertTrue(text(console, R.id.ct_agoT_time).startsWith("00 : "));
+
+        // resumed, the section ends within a minute
+        console.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp);
+        idle(61_000);
         confirm();
         assertEquals("结束休息", text(console, R.id.text_end_section));
     }
 
     @Test
     public void endTheMatchAfterReopeningTheConsole() {
-        Activity first = console(1);
+        Activity first = console();
         drag(first, first.findViewById(R.id.iv_agoT_scoreThree), first.findViewById(12));
         waitFor(() -> records().size() == 1);
         first.findViewById(R.id.edit_onclick).performClick();
         assertTrue(first.isFinishing());
 
         // reopened, the console shows the match as it was left
-        Activity console = console(1);
+        Activity console = console();
         waitFor(() -> "3".equals(text(console, R.id.tv_agoT_rightScore)));
 
         console.findViewById(R.id.ll_agoT_endGame).performClick();
