@@ -3,7 +3,10 @@ package cc.vv.scoring.services;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
@@ -22,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,12 +91,7 @@ public class QuickGameTest {
      */
     @Test
     public void playerGesturesAreRecordedAsActions() {
-        AppTestSupport.app();
-        AppTestSupport.login("13900000207", "abc123");
-        LKPrefUtil.putBoolean("START_GAME_FIRST", true);
-        ScoringSteps.scoringTab().findViewById(R.id.tv_agoO_startGame).performClick();
-        Activity game = AppTestSupport.follow(5000);
-        ScoringSteps.shown(game);
+        Activity game = quickGame("13900000207");
         String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
 
         View left = ScoringSteps.player(game, true, 0);
@@ -113,5 +114,54 @@ public class QuickGameTest {
         assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 7 && "红队".equals(r.teamName)));
         assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 8 && "黄队".equals(r.teamName)));
         assertEquals(2, rows.stream().filter(r -> r.actionItemType > 0).count());
+    }
+
+    /** A bench player added by name joins the court in place of the player dragged onto the team. */
+    @Test
+    public void benchPlayerIsAddedAndSubstituted() {
+        Activity game = quickGame("13900000208");
+        game.findViewById(R.id.ll_agoT_leftAddPer).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_lpn_nickName_other)).setText("王五");
+        ScoringSteps.confirm();
+        List<String> before = names(game);
+        assertFalse(String.join(",", before).contains("王五"));
+
+        View first = ScoringSteps.player(game, true, 0);
+        ScoringSteps.drag(game, first, game.findViewById(R.id.ll_agoT_leftTeam));
+        ScoringSteps.touch(first, MotionEvent.ACTION_CANCEL, SystemClock.uptimeMillis());
+        RecyclerView bench = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dcp_listView);
+        AppTestSupport.runUntil(() -> bench.getChildCount() == 1, 5000);
+        bench.getChildAt(0).performClick();
+        ScoringSteps.after(50);
+
+        List<String> after = names(game);
+        assertEquals(before.size(), after.size());
+        assertFalse(after.contains(before.get(0)));
+        assertEquals("4号 王五", after.get(after.size() - 1));
+    }
+
+    /** The quick game opened from the scoring tab by a signed-in user who has seen its help. */
+    private static Activity quickGame(String phone) {
+        AppTestSupport.app();
+        AppTestSupport.login(phone, "abc123");
+        LKPrefUtil.putBoolean("START_GAME_FIRST", true);
+        ScoringSteps.scoringTab().findViewById(R.id.tv_agoO_startGame).performClick();
+        Activity game = AppTestSupport.follow(5000);
+        ScoringSteps.shown(game);
+        return game;
+    }
+
+    /** The numbers and names shown on the left side's court, top to bottom. */
+    private static List<String> names(Activity game) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) game.findViewById(R.id.ll_agoT_leftPlayerOne)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView number = rows.getChildAt(i).findViewById(R.id.tv_lapP_playerNumber);
+            if (number != null) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.tv_lapP_playerName);
+                names.add((number.getText() + " " + name.getText()).trim());
+            }
+        }
+        return names;
     }
 }
