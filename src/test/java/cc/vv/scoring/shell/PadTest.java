@@ -137,14 +137,24 @@ public class PadTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /**
+     * Starts the match from the home page; the console is ready once it has shown the match as the
+     * server has it (the answer to its start, which it passes on to the TV board as running).
+     */
+    private static Activity console(String matchId) throws Exception {
+        logIn("pass1234");
+        js(Ui.next(), "startPlaying", matchId);
+        Activity console = Ui.next();
+        assertTrue(console instanceof IPadOperationActivity);
+        assertTrue(Ui.until(() -> Store.table("matchTv").get(matchId) != null
+                && "2".equals(String.valueOf(Store.table("matchTv").get(matchId).get("ispause")))));
+        return console;
+    }
+
     @Test
     public void scoreAGameReviewItsRecordsAndSeeTheResult() throws Exception {
         String matchId = scheduledMatch();
-        logIn("pass1234");
-        Activity home = Ui.next();
-        js(home, "startPlaying", matchId);
-        Activity console = Ui.next();
-        assertTrue(console instanceof IPadOperationActivity);
+        Activity console = console(matchId);
         View root = console.getWindow().getDecorView();
         assertTrue(Ui.until(() -> "红队".equals(Ui.text(root, R.id.tv_apO_teamNameLeft))));
 
@@ -190,9 +200,7 @@ public class PadTest {
     @Test
     public void foulLimitsAreTold() throws Exception {
         String matchId = scheduledMatch();
-        logIn("pass1234");
-        js(Ui.next(), "startPlaying", matchId);
-        Activity console = Ui.next();
+        Activity console = console(matchId);
         RecyclerView players = console.findViewById(R.id.lv_apO_leftAllPerson);
         for (int foul = 1; foul <= 6; foul++) {
             Ui.tap(console, R.id.tv_apO_opFoulLeft);
@@ -208,13 +216,27 @@ public class PadTest {
         assertEquals(6, ScoringDao.getInstance().queryAllRecord(matchId).size());
     }
 
+    /** Rule code 2 gives a team three timeouts in the first half; a fourth is refused. */
+    @Test
+    public void timeoutsStopAtTheHalfsLimit() throws Exception {
+        String matchId = scheduledMatch();
+        Activity console = console(matchId);
+        for (int timeout = 1; timeout <= 4; timeout++) {
+            Ui.tap(console, R.id.tv_apO_opPauseLeft);
+        }
+        assertTrue(Ui.toastShows("上半场暂停次数已达上限"));
+        assertEquals(3, ScoringDao.getInstance().queryAllRecord(matchId).size());
+        JsonObject byTeam = new JsonObject();
+        byTeam.addProperty("matchID", matchId);
+        byTeam.addProperty("teamID", "ta");
+        assertTrue(Ui.until(() -> Store.table("matchRecord").find(byTeam).size() == 3));
+    }
+
     /** The end of a section, the rest after it, and the next section started on the server. */
     @Test
     public void sectionEndsRestsAndTheNextStarts() throws Exception {
         String matchId = scheduledMatch();
-        logIn("pass1234");
-        js(Ui.next(), "startPlaying", matchId);
-        Activity console = Ui.next();
+        Activity console = console(matchId);
         Ui.tap(console, R.id.rl_apO_stopSection);
         Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
         assertTrue(Ui.until(() -> "第1 节已结束".equals(Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title))));
