@@ -244,7 +244,7 @@ public class LeagueConsoleTest {
     /** The section the stand-in holds for the match. */
     private int section() {
         JsonObject progress = Store.table("match").get(matchId);
-        return progress == null ? 0 : progress.get("currentSection").getAsInt();
+        return progress == null || !progress.has("currentSection") ? 0 : progress.get("currentSection").getAsInt();
     }
 
     private void waitFor(java.util.function.BooleanSupplier condition) {
@@ -314,6 +314,23 @@ public class LeagueConsoleTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         console.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(100);
+    }
+
+    @Test
+    public void aDoubleTapOnATeamBarGivesItTheBallOnceConfirmed() {
+        Activity console = console();
+        View right = console.findViewById(R.id.right_linear_zanTing);
+        touch(right, MotionEvent.ACTION_UP);
+        touch(right, MotionEvent.ACTION_UP);
+        confirm();
+        assertEquals(View.VISIBLE, console.findViewById(R.id.team_ball_right).getVisibility());
+        assertEquals(View.GONE, console.findViewById(R.id.team_ball_left).getVisibility());
+        View left = console.findViewById(R.id.left_linear_zanTing);
+        touch(left, MotionEvent.ACTION_UP);
+        touch(left, MotionEvent.ACTION_UP);
+        confirm();
+        assertEquals(View.VISIBLE, console.findViewById(R.id.team_ball_left).getVisibility());
+        assertEquals(View.GONE, console.findViewById(R.id.team_ball_right).getVisibility());
     }
 
     @Test
