@@ -119,8 +119,8 @@ public class LeagueConsoleTest {
         settings.addProperty("isshowSTL", true);
         settings.addProperty("isshowBLK", true);
         settings.addProperty("isshowMistake", true);
-        // the match as mine's routes keep it (settings in the record, rule by id) and as the pad
-        // routes' beginMatch reads it (rule and settings within)
+        // the match as mine's insertMatch keeps it (settings in the record, rule by id), with the
+        // rule and settings within, where the stand-in's beginMatch reads them
         settings.entrySet().forEach(e -> match.add(e.getKey(), e.getValue()));
         match.add("match", settings);
         match.add("rule", rule);
