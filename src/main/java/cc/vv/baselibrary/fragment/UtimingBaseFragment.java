@@ -17,6 +17,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UtimingBaseFragment extends BaseVisibilityFragment {
 
+    /** Answers that came while this page of a pager was out of sight; it handles them once selected. */
+    private final java.util.List<BaseHttpResponseObj> held = new java.util.ArrayList<>();
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        while (isVisibleToUser && isVisible() && !held.isEmpty()) {
+            setRequestResultData(held.remove(0));
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
@@ -88,8 +99,11 @@ public class UtimingBaseFragment extends BaseVisibilityFragment {
         if (what == null) {
             return;
         }
-        // 只处理可见界面的消息 (a pager's page that the user has not yet seen takes none; pages seen before keep theirs)
-        if (this.isVisible() == false || !getUserVisibleHint() && isFirstVisible) {
+        // 只处理可见界面的消息
+        if (this.isVisible() == false || !getUserVisibleHint()) {
+            if (this.isVisible() && "RESPONSE_TYPE_SUCCESS".equals(what.getResponseType())) {
+                held.add(what);
+            }
             return;
         }
 

@@ -56,28 +56,10 @@ public abstract class BaseFragmentMVP<T extends XDelegate> extends UtimingBaseFr
         return root;
     }
 
-    /**
-     * Data and listeners once, when the fragment's getView() already answers (screens look views up through it)
-     * and the user first sees it: a pager's later page starts when it is selected, so that its answers come
-     * to a page the user sees.
-     */
+    /** Data and listeners once, when the fragment's getView() already answers (screens look views up through it). */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getUserVisibleHint()) {
-            start();
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && getView() != null) {
-            start();
-        }
-    }
-
-    private void start() {
         if (!started) {
             started = true;
             initData();
