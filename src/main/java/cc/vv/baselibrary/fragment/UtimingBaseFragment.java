@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UtimingBaseFragment extends BaseVisibilityFragment {
 
-    /** Answers that came while this page of a pager was out of sight; it handles them once selected. */
+    /** Answers that came before this page of a pager was first seen; it handles them once selected. */
     private final java.util.List<BaseHttpResponseObj> held = new java.util.ArrayList<>();
 
     @Override
@@ -99,8 +99,8 @@ public class UtimingBaseFragment extends BaseVisibilityFragment {
         if (what == null) {
             return;
         }
-        // 只处理可见界面的消息
-        if (this.isVisible() == false || !getUserVisibleHint()) {
+        // 只处理可见界面的消息 (a pager's page keeps those that come before the user first sees it)
+        if (this.isVisible() == false || !getUserVisibleHint() && isFirstVisible) {
             if (this.isVisible() && "RESPONSE_TYPE_SUCCESS".equals(what.getResponseType())) {
                 held.add(what);
             }
