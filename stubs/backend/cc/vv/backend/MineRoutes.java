@@ -377,9 +377,12 @@ class MineRoutes {
             if (text(teamA, "id").equals(text(teamB, "id"))) {
                 return Reply.fail(400, "比赛双方不能是同一球队");
             }
-            need(Store.table("rule").get(req.str("ruleID")), "请选择规则");
+            JsonObject rule = need(Store.table("rule").get(req.str("ruleID")), "请选择规则");
             JsonObject match = req.params.deepCopy();
             match.remove("id");
+            // beginMatch hands these on to the console: the rule, and the match's settings (MatchObj).
+            match.add("rule", rule.deepCopy());
+            match.add("match", req.params.deepCopy());
             match.add("teamAId", teamA.get("id"));
             match.add("teamBId", teamB.get("id"));
             match.add("teamAName", teamA.get("teamName"));
