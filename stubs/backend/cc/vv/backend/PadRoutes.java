@@ -22,6 +22,7 @@ class PadRoutes {
             req.requireUser();
             String matchId = PhoneRoutes.need(req, "matchId");
             JsonObject match = scheduled(matchId);
+            match.addProperty("matchState", 1);
             int section = match.has("currentSection") ? match.get("currentSection").getAsInt() : 1;
             JsonObject data = new JsonObject();
             data.addProperty("matchId", matchId);

@@ -435,7 +435,12 @@ class ServicesRoutes {
             }
             JsonObject progress = match(matchId);
             progress.addProperty("end", true);
+            progress.addProperty("matchState", 2);
             progress.add("teamScores", scores);
+            for (String team : new String[]{"A", "B"}) {
+                JsonElement teamId = progress.get("team" + team + "Id");
+                progress.addProperty("team" + team + "Score", teamId != null && scores.has(teamId.getAsString()) ? scores.get(teamId.getAsString()).getAsInt() : 0);
+            }
             return Reply.ok(progress);
         });
     }
