@@ -3,6 +3,7 @@ package cc.vv.scoring.shell;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pad: the launcher's welcome image and the scorer's login, the H5 home and its native calls,
@@ -82,6 +84,19 @@ public class PadTest {
         Ui.dialog().findViewById(R.id.tv_lscrd_commit).performClick();
         Ui.idle();
         assertEquals("javascript:pick('{\"name\":\"男子组\"}')", lastUrl(home));
+        // The date picker answers with the chosen time (now, by default) in milliseconds.
+        js(home, "choosePlayingTime", "javascript:when('->path<-')");
+        Ui.tap(home, R.id.tv_bc_sure);
+        assertTrue(lastUrl(home).matches("javascript:when\\('\\d+'\\)"));
+        long when = Long.parseLong(lastUrl(home).replaceAll("\\D", ""));
+        assertTrue(Math.abs(when - System.currentTimeMillis()) < 120000);
+        // The address picker lists the provinces and cities of the assets; the first is picked.
+        js(home, "chooseAddress", "javascript:where('->path<-')");
+        Ui.tap(home, R.id.tv_pvo_submit);
+        assertTrue(lastUrl(home).startsWith("javascript:where('{"));
+        for (String part : new String[]{"北京市", "110000", "110100"}) {
+            assertTrue(lastUrl(home), lastUrl(home).contains(part));
+        }
         js(home, "exitLogin");
         assertTrue(Ui.next() instanceof LoginActivity);
         assertFalse(UserInfoManageUtil.isLogin());
@@ -250,6 +265,43 @@ public class PadTest {
         Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
         assertTrue(Ui.until(() -> Ui.text(console.getWindow().getDecorView(), R.id.tv_apO_changCi).endsWith("2")));
         assertEquals(2, Store.table("match").get(matchId).get("currentSection").getAsInt());
+    }
+
+    /** Possession given to either team turns the arrow and reaches the TV board. */
+    @Test
+    public void possessionTurnsTheArrow() throws Exception {
+        String matchId = scheduledMatch();
+        Activity console = console(matchId);
+        JsonObject tv = Store.table("matchTv").get(matchId);
+        ImageView arrow = console.findViewById(R.id.iv_point);
+        int[][] picks = {{R.id.right_ballname, 1, R.mipmap.pad_icon_point_left}, {R.id.left_ballname, 0, R.mipmap.pad_icon_point_right}};
+        for (int[] pick : picks) {
+            Ui.tap(console, R.id.relative_ball_permission);
+            Ui.dialog().findViewById(pick[0]).performClick();
+            Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+            assertTrue(Ui.until(() -> tv.has("direction") && tv.get("direction").getAsInt() == pick[1]));
+            assertEquals(pick[2], shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** A tie at the end of the last section (rule code 2: the fourth) rests, then overtime starts on the server. */
+    @Test
+    public void aTieAfterTheLastSectionGoesToOvertime() throws Exception {
+        String matchId = scheduledMatch();
+        Store.table("match").get(matchId).addProperty("currentSection", 4);
+        Activity console = console(matchId);
+        Ui.tap(console, R.id.rl_apO_stopSection);
+        assertEquals("结束本节", Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title));
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        assertTrue(Ui.until(() -> "第4 节已结束".equals(Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title))));
+        assertEquals(4, Store.table("match").get(matchId).get("endedSection").getAsInt());
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        Ui.idle();
+        Ui.tap(console, R.id.rl_apO_otherType);
+        assertEquals("休息结束", Ui.text(Ui.dialog().getWindow().getDecorView(), R.id.tv_jcacd_title));
+        Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
+        assertTrue(Ui.until(() -> "加1".equals(Ui.text(console.getWindow().getDecorView(), R.id.tv_apO_changCi))));
+        assertEquals(-1, Store.table("match").get(matchId).get("currentSection").getAsInt());
     }
 
     @Test
