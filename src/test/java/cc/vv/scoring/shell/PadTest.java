@@ -1,6 +1,7 @@
 package cc.vv.scoring.shell;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,8 @@ import cc.vv.scoring.dao.ScoringDao;
 import cc.vv.scoring.fragment.IPadJudgeRecordFragment;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -265,6 +268,35 @@ public class PadTest {
         Ui.dialog().findViewById(R.id.btn_jcacd_confirm).performClick();
         assertTrue(Ui.until(() -> Ui.text(console.getWindow().getDecorView(), R.id.tv_apO_changCi).endsWith("2")));
         assertEquals(2, Store.table("match").get(matchId).get("currentSection").getAsInt());
+    }
+
+    /**
+     * The shot clock resets to 12 seconds (a half-court game), runs and stops; the game clock runs from
+     * the section's twelve minutes (rule code 2), stops and resumes on the server.
+     */
+    @Test
+    public void shotAndGameClocksRunAndStop() throws Exception {
+        String matchId = scheduledMatch();
+        Activity console = console(matchId);
+        View root = console.getWindow().getDecorView();
+        Ui.tap(root, R.id.tv_apO_opTwoForRight);
+        assertTrue(Ui.until(() -> "11".equals(Ui.text(root, R.id.tv_time_reset))));
+        Ui.tap(root, R.id.tv_apO_opAttackCountTimeLeft);
+        String shot = Ui.text(root, R.id.tv_time_reset);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shot, Ui.text(root, R.id.tv_time_reset));
+
+        assertTrue(Ui.until(() -> Ui.text(root, R.id.tv_apO_currentJieDownTime).startsWith("11 : ")));
+        Ui.tap(root, R.id.rl_apO_stopWatch);
+        JsonObject match = Store.table("match").get(matchId);
+        assertTrue(Ui.until(() -> match.has("ispause") && match.get("ispause").getAsBoolean()));
+        assertTrue(match.get("pauseTime").getAsInt() < 720);
+        String game = Ui.text(root, R.id.tv_apO_currentJieDownTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(game, Ui.text(root, R.id.tv_apO_currentJieDownTime));
+        Ui.tap(root, R.id.rl_apO_stopWatch);
+        assertTrue(Ui.until(() -> !match.get("ispause").getAsBoolean()));
+        assertTrue(Ui.until(() -> !game.equals(Ui.text(root, R.id.tv_apO_currentJieDownTime))));
     }
 
     /** Possession given to either team turns the arrow and reaches the TV board. */
