@@ -42,6 +42,7 @@ public class SearchTest {
         assertSoon(2, () -> page(results));
         assertRows(1, in(results, SearchTeamFragment.class, R.id.rv_fslL_list));
         results.finish();
+        end(results);
 
         main.findViewById(R.id.iv_fcF_searchGame).performClick();
         AppTestSupport.follow(20000).findViewById(R.id.search_layout).performClick();
@@ -60,6 +61,14 @@ public class SearchTest {
         assertEquals("猛龙", ((TextView) list(suggestions).findViewHolderForAdapterPosition(0).itemView).getText().toString());
         tapRow(suggestions, 0);
         assertSoon(2, () -> page(again));
+    }
+
+    /** Pauses, stops and destroys the finished screen, as the system does. */
+    private static void end(Activity a) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(a);
+        system.callActivityOnStop(a);
+        system.callActivityOnDestroy(a);
     }
 
     private static int page(Activity results) {
