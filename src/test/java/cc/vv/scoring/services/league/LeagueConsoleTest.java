@@ -119,8 +119,8 @@ public class LeagueConsoleTest {
         settings.addProperty("isshowSTL", true);
         settings.addProperty("isshowBLK", true);
         settings.addProperty("isshowMistake", true);
-        // the match as mine's routes keep it (settings in the record, rule by id) and as the pad
-        // routes' beginMatch reads it (rule and settings within)
+        // the match as mine's insertMatch keeps it (settings in the record, rule by id), with the
+        // rule and settings within, where the stand-in's beginMatch reads them
         settings.entrySet().forEach(e -> match.add(e.getKey(), e.getValue()));
         match.add("match", settings);
         match.add("rule", rule);
@@ -244,7 +244,7 @@ public class LeagueConsoleTest {
     /** The section the stand-in holds for the match. */
     private int section() {
         JsonObject progress = Store.table("match").get(matchId);
-        return progress == null ? 0 : progress.get("currentSection").getAsInt();
+        return progress == null || !progress.has("currentSection") ? 0 : progress.get("currentSection").getAsInt();
     }
 
     private void waitFor(java.util.function.BooleanSupplier condition) {
@@ -314,6 +314,23 @@ public class LeagueConsoleTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         console.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(100);
+    }
+
+    @Test
+    public void aDoubleTapOnATeamBarGivesItTheBallOnceConfirmed() {
+        Activity console = console();
+        View right = console.findViewById(R.id.right_linear_zanTing);
+        touch(right, MotionEvent.ACTION_UP);
+        touch(right, MotionEvent.ACTION_UP);
+        confirm();
+        assertEquals(View.VISIBLE, console.findViewById(R.id.team_ball_right).getVisibility());
+        assertEquals(View.GONE, console.findViewById(R.id.team_ball_left).getVisibility());
+        View left = console.findViewById(R.id.left_linear_zanTing);
+        touch(left, MotionEvent.ACTION_UP);
+        touch(left, MotionEvent.ACTION_UP);
+        confirm();
+        assertEquals(View.VISIBLE, console.findViewById(R.id.team_ball_left).getVisibility());
+        assertEquals(View.GONE, console.findViewById(R.id.team_ball_right).getVisibility());
     }
 
     @Test
