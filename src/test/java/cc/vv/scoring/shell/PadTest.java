@@ -299,6 +299,33 @@ public class PadTest {
         assertTrue(Ui.until(() -> !game.equals(Ui.text(root, R.id.tv_apO_currentJieDownTime))));
     }
 
+    /** A substitution needs as many players coming on as going off; then the bench player is on court on the server. */
+    @Test
+    public void substitutionSwapsABenchPlayerIn() throws Exception {
+        String matchId = scheduledMatch();
+        JsonObject bench = new JsonObject();
+        bench.addProperty("matchId", matchId);
+        bench.addProperty("teamId", "ta");
+        bench.addProperty("name", "王五");
+        bench.addProperty("number", "8");
+        bench.addProperty("temNumber", "8");
+        bench.addProperty("play", false);
+        String benchId = Store.table("matchPlayer").save(bench).get("id").getAsString();
+        Activity console = console(matchId);
+        Ui.tap(console, R.id.tv_apO_opBrbLeft);
+        row(console.findViewById(R.id.lv_apO_huanRenLeftOne), 0).findViewById(R.id.tv_huaR_one).performClick();
+        Ui.tap(console, R.id.tv_apO_huanRenLeftSubmit);
+        assertTrue(Ui.toastShows("人数不一致,请选择"));
+        row(console.findViewById(R.id.lv_apO_huanRenLeftTwo), 0).findViewById(R.id.ll_huaR_two).performClick();
+        Ui.tap(console, R.id.tv_apO_huanRenLeftSubmit);
+        assertTrue(Ui.until(() -> Store.table("matchPlayer").get(benchId).get("play").getAsBoolean()));
+        JsonObject onCourt = new JsonObject();
+        onCourt.addProperty("matchId", matchId);
+        onCourt.addProperty("teamId", "ta");
+        onCourt.addProperty("play", true);
+        assertEquals(1, Store.table("matchPlayer").find(onCourt).size());
+    }
+
     /** Possession given to either team turns the arrow and reaches the TV board. */
     @Test
     public void possessionTurnsTheArrow() throws Exception {
