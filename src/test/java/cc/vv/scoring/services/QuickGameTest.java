@@ -140,6 +140,41 @@ public class QuickGameTest {
         assertEquals("4号 王五", after.get(after.size() - 1));
     }
 
+    /**
+     * After a two-pointer a tap on a team mate credits the assist, a tap on the scorer none; a shot
+     * held on a player until
+     * its bar fills is a miss, and the player tapped next gets the rebound; a player held on an
+     * opponent until the bar fills gets a block.
+     */
+    @Test
+    public void assistReboundAndBlockAreRecorded() {
+        Activity game = quickGame("13900000209");
+        String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
+        TextView right = game.findViewById(R.id.tv_agoT_rightScore);
+
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0), 0);
+        ScoringSteps.tap(ScoringSteps.player(game, true, 0));
+        ScoringSteps.after(1000);
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0), 0);
+        ScoringSteps.tap(ScoringSteps.player(game, true, 1));
+        ScoringSteps.after(1000);
+
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(game, false, 0), 1000);
+        assertEquals("0", right.getText().toString());
+        ScoringSteps.tap(ScoringSteps.player(game, true, 2));
+        ScoringSteps.after(1000);
+
+        ScoringSteps.hold(game, ScoringSteps.player(game, true, 0), ScoringSteps.player(game, false, 1), 1000);
+
+        List<SingleActionTable> rows = SingleActionDao.getInstance().queryAllRecord(matchId);
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 4 && "红队".equals(r.teamName) && "2".equals(r.gamePersonnelNum)).count());
+        assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 3 && !r.isGoal && "黄队".equals(r.teamName)));
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 5 && "红队".equals(r.teamName) && "3".equals(r.gamePersonnelNum)).count());
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 9 && "红队".equals(r.teamName) && "1".equals(r.gamePersonnelNum)).count());
+        assertEquals(6, rows.stream().filter(r -> r.actionItemType > 0).count());
+        assertEquals("4", ((TextView) game.findViewById(R.id.tv_agoT_leftScore)).getText().toString());
+    }
+
     /** The quick game opened from the scoring tab by a signed-in user who has seen its help. */
     private static Activity quickGame(String phone) {
         AppTestSupport.app();

@@ -110,6 +110,35 @@ final class ScoringSteps {
         after(20);
     }
 
+    /**
+     * Drags the view onto the target and holds it there for the given millis before dropping;
+     * the touch that began the drag is cancelled as the system does once a drag starts.
+     */
+    static void hold(Activity a, View from, View to, long millis) {
+        touch(from, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+        View root = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        to.getLocationInWindow(at);
+        float x = at[0] + to.getWidth() / 2f;
+        float y = at[1] + to.getHeight() / 2f;
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from, 0, 0));
+        touch(from, MotionEvent.ACTION_CANCEL, SystemClock.uptimeMillis());
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, from, x, y));
+        after(millis);
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, from, x, y));
+        after(20);
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, from, 0, 0));
+        after(20);
+    }
+
+    /** A quick tap on the view. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.ACTION_DOWN, t);
+        touch(v, MotionEvent.ACTION_UP, t + 50);
+        after(50);
+    }
+
     /** A drag event as the system makes it (DragEvent.obtain is hidden), carrying the view's id. */
     private static DragEvent dragEvent(int action, View from, float x, float y) {
         try {
