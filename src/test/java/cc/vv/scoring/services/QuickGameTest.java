@@ -2,6 +2,7 @@ package cc.vv.scoring.services;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -142,9 +144,8 @@ public class QuickGameTest {
 
     /**
      * After a two-pointer a tap on a team mate credits the assist, a tap on the scorer none; a shot
-     * held on a player until
-     * its bar fills is a miss, and the player tapped next gets the rebound; a player held on an
-     * opponent until the bar fills gets a block.
+     * held on a player until its bar fills is a miss, and the player tapped next gets the rebound;
+     * a player held on an opponent until the bar fills gets a block.
      */
     @Test
     public void assistReboundAndBlockAreRecorded() {
@@ -173,6 +174,48 @@ public class QuickGameTest {
         assertEquals(1, rows.stream().filter(r -> r.actionItemType == 9 && "红队".equals(r.teamName) && "1".equals(r.gamePersonnelNum)).count());
         assertEquals(6, rows.stream().filter(r -> r.actionItemType > 0).count());
         assertEquals("4", ((TextView) game.findViewById(R.id.tv_agoT_leftScore)).getText().toString());
+    }
+
+    /**
+     * Timeouts are counted per side. While the game clock runs, volume down starts the attack
+     * countdown, which shows tenths below five seconds and 0.0 when it runs out. At the quick
+     * game's 25 minutes the game offers to end.
+     */
+    @Test
+    public void timeoutsAndClocks() {
+        Activity game = quickGame("13900000210");
+        game.findViewById(R.id.left_linear_zanTing).performClick();
+        game.findViewById(R.id.left_linear_zanTing).performClick();
+        game.findViewById(R.id.right_linear_zanTing).performClick();
+        assertEquals("2 暂停", ((TextView) game.findViewById(R.id.leftZanTing_text)).getText().toString());
+        assertEquals("1 暂停", ((TextView) game.findViewById(R.id.rightZanTing_text)).getText().toString());
+
+        TextView clock = game.findViewById(R.id.ct_agoT_time);
+        TextView attack = game.findViewById(R.id.tv_agoT_djs);
+        ScoringSteps.inFront(game);
+        ScoringSteps.after(65_000);
+        assertEquals("01:05", clock.getText().toString());
+        press(game, KeyEvent.KEYCODE_VOLUME_DOWN);
+        ScoringSteps.after(3_500);
+        assertEquals("9", attack.getText().toString());
+        ScoringSteps.after(6_000);
+        assertTrue(attack.getText().toString().startsWith("3."));
+        ScoringSteps.after(4_000);
+        assertEquals("0.0", attack.getText().toString());
+
+        Object shown = ShadowDialog.getLatestDialog();
+        ScoringSteps.after(25 * 60_000 - 80_000);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        ScoringSteps.after(2_000);
+        assertEquals("25:00", clock.getText().toString());
+        ScoringSteps.confirm();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.rl_agoT_endAll).getVisibility());
+    }
+
+    /** A key pressed on the device, as the system hands it to the screen in front. */
+    private static void press(Activity a, int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     /** The quick game opened from the scoring tab by a signed-in user who has seen its help. */
