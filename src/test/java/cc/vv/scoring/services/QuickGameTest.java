@@ -2,6 +2,7 @@ package cc.vv.scoring.services;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -138,6 +140,82 @@ public class QuickGameTest {
         assertEquals(before.size(), after.size());
         assertFalse(after.contains(before.get(0)));
         assertEquals("4号 王五", after.get(after.size() - 1));
+    }
+
+    /**
+     * After a two-pointer a tap on a team mate credits the assist, a tap on the scorer none; a shot
+     * held on a player until its bar fills is a miss, and the player tapped next gets the rebound;
+     * a player held on an opponent until the bar fills gets a block.
+     */
+    @Test
+    public void assistReboundAndBlockAreRecorded() {
+        Activity game = quickGame("13900000209");
+        String matchId = LKPrefUtil.getString("LAST_MATCHID_KEY", "").split("#")[0];
+        TextView right = game.findViewById(R.id.tv_agoT_rightScore);
+
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0), 0);
+        ScoringSteps.tap(ScoringSteps.player(game, true, 0));
+        ScoringSteps.after(1000);
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreTwo), ScoringSteps.player(game, true, 0), 0);
+        ScoringSteps.tap(ScoringSteps.player(game, true, 1));
+        ScoringSteps.after(1000);
+
+        ScoringSteps.hold(game, game.findViewById(R.id.iv_agoT_scoreThree), ScoringSteps.player(game, false, 0), 1000);
+        assertEquals("0", right.getText().toString());
+        ScoringSteps.tap(ScoringSteps.player(game, true, 2));
+        ScoringSteps.after(1000);
+
+        ScoringSteps.hold(game, ScoringSteps.player(game, true, 0), ScoringSteps.player(game, false, 1), 1000);
+
+        List<SingleActionTable> rows = SingleActionDao.getInstance().queryAllRecord(matchId);
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 4 && "红队".equals(r.teamName) && "2".equals(r.gamePersonnelNum)).count());
+        assertTrue(rows.stream().anyMatch(r -> r.actionItemType == 3 && !r.isGoal && "黄队".equals(r.teamName)));
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 5 && "红队".equals(r.teamName) && "3".equals(r.gamePersonnelNum)).count());
+        assertEquals(1, rows.stream().filter(r -> r.actionItemType == 9 && "红队".equals(r.teamName) && "1".equals(r.gamePersonnelNum)).count());
+        assertEquals(6, rows.stream().filter(r -> r.actionItemType > 0).count());
+        assertEquals("4", ((TextView) game.findViewById(R.id.tv_agoT_leftScore)).getText().toString());
+    }
+
+    /**
+     * Timeouts are counted per side. While the game clock runs, volume down starts the attack
+     * countdown, which shows tenths below five seconds and 0.0 when it runs out. At the quick
+     * game's 25 minutes the game offers to end.
+     */
+    @Test
+    public void timeoutsAndClocks() {
+        Activity game = quickGame("13900000210");
+        game.findViewById(R.id.left_linear_zanTing).performClick();
+        game.findViewById(R.id.left_linear_zanTing).performClick();
+        game.findViewById(R.id.right_linear_zanTing).performClick();
+        assertEquals("2 暂停", ((TextView) game.findViewById(R.id.leftZanTing_text)).getText().toString());
+        assertEquals("1 暂停", ((TextView) game.findViewById(R.id.rightZanTing_text)).getText().toString());
+
+        TextView clock = game.findViewById(R.id.ct_agoT_time);
+        TextView attack = game.findViewById(R.id.tv_agoT_djs);
+        ScoringSteps.inFront(game);
+        ScoringSteps.after(65_000);
+        assertEquals("01:05", clock.getText().toString());
+        press(game, KeyEvent.KEYCODE_VOLUME_DOWN);
+        ScoringSteps.after(3_500);
+        assertEquals("9", attack.getText().toString());
+        ScoringSteps.after(6_000);
+        assertTrue(attack.getText().toString().startsWith("3."));
+        ScoringSteps.after(4_000);
+        assertEquals("0.0", attack.getText().toString());
+
+        Object shown = ShadowDialog.getLatestDialog();
+        ScoringSteps.after(25 * 60_000 - 80_000);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        ScoringSteps.after(2_000);
+        assertEquals("25:00", clock.getText().toString());
+        ScoringSteps.confirm();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.rl_agoT_endAll).getVisibility());
+    }
+
+    /** A key pressed on the device, as the system hands it to the screen in front. */
+    private static void press(Activity a, int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     /** The quick game opened from the scoring tab by a signed-in user who has seen its help. */
