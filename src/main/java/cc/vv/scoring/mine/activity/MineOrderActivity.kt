@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import cc.vv.baselibrary.adapter.JniViewPageAdapter
-import cc.vv.baselibrary.refresh.BaseSmartRefreshLayout
 import cc.vv.baselibrary.view.BaseTopBarView
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
@@ -112,9 +111,6 @@ class MineOrderActivity : BaseActivityMVP<MineOrderDelegate>() {
                 // also synced here.
                 viewDelegate?.setTextStatus(position)
                 setTextViewSelecte(position)
-                // A tab made beside the shown one asked for its orders while hidden, and a hidden
-                // tab drops the answer: the tab asks again once it is shown.
-                mFragments!![position].view?.findViewById<BaseSmartRefreshLayout>(R.id.srl_ordersucces_swipeLayout)?.autoRefresh()
                 // The completed page loads its data only the first time position 1 is selected.
                 // The flag lives on the activity, so later visits do not reload it.
                 if (isLoadSuccess==false && position==1) {
