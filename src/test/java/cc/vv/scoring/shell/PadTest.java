@@ -175,6 +175,14 @@ public class PadTest {
         Activity console = console(matchId);
         View root = console.getWindow().getDecorView();
         assertTrue(Ui.until(() -> "红队".equals(Ui.text(root, R.id.tv_apO_teamNameLeft))));
+        // Both teams' buttons and the shot-clock controls lie inside the window.
+        for (int id : new int[]{R.id.tv_apO_opGaiMaoLeft, R.id.tv_apO_opTwoScoreRight, R.id.tv_apO_opGaiMaoRight,
+                R.id.tv_apO_opAttackCountTimeLeft, R.id.tv_apO_opTwoForRight, R.id.tv_apO_opOneForRight}) {
+            View button = root.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.isShown() && button.getWidth() > 0 && at[0] + button.getWidth() <= root.getWidth());
+        }
 
         // Two points for the red team's player.
         Ui.tap(root, R.id.tv_apO_opTwoScoreLeft);
