@@ -10,15 +10,12 @@ public class ImageUtil {
 
     /**
      * A blurred copy of the bitmap: scaled by scale, then box-blurred with the radius (in pixels
-     * of the scaled copy). With canReuseInBitmap the input may be recycled.
+     * of the scaled copy). The input is left as it is: its caller may still show it.
      */
     public static Bitmap fastBlur(Context context, Bitmap bitmap, float scale, float radius, boolean canReuseInBitmap) {
         int w = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int h = Math.max(1, Math.round(bitmap.getHeight() * scale));
         Bitmap out = Bitmap.createScaledBitmap(bitmap, w, h, true).copy(Bitmap.Config.ARGB_8888, true);
-        if (canReuseInBitmap && out != bitmap) {
-            bitmap.recycle();
-        }
         int r = Math.max(1, Math.round(radius));
         int[] pixels = new int[w * h];
         out.getPixels(pixels, 0, w, 0, 0, w, h);

@@ -56,6 +56,11 @@ public class MineGamesTest {
         league.addProperty("matchEndDate", 1700900000000L);
         league = Store.table("event").save(league);
         match(home, away, 2, league.get("id").getAsString(), CoreRoutes.account("13913000002"));
+        for (int day = 1; day <= 2; day++) {
+            JsonObject other = team("客队" + day, player("1391300003" + day, "对手" + day), 1);
+            match(home, other, 2, league.get("id").getAsString(), CoreRoutes.account("13913000002"))
+                    .addProperty("matchDate", 1700000000000L - day * 86400000L);
+        }
 
         MineFragment tab = mineTab(phone);
         Activity data = click(tab.getView().findViewById(R.id.rel_mydate));
@@ -71,7 +76,10 @@ public class MineGamesTest {
         back(games, detail);
         games.findViewById(R.id.rl_mineGame_player).performClick();
         idle(1500);
-        assertTrue(withText(games.getWindow().getDecorView(), "客队") != null);
+        // Games of three days, each day shown.
+        for (String name : new String[]{"客队", "客队1", "客队2"}) {
+            assertTrue(name, withText(games.getWindow().getDecorView(), name).isShown());
+        }
     }
 
     @Test
@@ -149,11 +157,18 @@ public class MineGamesTest {
         rule.add("counterId", account.get("id"));
         JsonObject match = match(red, blue, 0, null, account);
         match.add("ruleID", Store.table("rule").save(rule).get("id"));
+        for (int day = 1; day <= 2; day++) {
+            match(red, team("白队" + day, player("1391300003" + (day + 2), "白" + day), 1), 0, null, account)
+                    .addProperty("matchDate", 1700000000000L + day * 86400000L);
+        }
 
         Activity scoring = click(mineTab(phone).getView().findViewById(R.id.personal_scroing_layout));
         scoring.findViewById(R.id.rl_mineGame_player).performClick();
         idle(1500);
         drain();
+        for (String name : new String[]{"蓝队", "白队1", "白队2"}) {
+            assertTrue(name, withText(scoring.getWindow().getDecorView(), name).isShown());
+        }
         tap(withText(scoring.getWindow().getDecorView(), "蓝队"));
         Activity lineUps = AppTestSupport.follow(3000);
         assertTrue(lineUps instanceof MineDoubleTeamSelectePlayer);

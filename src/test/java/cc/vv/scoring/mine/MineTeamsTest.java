@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static cc.vv.scoring.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +33,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Players and teams from the "我的" tab (issue 13), against the backend stand-in.
+ * Players and teams from the "我的" tab (issue 13), against the backend stand-in. Drawn as on a device,
+ * so that a recycled picture fails as it would there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTeamsTest {
 
     @Test
@@ -178,10 +181,17 @@ public class MineTeamsTest {
         String phone = "13912000009";
         JsonObject manager = player(phone, "老板");
         team("湖人队", manager, 1);
+        team("勇士队", manager, 0);
         Activity teams = click(mineTab(phone).getView().findViewById(R.id.rel_myteam));
         RecyclerView list = teams.findViewById(R.id.team_recyclerView);
-        AppTestSupport.runUntil(() -> list.getChildCount() == 1, 5000);
+        AppTestSupport.runUntil(() -> list.getChildCount() == 2, 5000);
+        // A recruiting team's page and then a team's that is not: each shows its header.
+        Activity first = click(row(list, R.id.tv_team_name, "勇士队"));
+        assertTrue(first.findViewById(R.id.tv_tema_name).isShown());
+        first.finish();
+        back(teams, first);
         Activity details = click(row(list, R.id.tv_team_name, "湖人队"));
+        assertTrue(details.findViewById(R.id.tv_tema_name).isShown());
         Activity edit = click(details.findViewById(R.id.tv_ljtb_right_back));
         assertTrue(edit instanceof MineEditorialTeamActivity);
         idle(500);
@@ -190,6 +200,7 @@ public class MineTeamsTest {
         idle(1500);
         back(details, edit);
         assertEquals("紫金队", text(details.getWindow().getDecorView(), R.id.tv_tema_name));
+        details.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)));
 
         edit = click(details.findViewById(R.id.tv_ljtb_right_back));
         idle(500);
@@ -198,8 +209,9 @@ public class MineTeamsTest {
         back(details, edit);
         assertTrue(details.isFinishing());
         back(teams, details);
-        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        assertTrue(Store.table("team").find(null).isEmpty());
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(1, Store.table("team").find(null).size());
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** A registered account made a player (a number, a position) by the stand-in; returns the player. */
