@@ -30,7 +30,7 @@ public class PlayerTest {
 
     @Test
     public void playersAreFilteredSortedAndOpened() {
-        JsonObject zhang = save("player", "name", "张三", "height", 185, "positionID", 3, "score", 30,
+        JsonObject zhang = save("player", "name", "张三", "height", 185, "positionID", 4, "score", 30,
                 "pareaName", "北京市", "areaName", "朝阳区");
         save("player", "name", "李四", "height", 176, "positionID", 1, "score", 50);
         save("player", "name", "王五", "height", 188, "positionID", 1, "score", 40);
@@ -38,6 +38,16 @@ public class PlayerTest {
         main.findViewById(R.id.rl_fcD_player).performClick();
         idle();
         RecyclerView players = list(in(main, FindTeamPersionFragment.class, R.id.rv_fll_list));
+        assertRows(3, players);
+        // Position 4 is 控球后卫 in the filter and in the row.
+        in(main, FindTeamPersionFragment.class, R.id.ll_fll_position).performClick();
+        pick(R.id.rv_lpa_location, 4);
+        idle();
+        assertRows(1, players);
+        assertEquals("185cm，控球后卫", ((TextView) list(players).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fp_team_persionNumber)).getText().toString());
+        in(main, FindTeamPersionFragment.class, R.id.ll_fll_position).performClick();
+        pick(R.id.rv_lpa_location, 0); // 全部
+        idle();
         assertRows(3, players);
 
         in(main, FindTeamPersionFragment.class, R.id.ll_fll_height).performClick();

@@ -49,6 +49,7 @@ public class ScoringHistoryTest {
         assertTrue(result instanceof MatchDetailActivity);
         assertEquals("g-today", result.getIntent().getStringExtra("gameId"));
         assertEquals("10-8", result.getIntent().getStringExtra("scoreStr"));
+        assertTrue(result.findViewById(R.id.iv_ljtb_right_back).isShown());
         result.findViewById(R.id.iv_ljtb_right_back).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bcsd_session));
 

@@ -10,6 +10,7 @@ import cc.vv.baselibrary.util.UserInfoManageUtil;
 import cc.vv.scoring.R;
 import cc.vv.scoring.activity.AdvertisementActivity;
 import cc.vv.scoring.activity.AppMainActivity;
+import cc.vv.scoring.activity.PhoneLoginActivity;
 import cc.vv.scoring.activity.WebPushDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class SplashAdTest {
         ad.addProperty("advertiseType", 1);
         ad.addProperty("advertiseLogo", server + "/files/" + image);
         ad.addProperty("advertiseLink", server + "/h5/ad/summer");
-        Store.table("advertisment").save(ad);
+        ad = Store.table("advertisment").save(ad);
         Ui.grantStorage();
 
         AppTestSupport.launch();
@@ -83,5 +84,15 @@ public class SplashAdTest {
         Ui.tap(page, R.id.rl_ljtb_left_layout);
         assertTrue(Ui.next() instanceof AppMainActivity);
         assertTrue(page.isFinishing());
+
+        // Signed out, an ad for an activity opens the login screen with its link.
+        ad.addProperty("advertiseLink", server + "/h5/activity/cup");
+        AppTestSupport.launch();
+        Activity cup = Ui.next();
+        assertTrue(Ui.until(() -> UserInfoManageUtil.getAdImagerUrl().contains("activity")));
+        Ui.tap(cup, R.id.advertisement_image);
+        Activity login = Ui.next();
+        assertTrue(login instanceof PhoneLoginActivity);
+        assertEquals(server + "/h5/activity/cup", login.getIntent().getStringExtra("INTENT_ADVERTISEMENT_KEY_WEB_URL"));
     }
 }

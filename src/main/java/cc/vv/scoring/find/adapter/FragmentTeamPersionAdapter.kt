@@ -64,9 +64,9 @@ class FragmentTeamPersionAdapter(layoutResId: Int) : SimpleCommonAdapter<FindTea
             }else if(item.positionID == 3){
                 buffer.append("中锋")
             }else if(item.positionID == 4){
-                buffer.append("得分后卫")
-            }else if(item.positionID == 5){
                 buffer.append("控球后卫")
+            }else if(item.positionID == 5){
+                buffer.append("得分后卫")
             }
             if(buffer.toString().length>0){
                 persionNumber.visibility = View.VISIBLE

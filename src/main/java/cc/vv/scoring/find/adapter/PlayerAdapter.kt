@@ -58,11 +58,11 @@ class PlayerAdapter(layoutResId: Int) : SimpleCommonAdapter<SearchPlayerObj>(lay
                     buffer.append("中锋")
                 }
                 4 -> {
-                    buffer.append("得分后卫")
+                    buffer.append("控球后卫")
                 }
 
                 5 -> {
-                    buffer.append("控球后卫")
+                    buffer.append("得分后卫")
                 }
 
                 else ->  {

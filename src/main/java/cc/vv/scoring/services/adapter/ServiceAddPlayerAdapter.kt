@@ -96,10 +96,10 @@ class ServiceAddPlayerAdapter(layoutResId: Int) : SimpleCommonAdapter<ServiceTea
                 position ="中锋"
             }
             4 ->{
-                position ="得分后卫"
+                position ="控球后卫"
             }
             5 ->{
-                position ="控球后卫"
+                position ="得分后卫"
             }
         }
 

@@ -16,6 +16,10 @@ import com.tencent.smtt.sdk.WebViewClient
 class MatchDetailActivityDelegate : BaseAppDelegate() {
 
     override fun initWidget() {
+        // The right button shares the result.
+        val topBar = getView<BaseTopBarView>(R.id.btv_amdW_topBar)
+        topBar.setRightBtnImage(R.drawable.icon_topbar_right_shar)
+        topBar.setRightBtnImageShow(true)
     }
 
     override fun initLayoutRes(): Int {

@@ -78,6 +78,7 @@ public class ScanTest {
                 : ((android.widget.TextView) ToastUtils.getToast().getView()).getText().toString());
         assertTrue(Store.table("personalGame").get("G110").getAsJsonArray("members").toString().contains("13900000110"));
 
+        assertTrue(result.findViewById(R.id.iv_ljtb_right_back).isShown());
         result.findViewById(R.id.iv_ljtb_right_back).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
