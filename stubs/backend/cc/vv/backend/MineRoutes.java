@@ -912,7 +912,7 @@ class MineRoutes {
             return m;
         }
 
-        /** Marks the order paid this way (1 WeChat, 2 Alipay, 3 card balance) and does what it pays for. */
+        /** Marks the order paid this way (1 Alipay, 2 WeChat, 3 card balance, 4 coupon) and does what it pays for. */
         static void pay(JsonObject order, int payType) {
             order.addProperty("payState", 1);
             order.addProperty("hasPay", 1);
@@ -977,7 +977,11 @@ class MineRoutes {
             });
             b.post("/client/wxpay/notify", req -> {
                 JsonObject order = unpaid(req.str("outTradeNo"));
-                pay(order, req.integer("payType", 1));
+                if (number(order, "feeType") == 3) {
+                    // What topay charged for the booking.
+                    order.addProperty("bookingTotalFee", bookingPrice(order, 0));
+                }
+                pay(order, req.integer("payType", 2));
                 return Reply.ok(true);
             });
             b.post("/client/Membership/getOrderList", req -> {

@@ -19,12 +19,12 @@ import cc.vv.baselibrary.R;
 import cc.vv.baselibrary.view.JniCancelAndConfirmDialog;
 
 /**
- * Description：常用弹窗。带 Handler 的弹窗：取消发 what 1，确定发调用方给的 what；弹窗由调用方在收到消息时关闭
+ * Description：常用弹窗。带 Handler 的弹窗：取消发 what 1，确定发调用方给的 what；弹窗点击后自行关闭
  */
 public class LKDialogUtil {
 
     /**
-     * 居中的确定/取消弹窗
+     * 居中的确定/取消弹窗；取消的 what 1 当场交给 Handler，这时弹窗仍在显示
      */
     public static Dialog getCenterOkAndCanCeDialog(Activity activity, boolean cancelable, String title, String content, final Handler handler, final int what) {
         JniCancelAndConfirmDialog dialog = new JniCancelAndConfirmDialog(activity);
@@ -34,7 +34,7 @@ public class LKDialogUtil {
         dialog.setEventInterface(new JniCancelAndConfirmDialog.EventInterface() {
             @Override
             public void cancelOnClick() {
-                handler.sendEmptyMessage(1);
+                handler.dispatchMessage(handler.obtainMessage(1));
             }
 
             @Override

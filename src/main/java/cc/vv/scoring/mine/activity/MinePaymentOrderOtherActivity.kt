@@ -843,9 +843,10 @@ class MinePaymentOrderOtherActivity : BaseActivityMVP<MinePaymentOrderOtherDeleg
 	override fun onResume() {
 		super.onResume()
 		MobclickAgent.onResume(this)
-		// vipId is set once a card is loaded or picked. After that, resuming (for example, back
-		// from VipCenterActivity) keeps the current choice instead of reloading cards.
-		if(vipId == null){
+		// vipId is set once a card is loaded or picked, typeMoneyOrder 4 once a coupon is picked.
+		// After that, resuming (for example, back from VipCenterActivity or the coupon picker)
+		// keeps the current choice instead of reloading cards.
+		if(vipId == null && typeMoneyOrder != 4){
 			MineHttpServer.getMemberCardList(UserInfoManageUtil.getUserId())
 		}
 	}

@@ -2,17 +2,24 @@ package cc.vv.scoring.mine.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cc.vv.AppTestSupport;
 import cc.vv.backend.Store;
 import cc.vv.baselibrary.bean.info.PhoneUserAllObj;
 import cc.vv.baselibrary.util.UserInfoManageUtil;
+import cc.vv.scoring.activity.FaceAppLivenessActivity;
 import cc.vv.scoring.mine.R;
 import cc.vv.scoring.mine.activity.MineOrderActivity;
 import cc.vv.scoring.mine.activity.MinePayCouponActivity;
 import cc.vv.scoring.mine.activity.MinePaymentOrderOtherActivity;
 import cc.vv.scoring.mine.activity.MinePurchaseOtherSucceseActivity;
+import cc.vv.scoring.mine.fragment.MineOrderSuccessFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,12 +79,18 @@ public class BookingPaymentTest {
         return Store.table("coupon").save(c);
     }
 
-    @Test
-    public void aBookingIsPaidByCardAtMemberPricesByCouponOrByWeChat() {
-        JsonObject me = PaySupport.user("13900000029");
+    /** A signed-in user with face pay turned on. */
+    private static JsonObject facePayer(String phone) {
+        JsonObject me = PaySupport.user(phone);
         PhoneUserAllObj user = UserInfoManageUtil.getPhoneUserInfo();
         user.getClient().setHasFacePay(1);
         UserInfoManageUtil.saveUserInfo(user);
+        return me;
+    }
+
+    @Test
+    public void aBookingIsPaidByCardAtMemberPricesByCouponOrByWeChat() {
+        JsonObject me = facePayer("13900000029");
         PaySupport.card(me, 1, 500, PaySupport.venue("城西球馆", "杭州市"));
         JsonObject order = booking(me);
         JsonObject coupon = coupon(me, 100);
@@ -121,6 +137,50 @@ public class BookingPaymentTest {
         assertTrue(result instanceof MinePurchaseOtherSucceseActivity);
         assertTrue(PaySupport.shows(result, R.id.changguan_name, "城西球馆"));
         assertEquals(1, order.get("payState").getAsInt());
+        // Its details, from the paid orders, tell that WeChat paid the 60 charged.
+        RecyclerView paid = OrdersTest.tab(PaySupport.tap(result, R.id.tv_bottom), MineOrderSuccessFragment.class, 1);
+        PaySupport.row(paid, R.id.rv_ordersucces_list, 0).performClick();
+        Activity details = AppTestSupport.follow(3000);
+        assertTrue(PaySupport.shows(details, R.id.tv_pay_type, "微信"));
+        assertTrue(PaySupport.shows(details, R.id.tv_actual_payment, "¥60.0"));
+    }
+
+    @Test
+    public void aNonMemberPaysByCouponThroughTheFaceStepAndMayLeaveItOnATimeOut() {
+        JsonObject me = facePayer("13900000229");
+        Bitmap face = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        Intent enrol = new Intent(RuntimeEnvironment.getApplication(), FaceAppLivenessActivity.class).putExtra("responseType", 1);
+        // A face step that times out: 取消 leaves it.
+        FaceAppLivenessActivity timedOut = AppTestSupport.open(enrol);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FaceAppLivenessActivity.TIMEOUT_MILLIS));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_jcacd_cancel).performClick();
+        assertTrue(AppTestSupport.runUntil(timedOut::isFinishing, 3000));
+        // The face is enrolled, then a ticket coupon pays the booking through it.
+        AppTestSupport.<FaceAppLivenessActivity>open(enrol).onPreviewFrame(face);
+        assertTrue(AppTestSupport.runUntil(() -> me.has("faceFeature"), 5000));
+        JsonObject order = booking(me);
+        JsonObject ticket = coupon(me, 0);
+        ticket.addProperty("couponType", 2);
+        ticket.addProperty("couponName", "体验券");
+        MinePaymentOrderOtherActivity pay = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), MinePaymentOrderOtherActivity.class)
+                .putExtra("outTradeNo", order.get("outTradeNo").getAsString())
+                .putExtra("bookingType", "2")
+                .putExtra("singleBookingType", 1)
+                .putExtra("totalFee", "60")
+                .putExtra("orderId", order.get("id").getAsString()));
+        MinePayCouponActivity coupons = PaySupport.tap(pay, R.id.rel_coupon);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
+        assertTrue(PaySupport.rows(coupons, R.id.coupon_recyclerView, 1));
+        PaySupport.row(coupons.getWindow().getDecorView(), R.id.coupon_recyclerView, 0).findViewById(R.id.coupon_state_layout).performClick();
+        PaySupport.back(pay, coupons, 210);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        AppTestSupport.runUntil(() -> false, 1000);
+        assertTrue(PaySupport.shows(pay, R.id.coupon_text, "体验券"));
+        FaceAppLivenessActivity liveness = PaySupport.tap(pay, R.id.tv_post_dingdan);
+        assertEquals(ticket.get("id").getAsString(), liveness.getIntent().getStringExtra("couponId"));
+        liveness.onPreviewFrame(face);
+        assertTrue(AppTestSupport.runUntil(() -> order.get("payState").getAsInt() == 1, 5000));
+        assertEquals(4, order.get("payType").getAsInt());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class OrdersTest {
     }
 
     /** The list of the tab's fragment, once it shows n rows. */
-    private static RecyclerView tab(Activity orders, Class<? extends Fragment> tab, int n) {
+    static RecyclerView tab(Activity orders, Class<? extends Fragment> tab, int n) {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(tab.getSimpleName(), AppTestSupport.runUntil(() -> {
             for (Fragment f : ((MineOrderActivity) orders).getSupportFragmentManager().getFragments()) {
