@@ -64,10 +64,12 @@ public class FlowLayoutAdapter extends BaseAdapter {
 			hodler = (FlowLayoutViewHodler) convertView.getTag();
 		}
 		
-		// A null name leaves the row's text as it was, which for a recycled row is the previous
+		// A null name clears the row's text, so a recycled row does not keep the previous
 		// item's name.
 		if (info.getName() != null) {
 			hodler.textView.setText(info.getName());
+		} else {
+			hodler.textView.setText("");
 		}
 		return convertView;
 	}
