@@ -323,6 +323,9 @@ public class UtimingBaseActivity extends LKBaseActivity {
             }
         }
         // If building the dialog threw, the field stays null and nothing is shown.
+        if (dialog != null) {
+            dialog.setContent(content);
+        }
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
