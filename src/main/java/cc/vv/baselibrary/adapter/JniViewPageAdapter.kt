@@ -33,6 +33,10 @@ class JniViewPageAdapter : FragmentPagerAdapter {
         return mFragments!!.size
     }
 
+    override fun getPageTitle(position: Int): CharSequence? {
+        return mTitles?.get(position)
+    }
+
     override fun finishUpdate(container: ViewGroup?) {
         // A null container throws here before the base commit runs.
         container!!.invalidate()
