@@ -15,11 +15,9 @@ class ChangGuanAdapter(layoutResId: Int) : SimpleCommonAdapter<VenueChangGuanDat
 
         val adapterCheckTv = helper.getView<TextView>(R.id.changguan_tv)
 
-        // A null venueName leaves the text unchanged, so a recycled row keeps whatever name it
+        // A null venueName clears the text, so a recycled row does not keep the name it
         // showed before.
-        item.venueName?.let {
-            adapterCheckTv.text = it
-        }
+        adapterCheckTv.text = item.venueName ?: ""
     }
 
 }
