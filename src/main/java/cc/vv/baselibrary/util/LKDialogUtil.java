@@ -72,6 +72,7 @@ public class LKDialogUtil {
         dialog.findViewById(R.id.btn_jcacd_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 handler.sendEmptyMessage(1);
             }
         });
@@ -112,13 +113,15 @@ public class LKDialogUtil {
         RecyclerView recyclerView = view.findViewById(R.id.rv_lkdu_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
+        final Dialog dialog = getBottomDialog1(activity, view, themeResId);
         view.findViewById(R.id.tv_lkdu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 handler.sendEmptyMessage(1);
             }
         });
-        return getBottomDialog1(activity, view, themeResId);
+        return dialog;
     }
 
     /**
@@ -143,19 +146,21 @@ public class LKDialogUtil {
         ((TextView) view.findViewById(R.id.tv_lkdu_title)).setText(title);
         TextView tvContent = view.findViewById(R.id.tv_lkdu_content);
         tvContent.setText(content);
+        final Dialog dialog = getBottomDialog1(activity, view, R.style.Theme_dialog);
         tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 handler.sendEmptyMessage(what);
             }
         });
         view.findViewById(R.id.tv_lkdu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 handler.sendEmptyMessage(1);
             }
         });
-        Dialog dialog = getBottomDialog1(activity, view, R.style.Theme_dialog);
         dialog.setCancelable(cancelable);
         return dialog;
     }
