@@ -179,6 +179,6 @@ public class LKTimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date1.getTime();
+        return date1 == null ? 0 : date1.getTime();
     }
 }
