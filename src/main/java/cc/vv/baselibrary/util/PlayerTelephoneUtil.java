@@ -52,12 +52,12 @@ public class PlayerTelephoneUtil implements MediaPlayer.OnCompletionListener,Med
     }
 
     public void playUrl(Activity context,String url,boolean isVip) {
-        // 震动一次
-        startViberate(context,1);
-
         // stop() releases the player and nulls both fields, so the initialisation below always
         // runs here.
         stop();
+
+        // 震动一次
+        startViberate(context,1);
 
         if(mMediaPlayer == null || mAudioManager == null){
             initPlayer(context,isVip);
@@ -78,6 +78,7 @@ public class PlayerTelephoneUtil implements MediaPlayer.OnCompletionListener,Med
             // logged.
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(url);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength() );
+            assetFileDescriptor.close();
             mMediaPlayer.setLooping(false);
             mMediaPlayer.prepare();
         } catch (Exception e) {
@@ -98,6 +99,7 @@ public class PlayerTelephoneUtil implements MediaPlayer.OnCompletionListener,Med
         try {
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(url);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength() );
+            assetFileDescriptor.close();
             mMediaPlayer.setLooping(false);
             mMediaPlayer.prepare();
         } catch (Exception e) {
