@@ -95,6 +95,7 @@ public class DownloadApkUtil {
                 if (onButtonClick != null) {
                     onButtonClick.negativeClick();
                 }
+                jniDownloadProgressBarDialog.dismiss();
             }
         });
     }
@@ -105,7 +106,7 @@ public class DownloadApkUtil {
         }
         JSONArray array = JSONObject.parseArray(mAppVersion.getInfo());
         List<String> dataList = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
+        for (int i = 0; array != null && i < array.size(); i++) {
             JSONObject object = array.getJSONObject(i);
             dataList.add(object.getString("info"));
         }
