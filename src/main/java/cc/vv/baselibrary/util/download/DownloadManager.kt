@@ -61,7 +61,7 @@ object DownloadManager {
                 } else {
                     dInterface.downLoadStatus(it, apkPath + "/" + apkName)
                 }
-            })
+            }, Consumer<Throwable> { })
 
         RxDownload.start(apkUrl).subscribe()
     }
@@ -94,7 +94,7 @@ object DownloadManager {
                 } else {
                     dInterface.downLoadStatus(it, videoPath + videoName)
                 }
-            })
+            }, Consumer<Throwable> { })
         RxDownload.start(videoUrl).subscribe()
     }
 
