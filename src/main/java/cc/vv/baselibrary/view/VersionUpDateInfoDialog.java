@@ -172,6 +172,7 @@ public class VersionUpDateInfoDialog extends Dialog {
             linear_cancel_layout.setVisibility(View.VISIBLE);
             close_dialog.setVisibility(View.VISIBLE);
             force_commit_dialog.setVisibility(View.GONE);
+            setCancelable(true);
         }
     }
 
