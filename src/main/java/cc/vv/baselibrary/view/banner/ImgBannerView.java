@@ -137,7 +137,9 @@ public class ImgBannerView extends RelativeLayout {
             LogOperate.e("Banner数据源大小为0");
             return this;
         }
+        setVisibility(VISIBLE);
         mImgPaths = imgPaths;
+        mTitleList = null;
         mInter = interClick;
         // 初始化图片适配器
         vp_imgBanner.setAdapter(null);
@@ -156,6 +158,7 @@ public class ImgBannerView extends RelativeLayout {
             LogOperate.e("Banner数据源大小为0");
             return this;
         }
+        setVisibility(VISIBLE);
         mImgPaths = imgPaths;
         mTitleList = titleList;
         mInter = interClick;
@@ -184,7 +187,7 @@ public class ImgBannerView extends RelativeLayout {
             mImgIndicatorSpace = pointSpace;
         // 清除handler中的消息
         clearMsg();
-        vp_imgBanner.addOnPageChangeListener(null);
+        vp_imgBanner.clearOnPageChangeListeners();
         // 清除之前设置的所有指示器View
         ll_imgBanner.removeAllViews();
         LinearLayout.LayoutParams layParam = new LinearLayout.LayoutParams(
@@ -242,7 +245,7 @@ public class ImgBannerView extends RelativeLayout {
             public void onPageSelected(int position) {
                 initIndicatorViewState(position);
                 if (bannerPageChange != null)
-                    bannerPageChange.pageChange(position);
+                    bannerPageChange.pageChange(calculatePosition(position));
             }
 
             @Override
@@ -391,6 +394,7 @@ public class ImgBannerView extends RelativeLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
