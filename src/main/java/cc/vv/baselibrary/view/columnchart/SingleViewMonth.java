@@ -38,6 +38,8 @@ public class SingleViewMonth extends View {
 
 	private Paint mPaint;
 
+	private Paint mChartPaint;
+
 	private int mStartWidth;
 
 	private int mSize;
