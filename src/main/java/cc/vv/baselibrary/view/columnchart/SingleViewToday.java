@@ -303,6 +303,8 @@ public class SingleViewToday extends View {
                 // pokes just above the top dashed line instead of leaving the chart.
                 if (valueDatas > numMax) {
                     valueDatas = numMax + linesAndNumberSpace;
+                }
+                if (valueDatas_2 > numMax) {
                     valueDatas_2 = numMax + linesAndNumberSpace;
                 }
                 double bottomNum = Math.min(valueDatas, valueDatas_2);   // 下边低
@@ -379,8 +381,9 @@ public class SingleViewToday extends View {
             boolean xStatus = false;
             boolean yStatus = false;
             // The hit area extends CIRCLE_SIZE (30 px) beyond each side of the bar, so thin bars
-            // can be tapped. The first matching bar wins through the break below.
-            if (left - CIRCLE_SIZE < x && x < right + CIRCLE_SIZE) {
+            // can be tapped, but never past halfway to the neighbouring bar. The first matching
+            // bar wins through the break below.
+            if (left - CIRCLE_SIZE < x && x < right + CIRCLE_SIZE && Math.abs(2 * x - left - right) <= mSize) {
                 xStatus = true;
             }
             if (top - CIRCLE_SIZE < y && y < bottom + CIRCLE_SIZE) {
