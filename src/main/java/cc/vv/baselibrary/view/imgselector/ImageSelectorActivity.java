@@ -79,6 +79,10 @@ public class ImageSelectorActivity extends AppCompatActivity {
 
     private void onItemClick(int position) {
         if (showCamera && position == 0) {
+            if (!single && selected.size() >= maxCount) {
+                Toast.makeText(this, "最多选择" + maxCount + "张图片", Toast.LENGTH_SHORT).show();
+                return;
+            }
             openCamera();
             return;
         }
