@@ -83,6 +83,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
      */
     public void setUp(String url, int screen, Object... objects) {
         this.url = url;
+        release();
         onStateChanged(STATE_NORMAL);
     }
 
@@ -221,6 +222,12 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
