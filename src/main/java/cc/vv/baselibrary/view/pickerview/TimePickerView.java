@@ -50,20 +50,41 @@ public class TimePickerView extends BasePickerView {
                 wheels[i].setDividerColor(builder.dividerColor);
             }
             wheels[i].setVisibility(builder.type[i] ? View.VISIBLE : View.GONE);
-            if (i < 2) {
+            if (i < 5) {
                 wheels[i].setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
                         refresh(selected(0), selected(1), selected(2));
+                        refreshTime(selected(3), selected(4), selected(5));
                     }
                 });
             }
         }
         Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
         refresh(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
-        setColumn(3, range(0, 23), date.get(Calendar.HOUR_OF_DAY));
-        setColumn(4, range(0, 59), date.get(Calendar.MINUTE));
-        setColumn(5, range(0, 59), date.get(Calendar.SECOND));
+        refreshTime(date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+    }
+
+    /**
+     * 重建时、分、秒三列，使其落在起止时间之内，并尽量保持给定的选中值
+     */
+    private void refreshTime(int hour, int minute, int second) {
+        int year = selected(0), month = selected(1), day = selected(2);
+        boolean atStart = year == startDate.get(Calendar.YEAR) && month == startDate.get(Calendar.MONTH) + 1 && day == startDate.get(Calendar.DAY_OF_MONTH);
+        boolean atEnd = year == endDate.get(Calendar.YEAR) && month == endDate.get(Calendar.MONTH) + 1 && day == endDate.get(Calendar.DAY_OF_MONTH);
+        int first = atStart ? startDate.get(Calendar.HOUR_OF_DAY) : 0;
+        int last = atEnd ? endDate.get(Calendar.HOUR_OF_DAY) : 23;
+        setColumn(3, range(first, Math.max(first, last)), hour);
+        atStart = atStart && selected(3) == first;
+        atEnd = atEnd && selected(3) == last;
+        first = atStart ? startDate.get(Calendar.MINUTE) : 0;
+        last = atEnd ? endDate.get(Calendar.MINUTE) : 59;
+        setColumn(4, range(first, Math.max(first, last)), minute);
+        atStart = atStart && selected(4) == first;
+        atEnd = atEnd && selected(4) == last;
+        first = atStart ? startDate.get(Calendar.SECOND) : 0;
+        last = atEnd ? endDate.get(Calendar.SECOND) : 59;
+        setColumn(5, range(first, Math.max(first, last)), second);
     }
 
     private static Calendar calendarOf(int year, int month, int day) {
