@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -124,6 +125,7 @@ public class BCShareDialog {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                Toast.makeText(activity, "图片加载失败，无法分享", Toast.LENGTH_SHORT).show();
             }
         });
     }
