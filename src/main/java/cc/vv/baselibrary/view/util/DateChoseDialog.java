@@ -175,8 +175,8 @@ public class DateChoseDialog {
                                             Toast.makeText(context, "只能预定7天内的场馆", Toast.LENGTH_SHORT).show();
                                         } else {
                                             // Only the hour field is compared, so every minute
-                                            // within hours 9 through 22 passes, for example 22:30.
-                                            if (smallHour > 22 || smallHour < 9) {
+                                            // within hours 9 through 21 passes.
+                                            if (smallHour >= 22 || smallHour < 9) {
                                                 Toast.makeText(context, "只能预定早9:00到22:00的场馆", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 brithDateChoseInter.resultData(mDate);
@@ -305,8 +305,8 @@ public class DateChoseDialog {
                                         // refused and 21:29 is accepted.
                                         if (smallHour > endSmallHour || smallHour < startSmallHour) {
                                             Toast.makeText(context, "只能预定" + startTime + "到" + endTime + "的场馆", Toast.LENGTH_SHORT).show();
-                                        } else if (smallHour == startSmallHour && smallHour < endSmallHour){
-                                            if (smallMin < startSmallMin) {
+                                        } else if (smallHour == startSmallHour){
+                                            if (smallMin < startSmallMin || (smallHour == endSmallHour && smallMin >= endSmallMin)) {
                                                 Toast.makeText(context, "只能预定" + startTime + "到" + endTime + "的场馆", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 brithDateChoseInter.resultData(mDate);
@@ -327,9 +327,7 @@ public class DateChoseDialog {
                                                 }
                                             }
                                         } else {
-                                            // Hours strictly between start and end land here. So
-                                            // does the case where start and end share one hour,
-                                            // since both branches above need the hours to differ.
+                                            // Hours strictly between start and end land here.
                                             brithDateChoseInter.resultData(mDate);
                                             pvCustomTime.dismiss();
                                         }
@@ -387,9 +385,10 @@ public class DateChoseDialog {
         startDay = 1;
         endYear = nowYear;
         // DATE_TYPE_1 runs from today to December 31 of the current year with the first wheel
-        // hidden. The start month stays 0, so the start day is today's day of month in January.
+        // hidden. The start month and day are today's.
         if (choseDateType == DATE_TYPE_1) {
             startYear = nowYear;
+            startMonth = nowMonth;
             startDay = nowDay;
             endDay = 31;
             endMonth = 11;
