@@ -42,7 +42,7 @@ class AdvertisementActivity : BaseActivityMVP<AdvertisementDelegate>() {
                 // An ad URL containing "activity" needs a signed-in user, because the user id is
                 // appended as a query parameter.
                 if (adImagerUrl.indexOf("activity") != -1) {
-                    if (UserInfoManageUtil.getPhoneUserInfo().client != null) {
+                    if (UserInfoManageUtil.getPhoneUserInfo().client != null && UserInfoManageUtil.getPhoneUserInfo().client.id != null) {
                         if (UserInfoManageUtil.getPhoneUserInfo().client.id != null) {
                             intent.setClass(this@AdvertisementActivity, WebPushDetailActivity::class.java)
                             intent.putExtra("INTENT_KEY_WEB_URL", UserInfoManageUtil.getAdImagerUrl() + "?userId=" + UserInfoManageUtil.getPhoneUserInfo().client.id)
@@ -50,7 +50,7 @@ class AdvertisementActivity : BaseActivityMVP<AdvertisementDelegate>() {
                             intent.putExtra("advertisment", "advertisment")
                         }
                     } else {
-                        // Signed out (no client), the user goes to login instead, and the ad URL
+                        // Signed out (no client or no user id), the user goes to login instead, and the ad URL
                         // is passed along.
                         intent.setClass(this@AdvertisementActivity, PhoneLoginActivity::class.java)
                         intent.putExtra("INTENT_ADVERTISEMENT_KEY_WEB_URL", UserInfoManageUtil.getAdImagerUrl())
