@@ -141,4 +141,9 @@ class BindNewPhoneNumberActivity : BaseActivityMVP<BindNewPhoneNumberDelegate>()
     private fun countDownCancel() {
         countDown?.cancel()
     }
+
+    override fun onDestroy() {
+        countDownCancel()
+        super.onDestroy()
+    }
 }
