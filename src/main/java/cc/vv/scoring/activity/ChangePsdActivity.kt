@@ -242,11 +242,16 @@ class ChangePsdActivity: BaseActivityMVP<ChangePsdActivityDelegate>() {
             }
       }
 
+      override fun onDestroy() {
+            countDownCancel()
+            super.onDestroy()
+      }
+
 
       private val compoundButton: CompoundButton.OnCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                   if (isChecked) {
-                        viewDelegate?.psdEditText?.inputType = 0x0090
+                        viewDelegate?.psdEditText?.inputType = 0x0091
                         viewDelegate?.psdEditText?.setSelection(viewDelegate?.psdEditText?.getText().toString().length)
                         viewDelegate?.checkView?.setBackgroundResource(R.mipmap.icon_pas_show)
 
