@@ -310,6 +310,12 @@ class PhoneBindActivity : BaseActivityMVP<PhoneBindActivityDelegate>() {
     }
 
 
+    override fun onDestroy() {
+        countDownCancel()
+        super.onDestroy()
+    }
+
+
     /**
      * 取消倒计时
      */
