@@ -219,7 +219,7 @@ class PhoneRegisterActivity : BaseActivityMVP<PhoneRegisterActivityDelegate>() {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             if (isChecked) {
                 viewDelegate?.psdEditText?.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 viewDelegate?.psdEditText?.setSelection(viewDelegate?.psdEditText?.text.toString().length)
                 //EditText重新设置输入类型后将光标移动到最后
                 viewDelegate?.checkView?.setBackgroundResource(R.drawable.open_password_show)
@@ -311,5 +311,10 @@ class PhoneRegisterActivity : BaseActivityMVP<PhoneRegisterActivityDelegate>() {
         if (countDown != null) {
             countDown?.cancel()
         }
+    }
+
+    override fun onDestroy() {
+        countDownCancel()
+        super.onDestroy()
     }
 }
