@@ -154,6 +154,7 @@ class RevisePhoneNumActivity : BaseActivityMVP<RevisePhoneNumDelegate>() {
 	private fun obtainVerificationCodeCountdown() {
 		// Any running timer is cancelled first, so two timers never write the button text at once.
 		countDownCancel()
+		viewDelegate?.setObtainVerificationCodeCanClick(false)
 		countDown=BaseCountDownTimer(60, 1, object : BaseCountDownTimer.CountDownTimerInterface {
 			override fun onTick(millisUntilFinished: Long) {
 				// Whole seconds are shown, e.g. 45300 ms becomes 45s.
@@ -172,5 +173,10 @@ class RevisePhoneNumActivity : BaseActivityMVP<RevisePhoneNumDelegate>() {
 		if(countDown!=null) {
 			countDown?.cancel()
 		}
+	}
+
+	override fun onDestroy() {
+		countDownCancel()
+		super.onDestroy()
 	}
 }
