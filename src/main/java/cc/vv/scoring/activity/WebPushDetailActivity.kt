@@ -77,7 +77,7 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
 
         viewDelegate?.setTitleBackBtnIsShow(false)
 
-        loadHistoryUrls.add(webUrl!!)
+        webUrl?.let { loadHistoryUrls.add(it) }
     }
 
     override fun onResume() {
@@ -166,6 +166,7 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
                 porgressView?.visibility = View.GONE//加载完网页进度条消失
                 viewDelegate?.setTitleBackBtnIsShow(true)
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.progress = newProgress//设置进度值
             }
 
@@ -208,6 +209,7 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView!!.canGoBack()) {
                 this.onBackPressed()
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -95,4 +95,12 @@ public class SplashAdTest {
         assertTrue(login instanceof PhoneLoginActivity);
         assertEquals(server + "/h5/activity/cup", login.getIntent().getStringExtra("INTENT_ADVERTISEMENT_KEY_WEB_URL"));
     }
+
+    @Test
+    public void pushWithoutLinkStillOpensItsPage() {
+        Intent push = new Intent(AppTestSupport.app(), WebPushDetailActivity.class);
+        push.putExtra("INTENT_KEY_WEB_TITLE", "通知");
+        Activity page = AppTestSupport.open(push);
+        assertEquals("通知", Ui.text(page.getWindow().getDecorView(), R.id.tv_ljtb_title));
+    }
 }
