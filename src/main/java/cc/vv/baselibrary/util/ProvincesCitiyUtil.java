@@ -184,6 +184,20 @@ public class ProvincesCitiyUtil {
         this.provinceCity = provinceCity;
     }
 
+    /**
+     * Drops the activity, its picker and the listener, if they still belong to this activity.
+     */
+    public void release(Activity activity) {
+        if (mActivity != activity) {
+            return;
+        }
+        handler.removeCallbacksAndMessages(null);
+        mActivity = null;
+        showText = null;
+        pvOptions = null;
+        provinceCity = null;
+    }
+
     public interface OnProvinceCityListener {
         void getProvinceCity(String province, String provinceId, String city, String cityId);
     }

@@ -387,6 +387,7 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
             if (newProgress == 100) {
                 porgressView?.visibility = View.GONE
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
         }
@@ -471,5 +472,6 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
         if (myReceiver != null) {
             unregisterReceiver(myReceiver)
         }
+        ProvincesCitiyUtil.getInstance().release(this)
     }
 }
