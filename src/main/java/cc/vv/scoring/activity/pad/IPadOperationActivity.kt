@@ -371,7 +371,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
             // section. Later entries resume from that time, so leaving and reopening the screen
             // does not restart the clock.
             if (times < 100) {
-                sectionCountdown(sectionDownTime)
+                sectionCountdown(if (isJiaShiSai) jsSectionDownTime else sectionDownTime)
                 LKPrefUtil.putLong("COUNTDOWN_TIME_START" + gameObj?.matchId + section, System.currentTimeMillis())//第一次进入保存
             } else {
                 var counttimeEnd: Long = System.currentTimeMillis()
@@ -380,7 +380,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
                 // reopened 90.5 s after it began resumes at 600 - 90 = 510 s.
                 var timess: Long = (counttimeEnd - times) / 1000//已经过去的秒数
 
-                sectionCountdown(sectionDownTime - timess)
+                sectionCountdown((if (isJiaShiSai) jsSectionDownTime else sectionDownTime) - timess)
 
             }
         }
@@ -1398,9 +1398,9 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
 				synchronTVHttp(section,leftTotalScore,rightTotalScore,daoJiShiTimeSecond,-1,"继续比赛",1,false,false,false,2)
 				AppHomeServer.stopOrStartWatch(gameObj?.matchId,false,0)
 				sectionCountdown(daoJiShiTimeSecond,hmTime)
-				// The resume time is stored per match and section. The key must match wherever the
-				// elapsed time is read back.
-				LKPrefUtil.putLong("COUNTDOWN_TIME_START" + gameObj?.matchId+section,System.currentTimeMillis())
+				// The section's effective start (now minus the time already played) is stored per
+				// match and section. The key must match wherever the elapsed time is read back.
+				LKPrefUtil.putLong("COUNTDOWN_TIME_START" + gameObj?.matchId+section,System.currentTimeMillis() - ((if (section < 0) jsSectionDownTime else sectionDownTime) - daoJiShiTimeSecond) * 1000)
 				stopWatchType = 0
 				viewDelegate?.setCancelStopWatch(stopWatchType)
 				AppHomeServer.gameResetHttp(gameObj?.matchId,false)
@@ -1676,7 +1676,7 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
 				synchronTVHttp(section,leftTotalScore,rightTotalScore,daoJiShiTimeSecond,-1,"继续比赛",1,false,false,false,2)
 				AppHomeServer.stopOrStartWatch(gameObj?.matchId,false,0)
 				sectionCountdown(daoJiShiTimeSecond)
-				LKPrefUtil.putLong("COUNTDOWN_TIME_START" + gameObj?.matchId+section,System.currentTimeMillis())
+				LKPrefUtil.putLong("COUNTDOWN_TIME_START" + gameObj?.matchId+section,System.currentTimeMillis() - ((if (section < 0) jsSectionDownTime else sectionDownTime) - daoJiShiTimeSecond) * 1000)
 				stopWatchType = 0
 				viewDelegate?.setCancelStopWatch(stopWatchType)
 				AppHomeServer.gameResetHttp(gameObj?.matchId,false)
@@ -2696,7 +2696,8 @@ class IPadOperationActivity : BaseActivityMVP<IPadOperationActivityDelegate>(), 
 
     override fun onDestroy() {
         super.onDestroy()
-        // The three countdowns are cancelled so none of them fires after the activity is gone.
+        // The four countdowns are cancelled so none of them fires after the activity is gone.
+        sectionDownCancel()
         jiaShiSaiDownCancel()
         countDownCancel()
         xiuXiDownCancel()
