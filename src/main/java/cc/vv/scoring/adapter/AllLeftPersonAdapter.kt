@@ -113,11 +113,14 @@ class AllLeftPersonAdapter(layoutResId: Int, private val gameObjId: String) : Si
         if (!TextUtils.isEmpty(item.number)) {
             // tvJinQiuNum must exist whenever the member has a number, or !! throws.
             tvJinQiuNum!!.text = item.number + "号"
+        } else {
+            tvJinQiuNum?.text = ""
         }
         if (!TextUtils.isEmpty(item.number)) {
             tvCperNum?.text = item.number + "号"
             tvCperNum?.visibility = View.VISIBLE
         } else {
+            tvCperNum?.text = ""
             tvCperNum?.visibility = View.INVISIBLE
         }
         // This runs after the number check, so its visibility wins. A member with no number still

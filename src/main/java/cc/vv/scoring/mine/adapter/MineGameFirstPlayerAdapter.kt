@@ -38,6 +38,8 @@ class MineGameFirstPlayerAdapter(layoutInt: Int) : SimpleCommonAdapter<MineGameF
         if (item.number != null) {
             // Number "7" is shown as "7号".
             tvLpiPplayerNumber?.text = item.number + "号"
+        } else {
+            tvLpiPplayerNumber?.text = ""
         }
         // A null url is passed on as an empty string, so every row still issues an image load.
         if (item.faceUrl != null) {
