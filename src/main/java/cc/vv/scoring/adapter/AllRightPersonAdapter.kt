@@ -113,6 +113,8 @@ class AllRightPersonAdapter(layoutResId: Int, private val gameObjId: String) : S
         if (!TextUtils.isEmpty(item.number)) {
             // tvJinQiuNum must exist whenever the member has a number, or !! throws.
             tvJinQiuNum!!.text = item.number + "号"
+        } else {
+            tvJinQiuNum?.text = ""
         }
         if (!TextUtils.isEmpty(item.number)) {
             tvCperNum?.text = item.number + "号"
@@ -120,11 +122,11 @@ class AllRightPersonAdapter(layoutResId: Int, private val gameObjId: String) : S
         } else {
             tvCperNum?.visibility = View.INVISIBLE
         }
-        // This runs after the number check, so its visibility wins. A member with no number still
-        // gets a VISIBLE number view here unless its id equals numberId.
+        // This runs after the number check, so its visibility wins. A member with no number keeps
+        // its number view hidden, and any member whose id equals numberId has it GONE.
         if (TextUtils.isEmpty(numberId)) {
             tvCper?.visibility = View.VISIBLE
-            tvCperNum?.visibility = View.VISIBLE
+            if (!TextUtils.isEmpty(item.number)) tvCperNum?.visibility = View.VISIBLE
             // tvCper must exist when numberId is empty, or !! throws.
             tvCper!!.setTextColor(Color.parseColor("#51D894"))
         } else if (numberId == item.id) {
@@ -132,7 +134,7 @@ class AllRightPersonAdapter(layoutResId: Int, private val gameObjId: String) : S
             tvCperNum?.visibility = View.GONE
         } else {
             tvCper?.visibility = View.VISIBLE
-            tvCperNum?.visibility = View.VISIBLE
+            if (!TextUtils.isEmpty(item.number)) tvCperNum?.visibility = View.VISIBLE
         }
         tvCper?.text = item.name
 
