@@ -65,6 +65,8 @@ class JudgeRecordAdapter(layoutResId: Int) : SimpleCommonAdapter<OperaScoringObj
 
                 // A memberNum of "7" shows as "7号".
                 leftMemberNum?.text = item.memberNum + "号"
+            } else {
+                leftMemberNum?.text = ""
             }
             leftFenValue?.text = item.operaDesc
         } else if ("right" == item.operaDirection) {
@@ -73,6 +75,8 @@ class JudgeRecordAdapter(layoutResId: Int) : SimpleCommonAdapter<OperaScoringObj
 
             if (!TextUtils.isEmpty(item.memberNum)) {
                 rightMemberNum?.text = item.memberNum + "号"
+            } else {
+                rightMemberNum?.text = ""
             }
             rightFenValue?.text = item.operaDesc
         } else {
