@@ -16,7 +16,7 @@ import java.util.List;
  * Local store of scoring operations, keyed by the operation's timestamp string.
  */
 public class ScoringDao extends DBBaseTableDao<ScoringTable, String> {
-    private static ScoringDao mInstance;
+    private static volatile ScoringDao mInstance;
 
     public ScoringDao(DBBaseOpenHelper helper) {
         super(helper);
@@ -95,13 +95,14 @@ public class ScoringDao extends DBBaseTableDao<ScoringTable, String> {
 
                     data.setTeamId(teamInfoResponse.teamId);//队伍ID
                     data.setMemberId(teamInfoResponse.teamMemberId);//记分时，选中成员id
+                    userInfoObj = data;
                 }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Whatever was read above, this returns the variable set at the top of the method.
+        // Returns the object read above, or null when no row matched or the read failed.
         return userInfoObj;
     }
 
