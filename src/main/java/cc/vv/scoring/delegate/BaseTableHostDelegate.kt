@@ -188,7 +188,7 @@ class BaseTableHostDelegate : BaseAppDelegate() {
             badgeView4!!.hide(true)
         } else if (badgeView4 != null) {
             badgeView4!!.hide(false)
-            badgeView4!!.bindTarget(mTabHost?.currentView)
+            badgeView4!!.bindTarget(mTabHost?.tabWidget?.getChildTabViewAt(4))
                     .setBadgeText("" + number)
                     .setBadgeTextSize(10F, true)
                     .setBadgeTextColor(Color.parseColor("#FFFFFF"))
