@@ -87,7 +87,7 @@ class PhoneBindActivityDelegate : BaseAppDelegate() {
     fun setLineBottom(){
         var tv_arp_xieYi = getView(R.id.tv_arp_xieYi) as TextView
         val  paint = tv_arp_xieYi.paint
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG // 下划线
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG // 下划线
 
     }
 
