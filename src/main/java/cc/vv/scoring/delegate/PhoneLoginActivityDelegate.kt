@@ -34,7 +34,7 @@ class PhoneLoginActivityDelegate : BaseAppDelegate() {
     fun setLineBottom() {
         var tv_arp_xy = getView(R.id.tv_alP_xy) as TextView
         val paint = tv_arp_xy.paint
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG // 下划线
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG // 下划线
 
     }
 
