@@ -84,7 +84,7 @@ class SearchHistoryActivity : BaseActivityMVP<SearchHistoryActivityDelegate>(), 
                         }
                         isShowDeleteImage = true
                         notifyDataChanged()
-                        return false
+                        return true
                     }
                 })
 
