@@ -56,7 +56,7 @@ class SearchResultActivity : BaseActivityMVP<SearchResultActivityDelegate>(), Te
         if (localHisList != null) mDataAllList!!.addAll(localHisList)
         searchAdapter = SearchResultAdapter(R.layout.layout_search_result_tem, mDataAllList!!)
         this.viewDelegate?.setRecyclerViewAdapter(searchAdapter)
-        searchAdapter!!.setNewData(localHisList)
+        searchAdapter!!.setNewData(mDataAllList)
 
         //初始化Fragment
         mFragments = ArrayList()
