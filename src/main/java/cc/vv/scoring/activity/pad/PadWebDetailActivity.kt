@@ -157,6 +157,7 @@ class PadWebDetailActivity : BaseActivityMVP<PadWebDetailActivityDelegate>(), Ca
                 porgressView?.visibility = View.GONE
                 handler.sendEmptyMessage(5)
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
         }

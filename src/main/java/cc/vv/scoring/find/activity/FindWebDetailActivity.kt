@@ -87,6 +87,7 @@ class FindWebDetailActivity : BaseActivityMVP<FindWebDetailActivityDelegate>() {
             if (newProgress == 100) {
                 porgressView?.visibility = View.GONE
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
         }

@@ -101,11 +101,12 @@ class WebDetailActivity : BaseActivityMVP<WebDetailActivityDelegate>() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             val porgressView = viewDelegate?.getPorgressView()
-            // At 100 the bar is hidden; nothing here makes it visible again for later loads in
-            // this activity.
+            // At 100 the bar is hidden; a later load in this activity shows it again when its
+            // progress arrives.
             if (newProgress == 100) {
                 porgressView?.visibility = View.GONE
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
         }

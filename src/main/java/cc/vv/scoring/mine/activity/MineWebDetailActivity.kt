@@ -91,6 +91,7 @@ class MineWebDetailActivity : BaseActivityMVP<MineWebDetailActivityDelegate>() {
             if (newProgress == 100) {
                 porgressView?.visibility = View.GONE
             } else {
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
         }

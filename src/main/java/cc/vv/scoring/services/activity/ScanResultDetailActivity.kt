@@ -153,6 +153,7 @@ class ScanResultDetailActivity : BaseActivityMVP<ScanResultDetailActivityDelegat
             if (newProgress == 100) {
                 proroessBar?.visibility = View.GONE
             } else {
+                proroessBar?.visibility = View.VISIBLE
                 proroessBar?.progress = newProgress
             }
         }

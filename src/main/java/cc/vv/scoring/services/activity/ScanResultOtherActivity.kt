@@ -99,6 +99,7 @@ class ScanResultOtherActivity : BaseActivityMVP<ScanResultOtherActivityDelegate>
             if(newProgress == 100){
                 porgressView?.visibility = View.GONE
             }else{
+                porgressView?.visibility = View.VISIBLE
                 porgressView?.setProgress(newProgress)
             }
 
