@@ -56,7 +56,7 @@ class FragmentTeamPersionAdapter(layoutResId: Int) : SimpleCommonAdapter<FindTea
             }
         }
         if(item.positionID != null){
-            // Only positionID 1 to 5 map to a position name. Any other id appends nothing.
+            // Only positionID 1 to 5 map to a position name. Any other id drops the trailing comma.
             if(item.positionID == 1){
                 buffer.append("大前锋")
             }else if(item.positionID == 2){
@@ -67,6 +67,9 @@ class FragmentTeamPersionAdapter(layoutResId: Int) : SimpleCommonAdapter<FindTea
                 buffer.append("控球后卫")
             }else if(item.positionID == 5){
                 buffer.append("得分后卫")
+            }else if(buffer.length>0){
+                //去掉末尾的逗号
+                buffer.setLength(buffer.length - 1)
             }
             if(buffer.toString().length>0){
                 persionNumber.visibility = View.VISIBLE

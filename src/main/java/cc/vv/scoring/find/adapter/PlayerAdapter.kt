@@ -66,7 +66,8 @@ class PlayerAdapter(layoutResId: Int) : SimpleCommonAdapter<SearchPlayerObj>(lay
                 }
 
                 else ->  {
-
+                    // 去掉末尾的逗号
+                    if (buffer.length > 0) buffer.setLength(buffer.length - 1)
                 }
             }
             if (buffer.toString().length>0) {
