@@ -58,6 +58,9 @@ class LinearLayoutComGameAdapter(layoutResId: Int) : SimpleCommonAdapter<ComGame
                 rightlogo?.visibility = View.GONE
                 rightSlSponsorLayout?.visibility = View.GONE
             }
+        }else{
+            helper.getView<View>(R.id.left_zanzhuShang_layout)?.visibility = View.GONE
+            helper.getView<View>(R.id.right_zanzhuShang_layout)?.visibility = View.GONE
         }
         // center_lear visibility is set in both branches, so recycled rows never keep the last
         // item's center sponsor.
@@ -83,6 +86,8 @@ class LinearLayoutComGameAdapter(layoutResId: Int) : SimpleCommonAdapter<ComGame
         if(item.teamALogo != null){
             // Team logos load only when a URL is present. leftPic and rightPic must then exist.
             setImageLogo(item.teamALogo!!,leftPic!!)
+        }else{
+            leftPic?.let { setImageLogo("",it) }
         }
         /**左侧球队队名赋值**/
         val leftTeamName = helper.getView(R.id.tv_lgi_leftTeamName) as TextView?
@@ -106,6 +111,8 @@ class LinearLayoutComGameAdapter(layoutResId: Int) : SimpleCommonAdapter<ComGame
         val rightPic = helper.getView(R.id.liv_lgi_rightPic) as LKCircleImageView?
         if(item.teamBLogo != null){
             setImageLogo(item.teamBLogo!!,rightPic!!)
+        }else{
+            rightPic?.let { setImageLogo("",it) }
         }
         /**右侧球队队名赋值**/
         val rightTeamName = helper.getView(R.id.tv_lgi_rightTeamName) as TextView?
