@@ -1,5 +1,6 @@
 package cc.vv.scoring.find.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.TextView
 
@@ -13,6 +14,7 @@ import cc.vv.scoring.find.module.bean.PlayLocationObj
  */
 class PlayLocationAdapter(layoutResId: Int, type: Int) : SimpleCommonAdapter<PlayLocationObj>(layoutResId) {
     private var type = 0
+    private var defaultTextColors: ColorStateList? = null
 
     init {
         this.type = type
@@ -21,9 +23,12 @@ class PlayLocationAdapter(layoutResId: Int, type: Int) : SimpleCommonAdapter<Pla
     override fun convert(helper: ExtendViewHolder, item: PlayLocationObj, position: Int) {
         val location_tv = helper.getView(R.id.location_tv) as TextView
         location_tv.text = item.name
-        // Matching rows are drawn in #ED1740; other rows get no color set here.
+        val defaults = defaultTextColors ?: location_tv.textColors.also { defaultTextColors = it }
+        // Matching rows are drawn in #ED1740; other rows get the layout's original text color.
         if (this.type == item.type) {
             location_tv.setTextColor(Color.parseColor("#ED1740"))
+        } else {
+            location_tv.setTextColor(defaults)
         }
     }
 
