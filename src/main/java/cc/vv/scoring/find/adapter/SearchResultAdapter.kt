@@ -27,8 +27,9 @@ class SearchResultAdapter(layoutResId: Int,
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val s = charSequence.toString()
+                var filtered: MutableList<SearchHistData>? = mSourceList
                 if (s.length == 0) {
-                    mFilterList = mSourceList
+                    filtered = mSourceList
                 } else {
                     val list = ArrayList<SearchHistData>()
                     for (data in mSourceList!!) {
@@ -37,10 +38,10 @@ class SearchResultAdapter(layoutResId: Int,
                             list.add(data)
                         }
                     }
-                    mFilterList = list//mFilterList是列表需要展示的数据集合
+                    filtered = list//mFilterList是列表需要展示的数据集合
                 }
                 val results = Filter.FilterResults()
-                results.values = mFilterList
+                results.values = filtered
                 return results
             }
 
