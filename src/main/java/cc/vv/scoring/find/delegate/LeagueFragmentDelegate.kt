@@ -64,8 +64,7 @@ class LeagueFragmentDelegate : BaseAppDelegate(){
     // 设置menu adapter数据
     fun setMenuGridViewAdapter(mAdapter: MenuGridViewAdapter?, list: List<ShortCutKeySetObj>?){
         val gvs = getView<RecyclerView>(R.id.menu_gridView)
-        if(list==null) throw NullPointerException()
-        if (list.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             gvs?.visibility = View.GONE
         }else {
             gvs?.visibility = View.VISIBLE
