@@ -97,10 +97,11 @@ class FindFragment : BaseFragmentMVP<FindFragmentDelegate>() {
             super.onProgressChanged(view, newProgress)
             var porgressView: WebProgressView? = null
             if (null != viewDelegate) porgressView = viewDelegate.getPorgressView()
-            // At 100 the progress bar is hidden. Every other value only updates the bar.
+            // At 100 the progress bar is hidden. Every other value shows and updates the bar.
             if (newProgress == 100) {
                 if (null != porgressView) porgressView!!.setVisibility(View.GONE)
             } else {
+                if (null != porgressView) porgressView!!.setVisibility(View.VISIBLE)
                 if (null != porgressView) porgressView!!.setProgress(newProgress)
             }
         }
