@@ -168,12 +168,20 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj!!.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onHandleMsg(msg: Message?) {
@@ -195,12 +203,13 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 // parent 0 and no city.
                 if (obj.id != -1L) {
                     parentId = obj.id.toInt()
+                    areaId = null
                 } else {
                     parentId = 0
                     areaId = null
                 }
-                // This uses the current pageNo. Only case 13, case 31 and pull-to-refresh reset it
-                // to 1.
+                // The filtered list is fetched again from page 1.
+                pageNo = 1
                 FindHttpServer.getFindAllTema(pageNo, pageSize, type!!, areaId, parentId, "", true)
             }
             12 -> {
@@ -209,6 +218,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 areaCityStr = obj.name
                 // City id -2 is sent as area 0.
                 areaId = if (obj.id == -2L) 0 else obj.id.toInt()
+                pageNo = 1
                 FindHttpServer.getFindAllTema(pageNo, pageSize, type!!, areaId, parentId, "", true)
             }
             13 -> {
@@ -243,7 +253,7 @@ class FindTeamFragment : BaseFragmentMVP<FineTeamFragmentDelegate>(), BaseQuickA
                 } else {
                     null
                 }
-                type = state
+                type = state ?: 65535
                 setStatusText(statusStr)
                 setStatusTriangle(false)
                 FindHttpServer.getFindAllTema(pageNo, pageSize, type!!, areaId, parentId, "", true)
