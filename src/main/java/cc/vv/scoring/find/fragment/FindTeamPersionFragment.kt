@@ -105,6 +105,7 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
     private var sorttype: Int? =65535
     private var isOneInto=false
     private var itemCount:Int?=null
+    private var listGen = 0
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
@@ -206,6 +207,7 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
                 } else {
                     postObj!!.pareaId = shengObj.id.toInt()
                 }
+                postObj!!.areaId = null
                 // Every filter change resets both postObj.pageNo and the pageNo field to 1,
                 // because getData uses the field to choose between replacing and appending.
                 postObj!!.pageNo = 1
@@ -462,6 +464,7 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
             // pageNo 1 means a filter change, a refresh or the first load, so the list is
             // replaced. Any other page is appended after a delay.
             if (1 == pageNo) {
+                listGen++
                 mDataList?.clear()
                 if (obj.data!!.records != null) {
                     mDataList!!.addAll(obj.data!!.records!!)
@@ -491,7 +494,11 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
                 // this page is appended. With total 45 and 30 rows shown, 15 are added to make 45.
                 // The next response then sees 45 >= 45 and ends loading without adding its own
                 // records.
+                val gen = listGen
                 handler.postDelayed ({
+                    if (gen != listGen || 1 == pageNo) {
+                        return@postDelayed
+                    }
                     if (mAdapter?.getData()?.size!! >= obj.data!!.total) {
                         //判断是否有更多的数据  然后显示已经全部显示完了
                         mAdapter?.loadMoreEnd(true)
@@ -512,6 +519,10 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         // obj must be non-null here, because its statusMessage is shown directly.
         LKToastUtil.showToastShort(obj!!.statusMessage)
     }
@@ -519,6 +530,10 @@ class FindTeamPersionFragment : BaseFragmentMVP<FineTeamPersionFragmentDelegate>
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     //=================================PopWinow赋值=================================
