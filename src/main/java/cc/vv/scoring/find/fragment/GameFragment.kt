@@ -201,10 +201,10 @@ class GameFragment : BaseFragmentMVP<GameFragmentDelegate>(), BaseQuickAdapter.R
             12 -> {
                 val bean = msg?.obj as ShiObj
                 helPopWindow?.setCityUpdate(bean.id)
-                // Id -2 is the all-cities entry. The label keeps the province name set when the
-                // province was picked.
+                // Id -2 is the all-cities entry. The label goes back to the picked province's name.
                 if (bean.id == -2L) {
                     areaId = null
+                    areaOrParentStr = shengList?.firstOrNull { it.id == parentId }?.name ?: ""
                 }else {
                     areaId = bean.id
                     areaOrParentStr = bean.name
@@ -585,7 +585,13 @@ class GameFragment : BaseFragmentMVP<GameFragmentDelegate>(), BaseQuickAdapter.R
                                 comGameObjs.addAll(entry.value)
                                 listGameObj.comeGameObjList = comGameObjs
 
-                                mDataList!!.add(listGameObj)
+                                val sameDay = mDataList!!.firstOrNull { it.timerStr == listGameObj.timerStr }
+                                if (sameDay == null) {
+                                    mDataList!!.add(listGameObj)
+                                } else {
+                                    sameDay.comeGameObjList?.let { comGameObjs.addAll(0, it) }
+                                    sameDay.comeGameObjList = comGameObjs
+                                }
                             }
                         }
 
@@ -612,14 +618,22 @@ class GameFragment : BaseFragmentMVP<GameFragmentDelegate>(), BaseQuickAdapter.R
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         // The server's status message is shown as a toast; obj is assumed non-null.
         LKToastUtil.showToastShort(obj!!.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
-        // Only the refresh indicator is stopped here; the list is left as it was.
+        // The refresh indicator stops, and a pending load-more gives its page back.
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     /**
