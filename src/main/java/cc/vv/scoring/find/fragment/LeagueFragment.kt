@@ -265,10 +265,11 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
             12 -> {//市
                 val model = msg.obj as ShiObj
                 helPopWindow?.setCityUpdate(model.id)
-                // City id -2 clears only areaId. parentId stays set, so results still cover the
-                // chosen province.
+                // City id -2 clears areaId and restores the province label. parentId stays set, so
+                // results still cover the chosen province.
                 if (model.id == -2.toLong()) {
                     areaId = null
+                    areaOrParentStr = shengList?.firstOrNull { it.id == parentId }?.name ?: ""
                 } else {
                     areaId = model.id
                     areaOrParentStr = model.name
@@ -704,6 +705,10 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
 
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
@@ -711,6 +716,10 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     /**
@@ -761,6 +770,7 @@ class LeagueFragment : BaseFragmentMVP<LeagueFragmentDelegate>(), BaseQuickAdapt
                     viewDelegate?.setViewpagerBanner()?.height!!, R.drawable.icon_default_recycler)
             viewDelegate?.setViewpagerBanner()?.initImgData(mList, object : ImgBannerView.ImgBannerClickInter {
                 override fun bannerClickListener(url: String, pos: Int) {
+                    val pos = advertimentResponseObj!!.data.indices.filter { !TextUtils.isEmpty(advertimentResponseObj!!.data[it].advertiseLogo) }[pos]
                     if (!TextUtils.isEmpty(advertimentResponseObj!!.data[pos].advertiseLink)) {
                         val url = advertimentResponseObj!!.data[pos].advertiseLink
                         var intent: Intent? = null
