@@ -239,6 +239,7 @@ class SearchGameFragment : BaseFragmentMVP<SearchGameFragmentDelegate>(), BaseQu
     override fun getBadCode(t: BaseResponseObj<*>?) {
         super.getBadCode(t)
         mRefreshLayout?.finishRefresh()
+        failLoadMore()
         LKToastUtil.showToastShort(t!!.statusMessage)
     }
 
@@ -248,6 +249,14 @@ class SearchGameFragment : BaseFragmentMVP<SearchGameFragmentDelegate>(), BaseQu
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        failLoadMore()
+    }
+
+    private fun failLoadMore() {
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
     /***
      *  加载数据，把数据安装时间分组（数据拼接）
