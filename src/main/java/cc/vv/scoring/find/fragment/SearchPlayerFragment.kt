@@ -185,12 +185,20 @@ class SearchPlayerFragment : BaseFragmentMVP<SearchPlayerFragmentDelegate>(),
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo -= 1
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj!!.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo -= 1
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onResume() {
