@@ -1,5 +1,6 @@
 package cc.vv.scoring.find.server
 
+import android.net.Uri
 import android.util.Log
 
 import cc.vv.baselibrary.bean.request.AdvertismentRequestObj
@@ -304,7 +305,7 @@ object FindHttpServer {
 
         // The key travels only in the query string, and the request object is sent empty. No
         // loading indicator is shown.
-        BaseHttpRequest.getRequest(FindApi.globalSearch + "?&key=" + key, globalSearchRequestObj,
+        BaseHttpRequest.getRequest(FindApi.globalSearch + "?&key=" + Uri.encode(key), globalSearchRequestObj,
             GlobalSearchResponseObj::class.java, false, Settings(MediaTypeWrap.MEDIA_TYPE_RAW_JSON))
     }
 
