@@ -289,7 +289,7 @@ object FindServer {
 
         // typeSort equals the loop index, with 0 meaning all. Reordering the branches changes the
         // codes sent for each statistic.
-        for (i in 0 until 18) {
+        for (i in 0..18) {
             val sortObj = SortObj()
 
             when (i) {
