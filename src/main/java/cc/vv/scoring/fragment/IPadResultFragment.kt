@@ -1,5 +1,6 @@
 package cc.vv.scoring.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Message
 import android.view.View
@@ -78,6 +79,12 @@ class IPadResultFragment : BaseFragmentMVP<IPadJudgeRecordResultDelegate>() {
 
     }
 
+    private fun isResultPage(url: String?): Boolean {
+        if (url == null) return false
+        val host = Uri.parse(url).host ?: return false
+        return host == Uri.parse(AppMainApi.gameResultH5Url.toString()).host
+    }
+
     override fun onHandleMsg(msg: Message?) {
         super.onHandleMsg(msg)
 
@@ -137,14 +144,17 @@ class IPadResultFragment : BaseFragmentMVP<IPadJudgeRecordResultDelegate>() {
             else
                 null
 
-            // Each time progress reaches 100, the bar is hidden and message 5 triggers the user
-            // info injection.
+            // Each time progress reaches 100, the bar is hidden and, on the result page's host,
+            // message 5 triggers the user info injection.
             if (newProgress == 100) {
                 if (null != progressView)
                     progressView.visibility = View.GONE
                 // The 5 sent here must match the case handled in onHandleMsg.
-                handler.sendEmptyMessage(5)
+                if (isResultPage(view?.url))
+                    handler.sendEmptyMessage(5)
             } else {
+                if (null != progressView)
+                    progressView.visibility = View.VISIBLE
                 if (null != progressView)
                     progressView.progress = newProgress
             }
