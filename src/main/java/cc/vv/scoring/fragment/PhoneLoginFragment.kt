@@ -250,6 +250,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownCancel()
         activity.unregisterReceiver(mBroadcastReceiver)
     }
 
@@ -277,6 +278,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     LKLogUtil.e("json 解析异常")
+                    LKToastUtil.showToastShort("微信登录失败，请重试")
                 }
 
             }
@@ -419,7 +421,7 @@ class PhoneLoginFragment : BaseFragmentMVP<PhoneLoginFragmentDelegate>() {
     private val compoundButton = object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, check: Boolean) {
             if (check) {
-                viewDelegate?.pseEditText?.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                viewDelegate?.pseEditText?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 viewDelegate?.pseEditText?.setSelection(viewDelegate?.pseEditText?.getText().toString().length)
                 viewDelegate?.checkView?.setBackgroundResource(R.drawable.open_password_show)
             } else {
