@@ -234,8 +234,8 @@ class PhoneRegisterFragment : BaseFragmentMVP<PhoneRegisterFragmentDelegate>() {
 
                 //发送登录广播
                 val intent = Intent()
-                // Receivers of this broadcast get loginPos, which is 0 unless it was restored in
-                // initView.
+                // Receivers of this broadcast get loginPos, which is 0 unless it was set from the
+                // arguments in initView.
                 intent.putExtra("LOGIN", loginPos)
 
                 intent.action = "INTENT_KEY_BROADCAST_INTER_LOGIN"
@@ -285,10 +285,16 @@ class PhoneRegisterFragment : BaseFragmentMVP<PhoneRegisterFragmentDelegate>() {
         countDown?.cancel()
     }
 
+    override fun onDestroy() {
+        countDownCancel()
+        super.onDestroy()
+    }
+
     private val compoundButton = object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             if (isChecked) {
-                viewDelegate?.getPsdEditText()?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                viewDelegate?.getPsdEditText()?.inputType = (InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 // Changing inputType can move the cursor, so it is put back at the end of the
                 // text.
                 viewDelegate?.getPsdEditText()?.setSelection(viewDelegate?.getPsdEditText()?.getText().toString().length)
