@@ -115,8 +115,8 @@ class MineAboutActivity : BaseActivityMVP<MineAboutActivityDelegate>() {
     override fun getDataBinder(): BaseDataBinder<*, *> = MineBinder()
 
     /**
-     * Asks every installed app-store activity in turn. If none is found, nothing opens. Each store
-     * that passes the install check triggers its own launchAppDetail call for this app's package.
+     * Asks every installed app-store activity in turn. If none is found, nothing opens. The first store
+     * that passes the install check triggers a single launchAppDetail call for this app's package.
      */
     fun goToMarkeUpdata() {
         val intent = Intent()
@@ -130,6 +130,7 @@ class MineAboutActivity : BaseActivityMVP<MineAboutActivityDelegate>() {
             //判断一下应用商店是否安装
             if (LKAppUtil.getInstance().isAvilible(this, packageName)) {
                 LKAppUtil.getInstance().launchAppDetail(this.packageName, "", this)
+                return
             }
         }
     }
