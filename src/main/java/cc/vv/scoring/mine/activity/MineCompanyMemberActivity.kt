@@ -104,18 +104,18 @@ class MineCompanyMemberActivity : BaseActivityMVP<MineCompanyMemberDelegate>() {
         mRefreshLayout?.finishRefresh()
         if(obj is MineMemberListResponseObj){
             if(obj.data!=null){
-                // An empty result keeps the members already shown instead of clearing them.
+                // An empty result clears the members already shown.
+                companyMemberList?.clear()
                 if(!obj.data.isEmpty()){
-                    companyMemberList?.clear()
                     companyMemberList?.addAll(obj.data)
-                    viewDelegate?.setAdapterData(mAdapter,companyMemberList)
                 }
+                viewDelegate?.setAdapterData(mAdapter,companyMemberList)
             }
 
         }else if(obj is MineDeleterCardMemberResponse){
             // The row removed is the position recorded when the dialog was opened. Only that row
             // is notified, so the list is not reloaded.
-            if(deleterPosition!=null&&companyMemberList!!.size>=deleterPosition!!){
+            if(deleterPosition!=null&&companyMemberList!!.size>deleterPosition!!){
                 val bean = companyMemberList?.removeAt(deleterPosition!!)
                 if(mAdapter!=null){
                     mAdapter!!.notifyItemRemoved(deleterPosition!!)
