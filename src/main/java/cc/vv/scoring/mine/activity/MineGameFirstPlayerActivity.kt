@@ -57,12 +57,12 @@ class MineGameFirstPlayerActivity : BaseActivityMVP<MineGameFirstPlayerDelegate>
 
 
         //获取到上一个界面传递过来的值，球队球员集合
-        if (intent.getSerializableExtra("listData") as ArrayList<MineGameFirstTeamPlayerObj> != null) {
+        if (intent.getSerializableExtra("listData") as ArrayList<MineGameFirstTeamPlayerObj>? != null) {
             playerList?.addAll(intent.getSerializableExtra("listData") as ArrayList<MineGameFirstTeamPlayerObj>)
         }
 
         //获取到上一个界面传递过来的值，选择球队球员集合
-        if (intent.getSerializableExtra("listSelect") as ArrayList<MineGameFirstTeamPlayerObj> != null) {
+        if (intent.getSerializableExtra("listSelect") as ArrayList<MineGameFirstTeamPlayerObj>? != null) {
             playerSelectList?.addAll(intent.getSerializableExtra("listSelect") as ArrayList<MineGameFirstTeamPlayerObj>)
         }
 
