@@ -46,7 +46,7 @@ class MineGameSettingActivity : BaseActivityMVP<MineGameSettingDelegate>(),View.
             }
 
         })
-        val gameSetting1 = intent.getSerializableExtra("gameSetting") as GameSettingRuleBean
+        val gameSetting1 = intent.getSerializableExtra("gameSetting") as GameSettingRuleBean?
         if (gameSetting1 != null){
             gameSetting = gameSetting1
             viewDelegate?.assistsSwitchButton()?.isChecked = gameSetting!!.isshowAST
