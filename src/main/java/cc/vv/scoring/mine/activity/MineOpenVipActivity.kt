@@ -662,6 +662,8 @@ class MineOpenVipActivity : BaseActivityMVP<MineOpenVipActivityDelegate>(), Base
             if (!TextUtils.isEmpty(data.getStringExtra("reginShiId"))) {
                 val areaId_Intet = data.getStringExtra("reginShiId")
                 areaId = Integer.parseInt(areaId_Intet)
+                venueCityId = areaId_Intet
+                request?.cityId = venueCityId
             }
             if (areaName != null) {
                 viewDelegate?.setLcationText()?.text = areaName
