@@ -35,6 +35,8 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
 
     var timeTask: Long? = null
 
+    private var orderTimer: CountDownTimer? = null
+
     private var changdiresponse: MineGetMyOrderDataObj = MineGetMyOrderDataObj()
     private var openvipresponse: MineOpenVipOrderDetailsDataObj = MineOpenVipOrderDetailsDataObj()
 
@@ -135,7 +137,7 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
                             if (changdiresponse.singleBookingType != null) {
                                 intent.putExtra("singleBookingType", changdiresponse.singleBookingType!!)
                             }
-                        } else {
+                        } else if (changdiresponse.bookingDetailList?.isNotEmpty() == true) {
                             if (changdiresponse.bookingDetailList!![0].startTime != null) {
                                 intent.putExtra("startTime", changdiresponse.bookingDetailList!![0].startTime.toString())
                             }
@@ -155,8 +157,8 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
                         intent.putExtra("totalFee", changdiresponse.initialFee!!.toString())
                     }
                     var size = changdiresponse.bookingDetailList?.size
-                    // size!! throws if bookingDetailList is null.
-                    for (i in 0 until size!!) {
+                    // A null bookingDetailList counts as empty.
+                    for (i in 0 until (size ?: 0)) {
                         // The productType extra is set only when some detail has productType 2.
                         // Several matches write the same value.
                         if (changdiresponse.bookingDetailList!![i]?.productType != null && changdiresponse.bookingDetailList!![i]?.productType == 2) {
@@ -295,12 +297,12 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
                     findViewById<RelativeLayout>(R.id.persion_number_layout).visibility = View.GONE
                 }
                 // This check runs after the recordId check. A bookingType with a null
-                // bookingMemberCount makes the row visible again, even if recordId hid it.
+                // bookingMemberCount hides the row.
                 if (baseResponseObj.data.bookingType != null) {
                     if (baseResponseObj.data.bookingMemberCount != null) {
                         viewDelegate?.setPersionNumber(baseResponseObj.data.bookingMemberCount.toString())
                     } else {
-                        findViewById<RelativeLayout>(R.id.persion_number_layout).visibility = View.VISIBLE
+                        findViewById<RelativeLayout>(R.id.persion_number_layout).visibility = View.GONE
                     }
                 }
 
@@ -368,8 +370,8 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
 
                         // This holds whenever createDate is in the past, so the countdown always
                         // starts below 30 minutes. An order older than 30 minutes gives a negative
-                        // value, and CountDownTimer then calls onFinish at once. Since onFinish is
-                        // empty here, no countdown is shown.
+                        // value, and CountDownTimer then calls onFinish at once, which closes the
+                        // screen with result code 102.
                         if (tomtime < scetimess) {
                             setTimeTask(tomtime)
                         }
@@ -468,6 +470,7 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
     }
 
     fun setTimeTask(timeTasks: Long) {
+        orderTimer?.cancel()
         var orderTime: CountDownTimer? = null
         // Ticks every 1000 ms. Each update is posted to the UI thread before views are touched.
         orderTime = object : CountDownTimer(timeTasks, 1000) {
@@ -500,10 +503,9 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
                     } else {
                         viewDelegate?.setOrderTimess("0" + tomtimess.toString())
                     }
-                    // This value comes from the starting duration, not from timelong, so it is the
-                    // same on every tick. The bottom button forwards it to the payment screen as
-                    // the "timeTask" extra.
-                    timeTask = timeTasks - 1000
+                    // This value is the remaining time at each tick. The bottom button forwards it
+                    // to the payment screen as the "timeTask" extra.
+                    timeTask = timelong
                     // When the countdown reaches 00:00, the screen closes with result code 102 so
                     // the caller can tell the payment window ran out.
                     if (tomtimemm <= 0 && tomtimess <= 0) {
@@ -515,9 +517,17 @@ class MineOrderDetailsActivity : BaseActivityMVP<MineOrderDetailsActivityDelegat
             }
 
             override fun onFinish() {
+                this@MineOrderDetailsActivity.setResult(102)
+                this@MineOrderDetailsActivity.finish()
             }
         }
+        orderTimer = orderTime
         orderTime?.start()
+    }
+
+    override fun onDestroy() {
+        orderTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
