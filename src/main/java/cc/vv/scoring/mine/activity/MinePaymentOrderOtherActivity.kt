@@ -272,7 +272,7 @@ class MinePaymentOrderOtherActivity : BaseActivityMVP<MinePaymentOrderOtherDeleg
 			totalFee = intent.getStringExtra("totalFee")
 				// This is the initial prepay amount in hundredths, taken from the intent before
 				// any fee info arrives. For example, "12.5" becomes "1250".
-				request.totalFee = ((totalFee!!.toDouble()) * 100).toInt().toString()
+				request.totalFee = Math.round((totalFee!!.toDouble()) * 100).toString()
 		}
 		if(!TextUtils.isEmpty(intent.getStringExtra("balance"))){
 			balance = intent.getStringExtra("balance")
@@ -604,6 +604,7 @@ class MinePaymentOrderOtherActivity : BaseActivityMVP<MinePaymentOrderOtherDeleg
 				vipPayType = cardList!![0].memberType
 				vipId = cardList!![0].id
 				vipStateType = cardList!![0].memberShipState
+				balance = cardList!![0].accountBalance.toString()
 				if(totalFee!!.toDouble() > cardList!![0].accountBalance!!){
 					viewDelegate?.setVipBanlace(cardList!![0].accountBalance,cardList!![0].memberType,false)
 				}else{
@@ -723,8 +724,8 @@ class MinePaymentOrderOtherActivity : BaseActivityMVP<MinePaymentOrderOtherDeleg
 					}
 				}
 				// The prepay amount is sent in hundredths of the displayed amount, so 12.5 becomes
-				// "1250". toInt() truncates toward zero.
-				request.totalFee = (onFinalPrice * 100).toInt().toString()
+				// "1250". The amount is rounded to the nearest hundredth.
+				request.totalFee = Math.round(onFinalPrice * 100).toString()
 				// This is the intent total minus the computed price. For example, a total of "100"
 				// and a price of 80.0 gives "已优惠20.0元". A negative result is shown as 0.
 				var discount = DoubleUtil.sub(totalFee!!.toDouble(),onFinalPrice)
