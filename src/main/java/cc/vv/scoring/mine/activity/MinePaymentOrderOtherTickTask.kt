@@ -27,11 +27,11 @@ class MinePaymentOrderOtherTickTask(private val timer: MinePaymentOrderOtherStar
             timer.activity.viewDelegate?.setTimeSSOrder("0" + seconds)
         }
 
-        // When the shown time reaches 00:00, this finishes the order timer and posts message 4 to
-        // the activity handler.
-        if (minutes <= 0 && seconds <= 0) {
+        // When the whole remaining time reaches zero, this stops the order timer and runs its finish
+        // once, which shows the expiry toast and posts message 4 to the activity handler.
+        if (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0) {
+            timer.activity.orderTime?.cancel()
             timer.activity.orderTime?.onFinish()
-            timer.activity.handler.sendEmptyMessage(4)
         }
     }
 }
