@@ -280,6 +280,7 @@ class MinePlayerActivity : BaseActivityMVP<MinePlayerActivityDelegate>(), BaseQu
                     viewDelegate?.setName()?.text = obj.data.name
                 }
                 if(obj.data.sex!=null){
+                    sexType = obj.data.sex
                     // Only 1 shows 女; any other non-null value shows 男.
                     if(obj.data.sex!=null && obj.data.sex== 1){
                         viewDelegate?.setSex()?.text = "女"
