@@ -130,7 +130,7 @@ class MineRecordsHistoryActivity : BaseActivityMVP<MineRecordsHistoryDelegate>()
             }
           
             // Only the first detail entry's productType is passed on.
-            if (obj?.orderDetailList!=null &&obj?.orderDetailList!![0].productType != null){
+            if (obj?.orderDetailList!=null && obj?.orderDetailList!!.isNotEmpty() && obj?.orderDetailList!![0].productType != null){
                 intent.putExtra("productType",obj?.orderDetailList!![0].productType.toString())
             }
 
@@ -233,12 +233,20 @@ class MineRecordsHistoryActivity : BaseActivityMVP<MineRecordsHistoryDelegate>()
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && adapter?.isLoading == true) {
+            pageNo -= 1
+            adapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && adapter?.isLoading == true) {
+            pageNo -= 1
+            adapter?.loadMoreFail()
+        }
     }
 
 }
