@@ -59,8 +59,8 @@ class MineReginShiActivity : BaseActivityMVP<MineReginShiActivityDelegate>(),Bas
     override fun initData() {
 
         viewDelegate?.setTopBarTitle("请选择市")
-        // The "currentloaction" extra, spelled as it stands, is required or this throws.
-        viewDelegate?.setCurrentLocation(intent.getStringExtra("currentloaction")!!)
+        // The "currentloaction" extra, spelled as it stands, is optional and shown only when present.
+        intent.getStringExtra("currentloaction")?.let { viewDelegate?.setCurrentLocation(it) }
         viewDelegate?.setTitleBackBtnOnClick(object : BaseTopBarView.EventInterface {
             override fun leftOnClick() {
                 finish()
