@@ -280,7 +280,7 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
                 viewDelegate?.setAdapterData(mAdapter, mDataList)
 
                 // A first page shorter than pageSize ends paging immediately.
-                if (paging.records!!.size < pageSize) {
+                if ((paging.records?.size ?: 0) < pageSize) {
                     mAdapter?.loadMoreComplete()
                     mAdapter?.loadMoreEnd(true)
                 }
@@ -309,7 +309,7 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
 
                 } else {
 
-                    dateSize += paging.records!!.size
+                    dateSize += paging.records?.size ?: 0
                     if (null != paging.records) {
                         for (i in 0 until paging.records.size) {
 
@@ -335,6 +335,13 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
                             if (entryValue.isEmpty()) {
                                 continue
                             } else {
+                                val existing = mDataList!!.firstOrNull { g -> g.timerStr == entry.key }
+                                if (existing != null) {
+                                    existing.comeGameObjList?.let { old -> comGameObjList.addAll(old) }
+                                    comGameObjList.addAll(entry.value)
+                                    existing.comeGameObjList = comGameObjList
+                                    continue
+                                }
                                 comListGameObj.timerStr = entry.key
                                 comGameObjList.addAll(entry.value)
                                 comListGameObj.comeGameObjList = comGameObjList
@@ -379,6 +386,10 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
         super.getBadCode(obj)
         LKToastUtil.showToastShort(obj?.statusMessage)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
 
 
     }
@@ -386,6 +397,10 @@ class MineScroingLeagueDeatilAcivity : BaseActivityMVP<MineScroingLeagueDeatilDe
     override fun onHttpFailure(funcAction: String?, exceptionMessage: String?) {
         super.onHttpFailure(funcAction, exceptionMessage)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
 
     }
     // update UI
