@@ -39,6 +39,7 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
 
     private var pageno = 1
     private val pagesize = 30
+    private var pageRecordCount = 0
 
     private var searchKey = ""
 
@@ -106,6 +107,7 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
                 searchKey = p0.toString().trim();
                 if (TextUtils.isEmpty(searchKey)) {
                     (viewDelegate?.getView(R.id.clean_search_image) as ImageView?)?.setVisibility(View.GONE)
+                    pageno = 1
                     MineHttpServer.getSearchTeamList(pageno, pagesize, searchKey)
                 } else {
                     (viewDelegate?.getView(R.id.clean_search_image) as ImageView?)?.setVisibility(View.VISIBLE);
@@ -118,8 +120,10 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
                 // A single character sends no request. A key of two or more characters searches,
                 // and an empty field reloads the unfiltered list.
                 if (searchKey.length >= 2) {
+                    pageno = 1
                     MineHttpServer.getSearchTeamList(pageno, pagesize, searchKey)
                 } else if(searchKey.length == 0 ){
+                    pageno = 1
                     MineHttpServer.getSearchTeamList(pageno, pagesize, "")
                 }
 
@@ -142,6 +146,7 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
 
                     // Enter with an empty key shows a toast instead of searching.
                     if (!TextUtils.isEmpty(searchKey)) {
+                        pageno = 1
                         MineHttpServer.getSearchTeamList(pageno, pagesize, searchKey)
                     } else {
                         LKToastUtil.showToastShort("请输入搜索内容")
@@ -156,9 +161,9 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
     }
 
     override fun onLoadMoreRequested() {
-        // Fewer items than a page size means the last page has already arrived. For example, 18
-        // loaded items is fewer than 30, so loading ends.
-        if (mDataList?.size!! < pagesize) {
+        // Fewer records on the first page than a page size means the last page has already
+        // arrived. For example, 18 returned records is fewer than 30, so loading ends.
+        if (pageRecordCount < pagesize) {
             mAdapter?.loadMoreComplete()
             mAdapter?.loadMoreEnd(true)
         } else {
@@ -191,6 +196,7 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
         // The refresh indicator is stopped on error codes too, so a failed refresh does not keep
         // spinning.
         mRefreshLayout?.finishRefresh()
+        failLoadMore()
 
     }
 
@@ -198,7 +204,15 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
         super.onHttpFailure(url, exceptionStr)
         // A network failure also stops the refresh indicator.
         mRefreshLayout?.finishRefresh()
+        failLoadMore()
 
+    }
+
+    private fun failLoadMore() {
+        if (pageno > 1 && mAdapter?.isLoading == true) {
+            pageno--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun getData(obj: BaseResponseObj<*>?) {
@@ -212,6 +226,7 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
 
             // Page 1 replaces the list, and later pages append to it.
             if (1 == pageno) {
+                pageRecordCount = obj?.data?.records?.size ?: 0
                 mDataList?.clear()
                 if (obj?.data?.records != null) {
                     mDataList!!.addAll(obj.data.records)
@@ -248,9 +263,9 @@ class MineSearchGameTeamActivity : BaseActivityMVP<MineSearchGameTeamDelegate>()
                     }
                 }
                 viewDelegate?.setnAdapterData(mAdapter, mDataList)
-                // This count is taken after the exclusion, so a full page of 30 that held the
-                // excluded team leaves 29 and also ends paging.
-                if (mDataList?.size!! < pagesize) {
+                // This count is the number of records the server returned, taken before the
+                // exclusion, so a full page of 30 that held the excluded team keeps paging.
+                if (pageRecordCount < pagesize) {
                     mAdapter?.loadMoreComplete()
                     mAdapter?.loadMoreEnd(true)
                 }
