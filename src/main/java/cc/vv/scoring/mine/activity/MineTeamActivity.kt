@@ -212,12 +212,20 @@ class MineTeamActivity: BaseActivityMVP<MineTeamActivityDelegate>(), BaseQuickAd
         // Error and failure callbacks also stop the spinner, or it would keep spinning after a
         // failed refresh.
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && adapter?.isLoading == true) {
+            pageNo--
+            adapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && adapter?.isLoading == true) {
+            pageNo--
+            adapter?.loadMoreFail()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -253,11 +261,11 @@ class MineTeamActivity: BaseActivityMVP<MineTeamActivityDelegate>(), BaseQuickAd
             // The id is read before removeAt below, so the event still names the removed team.
             this.mDataListId = mDataList?.get(data.getStringExtra("position").toInt())!!.id
 
-            if (null!=this.adapter){
-                adapter?.notifyItemRangeRemoved(data.getStringExtra("position").toInt(),mDataList!!.size)
-            }
             if (null!=this.mDataList){
                 this.mDataList!!.removeAt(data.getStringExtra("position").toInt())
+            }
+            if (null!=this.adapter){
+                adapter?.notifyItemRemoved(data.getStringExtra("position").toInt())
             }
 
             // Type 2 tells subscribers the team with positionId was removed. Type 1 above means it
