@@ -161,6 +161,7 @@ public class MineTeamsTest {
         assertTrue(details instanceof MineTeamDetailsActivity);
         details.findViewById(R.id.rl_mine_player).performClick();
         idle(1500);
+        assertEquals("2人", text(details.getWindow().getDecorView(), R.id.tv_tema_number));
         RecyclerView players = fragmentView(details, MineMyTeamPensionFragment.class).findViewById(R.id.rv_minegame_list);
 
         tap(row(players, R.id.fp_team_name, "甲").findViewById(R.id.adopt));

@@ -101,7 +101,7 @@ class MineTeamDetailsActivity : BaseActivityMVP<MineTeamDetailsActivityDelegate>
         viewDelegate?.setCocah(temadate!!.coach!!)
         viewDelegate?.setManage(temadate!!.manageName!!)
         viewDelegate?.setLocation(temadate!!.pareaName.toString() + " " + temadate!!.areaName!!)
-        viewDelegate?.setTemaNumber(temadate!!.memberCount.toString())
+        viewDelegate?.setTemaNumber(temadate!!.memberCount.toString() + "人")
         viewDelegate?.setTemaName(temadate!!.teamName!!)
         viewDelegate?.setImageHead(temadate!!.logo!!)
 
