@@ -157,18 +157,18 @@ class NormalVideoPlayActivity : BaseActivityMVP<NormalVideoPlayDelegate>() {
         } else {
             MobclickAgent.onEvent(this, "163_trimmer_video_onClick")
             // 传值跳转视频编辑页面
-            val videoName = videoPath.substring(videoPath.lastIndexOf("/"))
+            val videoName = videoPath.substring(maxOf(videoPath.lastIndexOf("/"), 0))
             val DOWNLOAD_VIDEO_PATH = BCFileBasePath.DOWNLOAD_VIDEO_PATH
             val accountId = UserInfoManageUtil.getPhoneUserInfo().client.account
             val localVideoPath = "$DOWNLOAD_VIDEO_PATH/${accountId}${videoName}"
             Log.d("zgcDownload", "=====Dialog========$localVideoPath")
-            if (localVideoPath.length > 0) {
+            if (videoName.length > 0) {
                 if (LKFileUtil.fileIsExists(localVideoPath)) {
                     val intent = Intent()
                     intent.setClass(this, VideoTrimmerActivity::class.java)
                     intent.putExtra("trimmerPath", localVideoPath)
                     intent.putExtra("videoSqlite", (videoDownloadBean) as Serializable)
-                    intent.putExtra("videoPlayType", intent.getIntExtra("videoPlayType", 0))
+                    intent.putExtra("videoPlayType", this@NormalVideoPlayActivity.intent.getIntExtra("videoPlayType", 0))
                     //                跳转Video Trimmer
                     startActivity(intent)
                 } else {
