@@ -79,7 +79,7 @@ class SettingActivity : BaseActivityMVP<SettingActivityDelegate>() {
             11 -> {
                 // This re-runs the display refresh, so the masked phone and WeChat nick shown are
                 // re-read from UserInfoManageUtil.
-                onResume()
+                refreshUserInfo()
             }
             12 -> {
                 // obj must be a String for this message, or the cast throws ClassCastException.
@@ -97,6 +97,10 @@ class SettingActivity : BaseActivityMVP<SettingActivityDelegate>() {
     override fun onResume() {
         super.onResume()
         MobclickAgent.onResume(this)
+        refreshUserInfo()
+    }
+
+    private fun refreshUserInfo() {
         // substring(7,11) needs at least 11 characters; it only runs after isPhoneNumber accepts
         // the value. For example, 13800001234 is shown as 138****1234.
         if (LKStringUtil.isPhoneNumber(UserInfoManageUtil.getPhone())) {
