@@ -126,10 +126,13 @@ class VideoTrimmerActivity : BaseActivityMVP<VideoTrimmerDelegate>(), VideoTrimL
             mmr.setDataSource(url)
             // 播放时长单位为毫秒
             val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            mmr.release()
             // Milliseconds to whole seconds by integer division, e.g. "65432" gives 65, before
             // formatting.
-            val all_now = BaseTimeUtil.getSecondTransformationTime("" + java.lang.Long.parseLong(duration) / 1000)
-            videoDownloadBean.videoTime = all_now
+            if (duration != null) {
+                val all_now = BaseTimeUtil.getSecondTransformationTime("" + java.lang.Long.parseLong(duration) / 1000)
+                videoDownloadBean.videoTime = all_now
+            }
         }
         // The bean is saved even when the file check above fails.
         VideoDownloadActionDao.getInstance().insertOrUpdate(videoDownloadBean)
@@ -144,7 +147,7 @@ class VideoTrimmerActivity : BaseActivityMVP<VideoTrimmerDelegate>(), VideoTrimL
                 JZVideoPlayer.releaseAllVideos()
             }
         }
-        if (intent.getIntExtra("videoPlayType", 0) == 1) {
+        if (this.intent.getIntExtra("videoPlayType", 0) == 1) {
             exit(3)
         } else {
             exit(2)
