@@ -20,6 +20,7 @@ class CompanyMemberAddPlayerAdapter(layoutResId: Int) : SimpleCommonAdapter<Mine
         }else{
             // A null name is stored back on the item itself as an empty string.
             item.userName = ""
+            mTvName.text = ""
         }
 
         // isSelect must be non-null here, or `!!` throws.
