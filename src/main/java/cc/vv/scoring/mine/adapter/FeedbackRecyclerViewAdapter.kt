@@ -22,9 +22,11 @@ class FeedbackRecyclerViewAdapter(layoutResId: Int) : SimpleCommonAdapter<Record
         // Minute precision, using the device's default locale and time zone. A new formatter is
         // built on every bind.
         val simpledateformat = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        // With a null date, the time view is not written.
+        // With a null date, the time view is cleared.
         if (item.feedbackDate != null) {
             feedbackTime.text = simpledateformat.format(item.feedbackDate)
+        } else {
+            feedbackTime.text = ""
         }
         feedbackCournt.text = item.feedbackContent
         feedbackReply.text = item.replyContent
