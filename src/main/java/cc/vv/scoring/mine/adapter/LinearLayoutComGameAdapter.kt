@@ -77,6 +77,11 @@ class LinearLayoutComGameAdapter(layoutResId: Int) : SimpleCommonAdapter<ComGame
                 cAvator?.visibility = View.GONE
                 rightZanzhuShangLayout?.visibility = View.GONE
             }
+        } else {
+            bAvator?.visibility = View.GONE
+            leftZanzhuShangLayout?.visibility = View.GONE
+            cAvator?.visibility = View.GONE
+            rightZanzhuShangLayout?.visibility = View.GONE
         }
         // This runs after the team-sponsor block, so the match sponsor alone decides whether the
         // centre area shows.
