@@ -72,7 +72,11 @@ class LeagueAdapter(layoutResId: Int) : SimpleCommonAdapter<LeagueObj>(layoutRes
             stateIcon = cc.vv.baselibrary.R.drawable.icon_state_ready
         }
         //状态图标放在标题末尾
-        val span_welcome_yes = CustomImageSpan(mContext,stateIcon!!,2,40,16)
+        if (stateIcon == null) {
+            textView?.text = title
+            return
+        }
+        val span_welcome_yes = CustomImageSpan(mContext,stateIcon,2,40,16)
         // Three spaces are appended and the span covers only the last one. The icon replaces that
         // space and the other two separate it from the title, e.g. "Cup" becomes length 6 with the
         // span on index 5 to 6.

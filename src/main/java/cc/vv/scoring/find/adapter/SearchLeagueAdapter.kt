@@ -55,7 +55,11 @@ class SearchLeagueAdapter(layoutResId: Int) : SimpleCommonAdapter<LeagueObj>(lay
             4 -> res = cc.vv.baselibrary.R.drawable.icon_state_match
             5 -> res = cc.vv.baselibrary.R.drawable.icon_state_over
         }
-        val imageSpan = CustomImageSpan(mContext, res!!, 2, 40, 16)
+        if (res == null) {
+            textView?.text = title
+            return
+        }
+        val imageSpan = CustomImageSpan(mContext, res, 2, 40, 16)
         // Three spaces are appended so the image span can replace the last one, leaving two spaces
         // between title and icon.
         val ss = SpannableString(title + "   ")

@@ -48,8 +48,8 @@ class MineFragmentLeagueAdapter(layoutResId: Int) : SimpleCommonAdapter<LeagueOb
      * 设置赛事状态
      */
     private fun setPicStatus(status: Int?, textView: TextView?, title: String) {
-        // Status must be 1 to 5. Any other value, or null, leaves icon null and the !! below
-        // throws.
+        // Status must be 1 to 5. Any other value, or null, leaves icon null and the title is
+        // shown without an icon.
         var icon: Int? = null
         when (status) {
             1 -> icon = cc.vv.baselibrary.R.drawable.icon_state_ready
@@ -58,7 +58,11 @@ class MineFragmentLeagueAdapter(layoutResId: Int) : SimpleCommonAdapter<LeagueOb
             4 -> icon = cc.vv.baselibrary.R.drawable.icon_state_match
             5 -> icon = cc.vv.baselibrary.R.drawable.icon_state_over
         }
-        val oneTextSpan = CustomImageSpan(mContext, icon!!, 2, 40, 16)
+        if (icon == null) {
+            textView?.text = title
+            return
+        }
+        val oneTextSpan = CustomImageSpan(mContext, icon, 2, 40, 16)
         // Three trailing spaces are added, and the image span replaces only the last one. "决赛"
         // becomes "决赛   " (length 5), the span covers index 4 to 5, and two spaces remain between
         // title and icon.
