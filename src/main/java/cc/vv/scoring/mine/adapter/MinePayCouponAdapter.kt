@@ -78,6 +78,7 @@ class MinePayCouponAdapter(layoutInt: Int) : SimpleCommonAdapter<MinePayCouponBe
                         minePayCouponState.setVisibility(View.GONE)
                     }
                     minePayCouponBackgroundState.setText("使用")
+                    minePayCouponTextInsufficientMonby?.setVisibility(View.GONE)
 
                 }
                 5 -> {//不可用状态
@@ -102,6 +103,7 @@ class MinePayCouponAdapter(layoutInt: Int) : SimpleCommonAdapter<MinePayCouponBe
                     if (minePayCouponBackgroundState != null) {
                         minePayCouponBackgroundState.setVisibility(View.GONE)
                     }
+                    minePayCouponState.setVisibility(View.VISIBLE)
                     minePayCouponState.setText("无法使用")
                 }
             }
