@@ -18,17 +18,21 @@ import cc.vv.scoring.mine.module.bean.MineSponsorBean
 class MineSponsorSelectAdapter(layoutInt: Int) : SimpleCommonAdapter<MineSponsorBean>(layoutInt) {
 
     /**
-     * Binds one sponsor row: name and logo. Each is set only when its value is non-null.
+     * Binds one sponsor row: name and logo. A null value resets the field to its default.
      */
     override fun convert(helper: ExtendViewHolder, item: MineSponsorBean, position: Int) {
         val sponsorHead = helper.getView(R.id.lkc_sponsor_logo) as LKCircleImageView
         val sponsorName = helper.getView(R.id.text_sponsor_name) as TextView
         if (item.sponsor != null) {
             sponsorName.text = item.sponsor
+        } else {
+            sponsorName.text = ""
         }
         if (item.logo != null) {
-            // No load is made for a null logo, so the view keeps whatever image it already holds.
+            // A null logo is loaded as null, so the view shows the default icon.
             setHead(item.logo, sponsorHead)
+        } else {
+            setHead(null, sponsorHead)
         }
     }
 
