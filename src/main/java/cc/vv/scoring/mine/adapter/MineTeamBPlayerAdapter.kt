@@ -47,6 +47,8 @@ class MineTeamBPlayerAdapter : SimpleCommonAdapter<MineGameFirstTeamPlayerObj> {
             imageView_player_number!!.visibility = View.GONE
             if (item.number != null) {
                 text_player_number!!.text = item.number + "号"
+            } else {
+                text_player_number!!.text = ""
             }
         }
         if (item.faceUrl != null) {
