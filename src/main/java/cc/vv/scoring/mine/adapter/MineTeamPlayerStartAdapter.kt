@@ -32,14 +32,18 @@ class MineTeamPlayerStartAdapter : SimpleCommonAdapter<MineGameFirstTeamPlayerOb
             0->{
                 if (item.number != null) {
                     team_player_number.text = item.number+"号"
+                } else {
+                    team_player_number.text = ""
                 }
             }
             else->{
 
                 // A missing temNumber is not filled from the position here, so the number text is
-                // left unset.
+                // cleared.
                 if (item.temNumber != null) {
                     team_player_number.text = item.temNumber+"号"
+                } else {
+                    team_player_number.text = ""
                 }
             }
         }
