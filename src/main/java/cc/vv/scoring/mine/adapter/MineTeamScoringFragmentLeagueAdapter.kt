@@ -19,10 +19,12 @@ class MineTeamScoringFragmentLeagueAdapter(layoutResId: Int) : SimpleCommonAdapt
     @SuppressLint("SetTextI18n")
     override fun convert(helper: ExtendViewHolder, item: LeagueObj, position: Int) {
         val title = helper!!.getView<TextView>(R.id.tv_lli_title)//比赛名称
-        // Only states 3 and 4 set the title, with a status icon; eventName!! throws if the name is
+        // Only states 3 and 4 add a status icon to the title; eventName!! throws if the name is
         // null.
         if (item.state == 3 || item.state == 4) {
             setPicStatus(item.state, title, item.eventName!!)
+        } else {
+            title?.text = item.eventName
         }
 
         val action = helper.getView<TextView>(R.id.tv_lli_action)//地点
