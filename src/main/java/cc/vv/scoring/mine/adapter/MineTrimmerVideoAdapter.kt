@@ -47,9 +47,10 @@ class MineTrimmerVideoAdapter(layout: Int, handler: Handler) : SimpleCommonAdapt
                 val retr= MediaMetadataRetriever()
                 retr.setDataSource(item.videoAddress)
                 val totalTime=retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)//获得视频总时长
+                retr.release()
                 // Duration metadata is in milliseconds and integer division drops the rest: 125400
                 // becomes 125 seconds before formatting.
-                var sequence = totalTime.toLong();
+                var sequence = totalTime?.toLong() ?: return;
                 var seconds = sequence / 1000;
                 var strTime=""+seconds;
                 var textTime = BaseTimeUtil.getSecondTransformationTime(strTime);
