@@ -32,7 +32,7 @@ class MineVideoCourtAdapter(layout: Int,title:String) : SimpleCommonAdapter<Mine
             // The item's videoDate is passed in the venue-id slot, and "1" is passed for every
             // row.
             val venueIdS=item.videoDate;
-            venueCourt.initView(videoCourtList!!,titleS,venueIdS!!,"1");
+            venueCourt.initView(videoCourtList!!,titleS,venueIdS ?: 0L,"1");
         }
     }
 }
