@@ -17,8 +17,8 @@ class TaoCanAdapter constructor(layoutResId: Int) : SimpleCommonAdapter<MineSetM
             changguan_tv!!.text = item.packageName
         }
         // A price replaces the plain name with name plus price, e.g. Basic and 99 give Basic(99元).
-        // The name must then be non-null.
-        if (item.packagePrice != null) {
+        // It applies only when the name is non-null.
+        if (item.packageName != null && item.packagePrice != null) {
             changguan_tv!!.text = item.packageName!! + "(" + item.packagePrice + "元" + ")"
 
         }
