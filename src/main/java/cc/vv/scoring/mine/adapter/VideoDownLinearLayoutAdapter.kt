@@ -28,8 +28,10 @@ class VideoDownLinearLayoutAdapter constructor(layoutResId: Int) : SimpleCommonA
         val videoLogo = helper.getView<ImageView>(R.id.video_logo)
         //播放时间
         val videoPlayTime = helper.getView<TextView>(R.id.video_playTime)
-        // Any failure reading the file or its metadata is only logged, and the thumbnail and time
-        // keep their previous content.
+        // Any failure reading the file or its metadata is only logged; the thumbnail and time are
+        // cleared first so they never show another item's content.
+        videoLogo.setImageDrawable(null)
+        videoPlayTime.text = ""
         try {
             if (item.videoAddress != null) {
                 val fromFile = File(item.videoAddress!!)
@@ -38,6 +40,7 @@ class VideoDownLinearLayoutAdapter constructor(layoutResId: Int) : SimpleCommonA
                     // is loaded when that path does not exist.
                     Glide.with(mContext).load(Uri.fromFile(fromFile)).into(videoLogo)
                     val retriever = MediaMetadataRetriever()
+                    try {
                     // The overload with headers exists from API 14; an empty map adds no headers.
                     if (Build.VERSION.SDK_INT >= 14) {
                         retriever.setDataSource(item.videoAddress!!, HashMap<String, String>())
@@ -49,7 +52,9 @@ class VideoDownLinearLayoutAdapter constructor(layoutResId: Int) : SimpleCommonA
                     val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     val superTimeMinute = BaseTimeUtil.getSecondTransformationTime("" + time.toLong() / 1000)
                     videoPlayTime.text = superTimeMinute
-                    retriever.release()
+                    } finally {
+                        retriever.release()
+                    }
 
                 }
             }
