@@ -32,6 +32,8 @@ class VideoVenueLinearLayoutAdapter constructor(layoutResId: Int) : SimpleCommon
             venueLayout.setPadding(mContext.resources.getDimensionPixelSize(R.dimen.dp_14), 0, 0, 0)
         } else if (position + 1 == itemCount) {
             venueLayout.setPadding(0, 0, mContext.resources.getDimensionPixelSize(R.dimen.dp_14), 0)
+        } else {
+            venueLayout.setPadding(0, 0, mContext.resources.getDimensionPixelSize(R.dimen.dp_10), 0)
         }
         val videoDefaultLayout = helper.getView<LinearLayout>(R.id.video_bg_layout)
         val videoDefaultTv = helper.getView<TextView>(R.id.video_venue_default_tv)
