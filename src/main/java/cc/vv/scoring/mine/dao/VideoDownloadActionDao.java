@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class VideoDownloadActionDao extends DBBaseTableDao<VideoDownloadActionTable, String> {
 
-    private static VideoDownloadActionDao mInstance;
+    private static volatile VideoDownloadActionDao mInstance;
 
     public VideoDownloadActionDao(DBBaseOpenHelper openH) {
         super(openH);
