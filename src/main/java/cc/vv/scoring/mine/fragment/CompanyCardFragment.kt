@@ -128,6 +128,9 @@ class CompanyCardFragment : BaseFragmentMVP<CompanyCardFragmentDelegate>() {
             cardData.memberShipState == 0 -> {
                 val imageState = requireView().findViewById<ImageView>(R.id.company_overdue_image)
                 imageState?.visibility = View.GONE
+                val llBalance =
+                    requireView().findViewById<LinearLayout>(R.id.vip_company_balance_vip_btn)
+                llBalance?.visibility = View.VISIBLE
             }
             else -> {
                 val imageState = requireView().findViewById<ImageView>(R.id.company_overdue_image)
