@@ -80,9 +80,10 @@ class MineClipVideoFragment :
 
     override fun onLoadMoreRequested() {
         videoPath!!.let {
-            // Fewer than 24 rows means the first page was short, so there is nothing more to load.
-            // 24 must match the page size passed to videoList.
-            if (it.size < 24) {
+            // Once every stored clip is in the list, there is nothing more to load.
+            val total = VideoDownloadActionDao.getInstance()
+                .queryCount(UserInfoManageUtil.getUserId(), "2")
+            if (it.size >= total) {
                 mAdapter?.loadMoreComplete()
                 mAdapter?.loadMoreEnd(true)
             } else {
@@ -100,7 +101,7 @@ class MineClipVideoFragment :
         this.deleteVideoId = item.videoId
         this.deleteTime = item.videoSystem
         deleteVideo?.show()
-        return false
+        return true
     }
 
     override fun bindEvenListener() {
@@ -186,7 +187,7 @@ class MineClipVideoFragment :
                         .queryCount(UserInfoManageUtil.getUserId(), "2")
                     val size = mAdapter?.data?.size?.toLong()
                     // Once everything is loaded, the fetched page is dropped, not appended.
-                    if (size!! >= total) {
+                    if (size!! >= total || temp.isEmpty()) {
                         mAdapter?.loadMoreEnd(true)
                         mAdapter?.loadMoreEnd()
                     } else {
