@@ -111,13 +111,15 @@ class MineDaiDownloadVideoFragment : BaseFragmentMVP<MineDaiDownloadVideoDelegat
         super.getBadCode(obj)
         view.findViewById<BaseSmartRefreshLayout>(R.id.smartRefresh)?.finishRefresh()
         // A server error code still stops the refresh, and its status message is shown.
+        if (pageNo > 1 && mAdapter?.isLoading == true) { pageNo--; mAdapter?.loadMoreFail() }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
-        // A transport failure only stops the refresh, with no message.
+        // A transport failure stops the refresh and any pending load-more, with no message.
         view.findViewById<BaseSmartRefreshLayout>(R.id.smartRefresh)?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) { pageNo--; mAdapter?.loadMoreFail() }
     }
 
     override fun getDelegateClass(): Class<MineDaiDownloadVideoDelegate> {
