@@ -287,8 +287,8 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
             if (response.data != null){
                 if (response.data!!.versionCode != null){
                     versionCode = response.data!!.versionCode
-                    // The dots are stripped and the digits joined into one integer, so "2.1.3"
-                    // becomes 213. A part that is not all digits makes toInt throw.
+                    // Both versions are split at the dots and compared part by part as
+                    // integers. A part that is not all digits makes toInt throw.
                     val versionCodeS = versionCode.split(".")
                     val stringBuffer1: StringBuffer = StringBuffer()
                     for (i in versionCodeS.indices) {
@@ -301,12 +301,9 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
                     for (i in versionNameS.indices) {
                         stringBuffer2.append(versionNameS[i])
                     }
-                    val versionInt = stringBuffer1.toString().toInt()
-
-                    val nameInt = stringBuffer2.toString().toInt()
-                    // The integers are compared, not each dotted part. isUpdate is only ever set
+                    // Each dotted part is compared in order, a missing part counting as 0. isUpdate is only ever set
                     // to true here and is never reset while this fragment lives.
-                    if (versionInt > nameInt){
+                    if (compareVersion(versionCodeS, versionNameS) > 0){
                         isUpdate = true
                         viewDelegate?.let {
                             it.getView<TextView>(R.id.text_update)?.let {
@@ -325,6 +322,15 @@ class MineFragment : BaseFragmentMVP<MineFragmentDelegate> () {
     }
 
     override fun initData() {
+    }
+
+    private fun compareVersion(a: List<String>, b: List<String>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = if (i < a.size) a[i].toInt() else 0
+            val y = if (i < b.size) b[i].toInt() else 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
     /**
