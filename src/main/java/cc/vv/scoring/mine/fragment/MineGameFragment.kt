@@ -85,15 +85,15 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
             viewDelegate?.setAdapterData(mAdapter, mDataList)
             mAdapter?.notifyDataSetChanged()
 
-            // An empty playerId requests with type "0". Otherwise the id is replaced by the
-            // signed-in user's player id and type "2" is used. With no player on the user, only
-            // the empty layout is shown.
+            // An empty playerId requests with type "0". Otherwise the given id is kept (the
+            // signed-in user's player id when no arguments were passed) and type "2" is used.
+            // With no player on the user, only the empty layout is shown.
             if ("" == playerId) {
                 MineHttpServer.getGameDataHttp(pageNo, pageSize, playerId,teamId,"0")
             } else {
                 if (UserInfoManageUtil.getPhoneUserInfo() != null) {
                     if (UserInfoManageUtil.getPhoneUserInfo().player != null) {
-                        playerId = UserInfoManageUtil.getPhoneUserInfo().player.id
+                        if (arguments == null) playerId = UserInfoManageUtil.getPhoneUserInfo().player.id
                         MineHttpServer.getGameDataHttp(pageNo, pageSize, playerId,teamId,"2")
                     } else {
                         viewDelegate?.setNullDataLayoutShow()
@@ -128,9 +128,11 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
                             MineHttpServer.getGameDataHttp(pageNo, pageSize, playerId,teamId,"2")
                         } else {
                             viewDelegate?.setNullDataLayoutShow()
+                            mRefreshLayout?.finishRefresh()
                         }
                     } else {
                         viewDelegate?.setNullDataLayoutShow()
+                        mRefreshLayout?.finishRefresh()
                     }
                 }
             }
@@ -276,7 +278,7 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
                  */
                 else {
                     // Paging stops once the records already held reach game.total. The day map is
-                    // local to this call, so groups are built only from this page's records.
+                    // local to this call; days already shown are merged into their existing group.
                     if (mGameDataList!!.size >= game.total) {
                         mAdapter?.loadMoreEnd(true)
                         mAdapter?.loadMoreEnd()
@@ -296,13 +298,15 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
                                 map[dateDay] = timerList!!
                             }
                             for ((k,v) in map) {
-                                val gameListObj = ComListGameObj()
+                                val existing = mDataList!!.find { it.timerStr == k }
+                                val gameListObj = existing ?: ComListGameObj()
                                 val tListObj = ArrayList<ComGameObj>()
                                 gameListObj.timerStr = k
                                 if (!v.isEmpty()) {
+                                    if (existing != null) existing.comeGameObjList?.let { tListObj.addAll(it) }
                                     tListObj.addAll(v)
                                     gameListObj.comeGameObjList = tListObj
-                                    mDataList!!.add(gameListObj)
+                                    if (existing == null) mDataList!!.add(gameListObj)
                                 }
                             }
                         }
@@ -327,12 +331,20 @@ class MineGameFragment : BaseFragmentMVP<MineGameFragmentDelegate>(), BaseQuickA
         super.getBadCode(obj)
         // Error codes also end the refresh, so the spinner never stays up.
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onHttpFailure(url: String?, expcetionStr: String?) {
         super.onHttpFailure(url, expcetionStr)
         // Network failures end the refresh the same way.
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onResume() {
