@@ -279,6 +279,7 @@ class MineMyTeamPensionFragment : BaseFragmentMVP<MineMyTeamPersionFragmentDeleg
         }else if (obj is MineMyReviewResponseObj) {
             if (obj.data != null) {
                 mDataList!!.clear()
+                mAdapter?.notifyDataSetChanged()
                 // After a review the list is cleared and a refresh starts in 500 ms, which resets
                 // pageNo to 1 through the refresh listener and reloads the players.
                 mRefreshLayout?.autoRefresh(500)
@@ -339,12 +340,20 @@ class MineMyTeamPensionFragment : BaseFragmentMVP<MineMyTeamPersionFragmentDeleg
     override fun getBadCode(response: BaseResponseObj<*>?) {
         LKToastUtil.showToastShort(response!!.statusMessage)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     //网络异常
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
 }
