@@ -131,7 +131,7 @@ class MineOrderDaiPayMentFragment : BaseFragmentMVP<MineOrderDaiPayMentFragmentD
             intent.putExtra("outTradeNo", obj.outTradeNo)
             intent.putExtra("feeType", obj.feeType.toString())
             intent.putExtra("payType", "0")
-            if (obj.orderDetailList != null) {
+            if (obj.orderDetailList != null && obj.orderDetailList!!.isNotEmpty()) {
                 // productType is read from the first order detail entry only.
                 if (obj.orderDetailList!![0].productType != null)
                     intent.putExtra("productType", obj.orderDetailList!![0].productType.toString())
@@ -153,12 +153,22 @@ class MineOrderDaiPayMentFragment : BaseFragmentMVP<MineOrderDaiPayMentFragmentD
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            request?.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            request?.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
     }
 
 

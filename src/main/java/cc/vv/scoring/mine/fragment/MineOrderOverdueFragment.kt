@@ -100,7 +100,7 @@ class MineOrderOverdueFragment : BaseFragmentMVP<MineOrderOverdueFragmentDelegat
             intent.putExtra("outTradeNo", obj.outTradeNo)
             intent.putExtra("feeType", "${obj.feeType}")
             intent.putExtra("payType", "2")
-            if (obj.orderDetailList != null) {
+            if (obj.orderDetailList != null && obj.orderDetailList!!.isNotEmpty()) {
                 // Only the first order detail's productType is passed on.
                 if (obj.orderDetailList!![0].productType != null) {
                     intent.putExtra("productType", "${obj.orderDetailList!![0].productType}")
@@ -141,12 +141,22 @@ class MineOrderOverdueFragment : BaseFragmentMVP<MineOrderOverdueFragmentDelegat
     override fun getBadCode(baseResponseObj: BaseResponseObj<*>?) {
         super.getBadCode(baseResponseObj)
         mRefreshLayout?.finishRefresh()
+        rollbackLoadMore()
         LKToastUtil.showToastShort(baseResponseObj?.statusMessage)
+    }
+
+    private fun rollbackLoadMore() {
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            request.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        rollbackLoadMore()
     }
 
     override fun getData(baseResponseObj: BaseResponseObj<*>?) {
