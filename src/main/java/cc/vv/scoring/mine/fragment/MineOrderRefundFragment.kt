@@ -135,12 +135,22 @@ class MineOrderRefundFragment : BaseFragmentMVP<MineOrderRefundFragmentDelegate>
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            request?.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            request?.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
     }
 
 
@@ -164,7 +174,7 @@ class MineOrderRefundFragment : BaseFragmentMVP<MineOrderRefundFragmentDelegate>
             intent.putExtra("outTradeNo", obj.outTradeNo)
             intent.putExtra("feeType", obj.feeType.toString())
             intent.putExtra("payType", "4")
-            if(obj.orderDetailList != null){
+            if(obj.orderDetailList != null && obj.orderDetailList!!.isNotEmpty()){
                 // Only the first detail entry's productType is passed on.
                 if(obj.orderDetailList!![0].productType != null){
                     intent.putExtra("productType", obj.orderDetailList!![0].productType.toString())
