@@ -44,7 +44,7 @@ class MineOrderSuccessFragment : BaseFragmentMVP<MineOrderSuccessFragmentDelegat
         if (null != baseMineGetMyOrderDetailsDataObj.feeType){
             intent.putExtra("feeType",baseMineGetMyOrderDetailsDataObj.feeType.toString())
         }
-        if (null!= baseMineGetMyOrderDetailsDataObj.orderDetailList) {
+        if (null!= baseMineGetMyOrderDetailsDataObj.orderDetailList && baseMineGetMyOrderDetailsDataObj.orderDetailList!!.isNotEmpty()) {
             if (null!= baseMineGetMyOrderDetailsDataObj.orderDetailList!![0].productType) {
                 intent.putExtra("productType", baseMineGetMyOrderDetailsDataObj.orderDetailList!![0].productType.toString())
             }
@@ -166,11 +166,21 @@ class MineOrderSuccessFragment : BaseFragmentMVP<MineOrderSuccessFragmentDelegat
         super.getBadCode(obj)
         LKToastUtil.showToastShort(obj?.statusMessage)
         mRefreshLayout?.finishRefresh()
+        restoreLoadMorePage()
+    }
+
+    private fun restoreLoadMorePage() {
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo -= 1
+            request.pageNo = pageNo
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        restoreLoadMorePage()
     }
 
     override fun onResume() {
