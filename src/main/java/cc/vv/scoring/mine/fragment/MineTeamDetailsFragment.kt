@@ -147,8 +147,10 @@ class MineTeamDetailsFragment : BaseFragmentMVP<MineTeamDetailsFragmentDelegate>
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 2)
     fun setBadgeViewNuber(marke: FragmentCornerMarkerObj) {
-        if (marke.positionId != null && (marke.state == 1 || marke.state == 2) && bageViewNumber > 0) {
-            viewDelegate?.setSysTeamNumber((bageViewNumber - 1), badgeView!!)
+        if (marke.positionId != null && (marke.state == 1 || marke.state == 2) && bageViewNumber > 0
+                && this.manageId == UserInfoManageUtil.getPhoneUserInfo()?.player?.id) {
+            bageViewNumber -= 1
+            viewDelegate?.setSysTeamNumber(bageViewNumber, badgeView!!)
         }
     }
 }
