@@ -205,6 +205,10 @@ class MineTeamPensionFragment :
         if (null != mRefreshLayout) {
             mRefreshLayout!!.finishRefresh()
         }
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         // Shows the server's status message for a rejected request.
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
@@ -213,6 +217,10 @@ class MineTeamPensionFragment :
         super.onHttpFailure(url, exceptionStr)
         if (null != mRefreshLayout) {
             mRefreshLayout!!.finishRefresh()
+        }
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
         }
     }
 
