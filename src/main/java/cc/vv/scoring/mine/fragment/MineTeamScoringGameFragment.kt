@@ -84,10 +84,12 @@ class MineTeamScoringGameFragment : BaseFragmentMVP<MineGameScoringFragmentDeleg
             mAdapter?.notifyDataSetChanged()
             MineHttpServer.getGameScoringCounterIdList(pageNo, pageSize, UserInfoManageUtil.getPhoneUserInfo().client.id)
         }
-        scoringBroadCast = ScoringBroadCast()
-        val intentFilter = IntentFilter()
-        intentFilter.addAction("SCORING_LIST_REFRESH")
-        activity.registerReceiver(scoringBroadCast, intentFilter)
+        if (scoringBroadCast == null) {
+            scoringBroadCast = ScoringBroadCast()
+            val intentFilter = IntentFilter()
+            intentFilter.addAction("SCORING_LIST_REFRESH")
+            activity.registerReceiver(scoringBroadCast, intentFilter)
+        }
 
     }
 
@@ -250,10 +252,17 @@ class MineTeamScoringGameFragment : BaseFragmentMVP<MineGameScoringFragmentDeleg
                             val comListGameObj = ComListGameObj()
                             val comGameObjs = ArrayList<ComGameObj>()
                             if (!entr.value.isNullOrEmpty()){
-                                comListGameObj.timerStr = entr.key
-                                comGameObjs.addAll(entr.value)
-                                comListGameObj.comeGameObjList = comGameObjs
-                                mDataList!!.add(comListGameObj)
+                                val sameDay = mDataList!!.firstOrNull { it.timerStr == entr.key }
+                                if (sameDay != null) {
+                                    sameDay.comeGameObjList?.let { comGameObjs.addAll(it) }
+                                    comGameObjs.addAll(entr.value)
+                                    sameDay.comeGameObjList = comGameObjs
+                                } else {
+                                    comListGameObj.timerStr = entr.key
+                                    comGameObjs.addAll(entr.value)
+                                    comListGameObj.comeGameObjList = comGameObjs
+                                    mDataList!!.add(comListGameObj)
+                                }
                             }
                         }
                     }
@@ -280,11 +289,19 @@ class MineTeamScoringGameFragment : BaseFragmentMVP<MineGameScoringFragmentDeleg
         super.getBadCode(obj)
         LKToastUtil.showToastShort(obj?.statusMessage)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun onHttpFailure(url: String ?, exceptionStr: String ?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     override fun getUserVisibleHint(): Boolean {
