@@ -138,10 +138,16 @@ class PersonalCardFragment : BaseFragmentMVP<PersonalCardFragmentDelegate>() {
                 it.visibility = View.GONE
             }
         } else {
-            // For state 0, renew and records are not made visible again, so if an earlier call hid
-            // them they stay hidden.
+            // For state 0, renew and records are made visible again, in case an earlier call hid
+            // them.
             this@PersonalCardFragment.view?.findViewById<ImageView>(R.id.individual_overdue_image)?.let {
                 it.visibility = View.GONE
+            }
+            this@PersonalCardFragment.view?.findViewById<TextView>(R.id.vip_individual_records)?.let {
+                it.visibility = View.VISIBLE
+            }
+            this@PersonalCardFragment.view?.findViewById<TextView>(R.id.vip_individual_renew)?.let {
+                it.visibility = View.VISIBLE
             }
         }
     }
