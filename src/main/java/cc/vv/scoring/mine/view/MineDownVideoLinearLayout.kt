@@ -127,7 +127,7 @@ class MineDownVideoLinearLayout(context: Context?, attrs: AttributeSet?) : Linea
         deleteBean?.videoId = obj?.id!!
         deleteBean.videoPath = obj?.videoAddress!!
         deleteVideo?.show()
-        return false
+        return true
     }
 
     fun getCenterOkAndCanCeDialog(activity: Activity, centerY: Boolean, title: String, content: String): Dialog {
