@@ -19,29 +19,33 @@ import cc.vv.baselibrary.util.download.DownloadUtils
 object ApkDownloadServer {
 
     /**
-     * Dotted versions are compared by joining their parts into one integer: "2.1.0" becomes 210
-     * and beats a local "2.0.9" (209). Returns false when the info or its versionCode is null.
+     * Dotted versions are compared part by part as integers: "2.1.0" beats a local "2.0.9" and
+     * "2.10.0" beats "2.9.0". Returns false when the info or its versionCode is null.
      */
     fun doYouNeedAnUpgrade(context: Context, apkDownloadInfoObj: ApkScoringDownloadInfo?): Boolean {
         if (apkDownloadInfoObj != null && apkDownloadInfoObj.versionCode != null) {
-            var apkNewCode = 0
+            var apkNewCode: List<Int> = listOf(0)
             // If the remote code cannot be parsed, apkNewCode stays 0, so no upgrade is reported.
             try {
                 val codeItem = apkDownloadInfoObj.versionCode.split(".")
-                val bf = StringBuffer()
-                codeItem.indices.forEach { bf.append(codeItem[it]) }
-                apkNewCode = bf.toString().toInt()
+                apkNewCode = codeItem.map { it.toInt() }
             } catch (e: NumberFormatException) {
                 LKLogUtil.e(e.message, e)
             }
-            val version = UserInfoManageUtil.getVersionName(context).split(".")
-            val bf = StringBuffer()
-            version.indices.forEach { bf.append(version[it]) }
-            if (apkNewCode > bf.toString().toInt()) {
+            val version = UserInfoManageUtil.getVersionName(context).split(".").map { it.toInt() }
+            if (compareVersionParts(apkNewCode, version) > 0) {
                 return true
             }
         }
         return false
+    }
+
+    private fun compareVersionParts(a: List<Int>, b: List<Int>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0 }.compareTo(b.getOrElse(i) { 0 })
+            if (diff != 0) return diff
+        }
+        return 0
     }
 
     fun versionHasBeenUpdated(context: Activity,apkDownloadInfoObj: ApkScoringDownloadInfo?,handler:Handler, state:Int) {
@@ -92,7 +96,7 @@ object ApkDownloadServer {
 
     /**
      * Finds every activity with MAIN and CATEGORY_APP_MARKET. The app's own detail page is opened
-     * once for each one reported available, and never when none is found.
+     * once when any one is reported available, and never when none is found.
      */
     fun goToMarkeUpdata(context: Activity){
         val intent = Intent()
@@ -100,11 +104,8 @@ object ApkDownloadServer {
         intent.addCategory(Intent.CATEGORY_APP_MARKET)
         val pM = context.packageManager
         val list = pM.queryIntentActivities(intent, 0)
-        list.indices.forEach {
-            val str = list[it].activityInfo.packageName
-            if (LKAppUtil.getInstance().isAvilible(context, str)) {
-                LKAppUtil.getInstance().launchAppDetail(context.packageName, "", context)
-            }
+        if (list.any { LKAppUtil.getInstance().isAvilible(context, it.activityInfo.packageName) }) {
+            LKAppUtil.getInstance().launchAppDetail(context.packageName, "", context)
         }
     }
 }
