@@ -51,10 +51,10 @@ object ChooseHeadOperationServer{
     private fun setDialog(activity: Activity) {
         var dialog = JniCancelAndConfirmDialog(activity)
         dialog.setTitle("\"主场体育\"想访问你的照片")
-        dialog.setTitleColor(R.color.color_303030)//标题颜色
+        dialog.setTitleColor(ColorUtil.setBCColor(R.color.color_303030))//标题颜色
         dialog.setTitleSize(16)//标题大小
         dialog.setContent("是否允许访问你的相册?")
-        dialog.setContentColor(R.color.color_999999)//弹出内容颜色
+        dialog.setContentColor(ColorUtil.setBCColor(R.color.color_999999))//弹出内容颜色
         dialog.setContextSize(14f)//内容大小
         dialog.setConfirmBtnText("允许")//确定按钮
         dialog.setCancelBtnText("不允许")//取消按钮
@@ -79,7 +79,7 @@ object ChooseHeadOperationServer{
     fun setBallPermisionDialog(activity: Activity,leftballname:String,rightballname:String,handler: Handler) {
         var dialog = JniCancelAndConfirmDialog(activity)
         dialog.setTitle("选择球权")
-        dialog.setTitleColor(R.color.color_333333)//标题颜色
+        dialog.setTitleColor(ColorUtil.setBCColor(R.color.color_333333))//标题颜色
         dialog.setTitleSize(16)//标题大小
             var view = LayoutInflater.from(activity).inflate(R.layout.activity_ballpermission,null,false)
         dialog.setContentView(view)
