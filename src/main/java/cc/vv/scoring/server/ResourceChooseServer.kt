@@ -45,7 +45,7 @@ object ResourceChooseServer {
         tv_title.text = title
 
         val wv_left = inflate.findViewById(R.id.wv_left) as WheelView
-        var st = 0
+        var st = currentItem
         wv_left.setTextSize(16f)
         wv_left.setCyclic(false)
         wv_left.setLineSpacingMultiplier(2.5f)
