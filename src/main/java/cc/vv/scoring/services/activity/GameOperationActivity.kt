@@ -44,6 +44,7 @@ import cc.vv.scoring.services.module.res.MatchInfoResponseObj
 import android.text.TextUtils
 import cc.vv.baselibrary.util.PlayerTelephoneUtil
 import java.net.URL
+import java.net.HttpURLConnection
 import android.view.Gravity
 import android.widget.LinearLayout
 import cc.vv.scoring.services.view.PlayerRightView
@@ -1737,15 +1738,19 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
 
                             val uc = url.openConnection()//生成连接对象
 
-                            uc.connect() //发出连接
+                            try {
+                                uc.connect() //发出连接
 
-                            val ld = uc.getDate() //取得网站日期时间
+                                val ld = uc.getDate() //取得网站日期时间
 
-                            serverTime = ld
-                            // Saving is done through message 351 on the handler instead of from
-                            // this worker thread. If the request fails, 351 is never sent and
-                            // serverTime keeps its old value.
-                            getHandler().sendEmptyMessage(351)
+                                serverTime = ld
+                                // Saving is done through message 351 on the handler instead of from
+                                // this worker thread. If the request fails, 351 is never sent and
+                                // serverTime keeps its old value.
+                                getHandler().sendEmptyMessage(351)
+                            } finally {
+                                (uc as? HttpURLConnection)?.disconnect()
+                            }
                         } catch (mfe: Exception) {
                             mfe.printStackTrace()
                         }
@@ -2356,14 +2361,19 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         if (left) {
                             leftFoulNumber++
                             viewDelegate?.getView<TextView>(R.id.leftFanGui_text)?.let { it.text = "$leftFoulNumber 犯规" }
-                            val player = teamRedList!![id]
+                            val leftTeamList = when (leftType) {
+                                1 -> teamYellowList
+                                2 -> teamBlueList
+                                else -> teamRedList
+                            }
+                            val player = leftTeamList!![id]
                             // A null foul count counts as zero, so the first foul sets it to 1.
                             if (player.foulNumber != null) {
                                 player.foulNumber = (player.foulNumber!! + 1)
                             } else {
                                 player.foulNumber = 1
                             }
-                            teamRedList!![id] = player
+                            leftTeamList[id] = player
                             viewDelegate?.setLeftFoulNumber(id, player)
                         } else {
                             rightFoulNumber++
@@ -2371,13 +2381,18 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             // Right-side player ids are offset by 10, so id 12 is index 2 in
                             // teamYellowList and rightPerView.
                             val mId = id - 10
-                            val player = teamYellowList!![mId]
+                            val rightTeamList = when (rightType) {
+                                0 -> teamRedList
+                                2 -> teamBlueList
+                                else -> teamYellowList
+                            }
+                            val player = rightTeamList!![mId]
                             if (player.foulNumber != null) {
                                 player.foulNumber = (player.foulNumber!! + 1)
                             } else {
                                 player.foulNumber = 1
                             }
-                            teamYellowList!![mId] = player
+                            rightTeamList[mId] = player
                             viewDelegate?.setRightFoulNumber(mId, player)
                         }
                     }
@@ -2547,7 +2562,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
      */
     private fun addLeftScore(tagId: Int, score: Int) {
         // Finds the left view whose id equals tagId. If no view matches, nothing changes. The loop
-        // index i drives the animation, while tagId itself indexes teamRedList.
+        // index i drives the animation, while tagId itself indexes the left team's list.
         l@for (i in leftPerView.indices) {
             val view = leftPerView[i]
             if (tagId != view.id) continue
@@ -2575,8 +2590,13 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 statusType = -1
                 highlightStatus = -1
             }
-            // Left view ids are 0..4 and are used directly as indexes into teamRedList.
-            val personPlayerObj = teamRedList!![tagId]
+            // Left view ids are 0..4 and are used directly as indexes into the left team's list.
+            val leftTeamList = when (leftType) {
+                1 -> teamYellowList
+                2 -> teamBlueList
+                else -> teamRedList
+            }
+            val personPlayerObj = leftTeamList!![tagId]
             when (score) {
                 1 -> {
                     if (personPlayerObj.scoingNumber != null) {
@@ -2584,7 +2604,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                     } else {
                         personPlayerObj.scoingNumber = 1
                     }
-                    teamRedList!![tagId] = personPlayerObj
+                    leftTeamList[tagId] = personPlayerObj
                     viewDelegate?.setLeftScroingNumber(tagId, personPlayerObj)
                     saveData(true, tagId, 1, true, 1)
                 }
@@ -2602,7 +2622,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             personPlayerObj.scoingNumber = 2
                         }
                     }
-                    teamRedList!![tagId] = personPlayerObj
+                    leftTeamList[tagId] = personPlayerObj
                     viewDelegate?.setLeftScroingNumber(tagId, personPlayerObj)
                     saveData(true, tagId, 2, true, 2)
                 }
@@ -2621,7 +2641,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             personPlayerObj.scoingNumber = 3
                         }
                     }
-                    teamRedList!![tagId] = personPlayerObj
+                    leftTeamList[tagId] = personPlayerObj
                     viewDelegate?.setLeftScroingNumber(tagId, personPlayerObj)
                     saveData(true, tagId, 3, true, 3)
                 }
@@ -2656,7 +2676,12 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 highlightStatus = -1
             }
             // 右边的Index是从10开始的,这里 -10 获取右边数组的索引
-            val personPlayerObj = teamYellowList!![tagId - 10]
+            val rightTeamList = when (rightType) {
+                0 -> teamRedList
+                2 -> teamBlueList
+                else -> teamYellowList
+            }
+            val personPlayerObj = rightTeamList!![tagId - 10]
             when (score) {
                 1 -> {
                     if (personPlayerObj.scoingNumber != null) {
@@ -2664,7 +2689,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                     } else {
                         personPlayerObj.scoingNumber = 1
                     }
-                    teamYellowList!![tagId - 10] = personPlayerObj
+                    rightTeamList[tagId - 10] = personPlayerObj
                     viewDelegate?.setRightScroingNumber(tagId - 10, personPlayerObj)
                     // saveData receives the raw view id (10..14) here, not the list index.
                     saveData(false, tagId, 1, true, 1)
@@ -2683,7 +2708,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             personPlayerObj.scoingNumber = 2
                         }
                     }
-                    teamYellowList!![tagId - 10] = personPlayerObj
+                    rightTeamList[tagId - 10] = personPlayerObj
                     viewDelegate?.setRightScroingNumber(tagId - 10, personPlayerObj)
                     saveData(false, tagId, 2, true, 2)
                 }
@@ -2701,7 +2726,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             personPlayerObj.scoingNumber = 3
                         }
                     }
-                    teamYellowList!![tagId - 10] = personPlayerObj
+                    rightTeamList[tagId - 10] = personPlayerObj
                     viewDelegate?.setRightScroingNumber(tagId - 10, personPlayerObj)
                     saveData(false, tagId, 3, true, 3)
                 }
