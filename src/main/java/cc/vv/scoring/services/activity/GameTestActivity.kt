@@ -41,6 +41,7 @@ import java.util.ArrayList
 import android.text.TextUtils
 import cc.vv.baselibrary.util.PlayerTelephoneUtil
 import java.net.URL
+import java.net.HttpURLConnection
 import android.view.KeyEvent
 import android.view.animation.AlphaAnimation
 import cc.vv.mvp.binder.BaseDataBinder
@@ -1222,14 +1223,18 @@ class GameTestActivity(): BaseActivityMVP<GameTestActivityDelegate>(),
                     try {
                         val url = URL("http://www.baidu.com")//取得资源对象
                         val uc = url.openConnection()//生成连接对象
-                        uc.connect()//发出连接
-                        // This is the Date header in epoch milliseconds, or 0 if the response has
-                        // none.
-                        val ld = uc.date //读取时间(网络时间)
-                        serverTime = ld
-                        // The save is posted back through the handler. If the request fails, 351
-                        // is never sent and serverTime keeps its previous value.
-                        handler.sendEmptyMessage(351)
+                        try {
+                            uc.connect()//发出连接
+                            // This is the Date header in epoch milliseconds, or 0 if the response has
+                            // none.
+                            val ld = uc.date //读取时间(网络时间)
+                            serverTime = ld
+                            // The save is posted back through the handler. If the request fails, 351
+                            // is never sent and serverTime keeps its previous value.
+                            handler.sendEmptyMessage(351)
+                        } finally {
+                            (uc as? HttpURLConnection)?.disconnect()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
