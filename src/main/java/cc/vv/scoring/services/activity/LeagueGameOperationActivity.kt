@@ -237,6 +237,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
     private var isNetWork = true
     var downTimeShowRuleDialog: Dialog? = null
     private var sqlitePositionuuid: String? = null
+    private val pendingRecords = ArrayList<ServiceMatchRecordRequestObj>()
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -496,7 +497,7 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
                 // A type 7 row is paired with the row just below it, which is removed only if it
                 // is type 6.
                 7 -> {
-                    if (position + 1 <= adapter.data.size) {
+                    if (position + 1 < adapter.data.size) {
                         val actionEntityNext = adapter?.getItem(position + 1) as LeagueActionTable
                         if (actionEntityNext.actionItemType == 6) {
                             delData(actionEntityNext.systemCurrentTime_)
@@ -1663,6 +1664,8 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
                             }
                         } else {
                             gameFirstTeamPlayerObj.foulNumber = 1
+                            if (LeagueScoringActionDao.getInstance().querySectionFoulNumber(sectionJs, matchId, startPlayingObj?.teamAId).toInt() < viewDelegate?.getCountTeamSection(startPlayingObj?.rule?.foulCountTeamSection!!)!!) leftFoulNumber++
+                            saveData(left, id, 8, false, 0)
                         }
                         viewDelegate?.getView<TextView>(R.id.leftFanGui_text)?.text = "$leftFoulNumber 犯规"
                         teamRedList!![id] = gameFirstTeamPlayerObj
@@ -1692,6 +1695,8 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
                             }
                         } else {
                             gameFirstTeamPlayerObj.foulNumber = 1
+                            if (LeagueScoringActionDao.getInstance().querySectionFoulNumber(sectionJs, matchId, startPlayingObj?.teamBId).toInt() < viewDelegate?.getCountTeamSection(startPlayingObj?.rule?.foulCountTeamSection!!)!!) rightFoulNumber++
+                            saveData(left, id, 8, false, 0)
                         }
                         viewDelegate?.getView<TextView>(R.id.rightFanGui_text)?.text = "$rightFoulNumber 犯规"
                         teamYellowList!![player_np] = gameFirstTeamPlayerObj
@@ -3328,11 +3333,21 @@ class LeagueGameOperationActivity : BaseActivityMVP<LeagueGameOperationActivityD
             1014 -> synchronTVHttp(sectionCur, leftScore, rightScore, daoJiShiTimeSection, -1, "", 1, false, playerTimeType)
             1016 -> if (isNetWork) {//上传该条记录
                 val record = msg.obj as ServiceMatchRecordRequestObj
+                if (sqlitePositionuuid != null) {
+                    pendingRecords.add(record)
+                    return
+                }
                 sqlitePositionuuid = record.id
                 ServicesHttpServer.createRecords(record)
             }
             1017 -> {//补传没网时保存的记录
                 if (!isNetWork || sqlitePositionuuid != null) return
+                if (pendingRecords.isNotEmpty()) {
+                    val next = pendingRecords.removeAt(0)
+                    sqlitePositionuuid = next.id
+                    ServicesHttpServer.createRecords(next)
+                    return
+                }
                 val row = LeagueScoringActionDao.getInstance().queryNotNetWorkRecord(matchId)?.firstOrNull { it.actionItemType < 10 } ?: return
                 val record = ServiceMatchRecordRequestObj()
                 record.id = row.uuid
