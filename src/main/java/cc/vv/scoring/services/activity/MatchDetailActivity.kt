@@ -49,7 +49,7 @@ class MatchDetailActivity : BaseActivityMVP<MatchDetailActivityDelegate>()
 
         // Any of these extras may be absent. The page is loaded only when webUrl is non-empty.
         webUrl = intent.getStringExtra("webUrl")
-        scoreStr = intent.getStringExtra("scoreStr")
+        scoreStr = intent.getStringExtra("scoreStr") ?: ""
         gameId = intent.getStringExtra("gameId")
 
         if (TextUtils.isEmpty(webUrl) == false)
@@ -135,6 +135,7 @@ class MatchDetailActivity : BaseActivityMVP<MatchDetailActivityDelegate>()
                 if (porgressView != null) porgressView.setVisibility(View.GONE)
             } else
             {
+                if (porgressView != null) porgressView.setVisibility(View.VISIBLE)
                 if (porgressView != null) porgressView.setProgress(newProgress)
             }
         }
