@@ -70,6 +70,8 @@ class ScanActivity : BaseActivityMVP<ScanActivityDelegate>(), QRCodeView.Delegat
         // The flashlight is switched off before the camera stops, so the torch does not stay on
         // after leaving.
         viewDelegate?.zbScanView?.closeFlashlight()
+        isLight = false
+        viewDelegate?.zbScanView?.scanBoxView?.setIsShouDianYes(false,this)
         viewDelegate?.zbScanView?.stopCamera()
         super.onStop()
     }
@@ -90,7 +92,7 @@ class ScanActivity : BaseActivityMVP<ScanActivityDelegate>(), QRCodeView.Delegat
         var id = ""
         var score = ""
         // Match result links carry the game id and score; team codes carry a teamId
-        if (result.startsWith("http") && !result.contains("teamId")) {
+        if (result.startsWith("http") && !result.contains("teamId") && result.contains("#/personage")) {
             val idString = result.split("id=")
             val scoreString = result.split("&scoreStr=")
             if (idString.size > 1){
@@ -104,7 +106,7 @@ class ScanActivity : BaseActivityMVP<ScanActivityDelegate>(), QRCodeView.Delegat
                 // 7 is the length of "teamId=". The team id is the text between "teamId=" and
                 // "&userId=".
                 val start = result.indexOf("teamId=") + 7
-                val end = result.indexOf("&userId=")
+                val end = result.indexOf("&userId=", start).let { if (it < 0) result.length else it }
                 val teamId = result.substring(start, end)
                 ServicesHttpServer.getWebTeamDetail(teamId)
             } else {

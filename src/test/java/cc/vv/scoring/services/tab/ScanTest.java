@@ -115,4 +115,32 @@ public class ScanTest {
         assertTrue(shown instanceof ScanResultOtherActivity);
         assertEquals("WIFI:S:court;P:8888;;", ((android.widget.TextView) shown.findViewById(R.id.tv_ardO_content)).getText().toString());
     }
+
+    @Test
+    public void scannedTeamCodeWithoutUserOpensTheTeam() throws Exception {
+        AppTestSupport.server();
+        JsonObject team = new JsonObject();
+        team.addProperty("teamName", "雄鹰队");
+        String teamId = Store.table("team").save(team).get("id").getAsString();
+
+        AppMainActivity main = Steps.openTab("13900000114");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr(MineApi.INSTANCE.getPlayTeamDetails() + teamId));
+
+        Activity details = AppTestSupport.follow(5000);
+        assertEquals("雄鹰队", ((BaseTeamListResponseObj) details.getIntent().getSerializableExtra("date")).getTeamName());
+    }
+
+    @Test
+    public void scannedWebLinkIsShown() throws Exception {
+        AppMainActivity main = Steps.openTab("13900000115");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr("http://example.com/court?id=7"));
+
+        Activity shown = AppTestSupport.follow(5000);
+        assertTrue(shown instanceof ScanResultOtherActivity);
+        assertEquals("http://example.com/court?id=7", shown.getIntent().getStringExtra("webUrl"));
+    }
 }
