@@ -70,7 +70,7 @@ class ServiceAddPlayerActivity : BaseActivityMVP<ServiceAddPlayerDelegate>(), Sw
         mDataListSelecter?.clear()
         // The caller may pass back its earlier selection under "listData", so reopening this
         // screen keeps the players already chosen.
-        if (intent.getSerializableExtra("listData") as java.util.ArrayList<ServiceTeamPersionListResponseObj> != null){
+        if (intent.getSerializableExtra("listData") as java.util.ArrayList<ServiceTeamPersionListResponseObj>? != null){
             mDataListSelecter?.addAll(intent.getSerializableExtra("listData") as java.util.ArrayList<ServiceTeamPersionListResponseObj>)
         }
         mDataList = ArrayList()
@@ -238,6 +238,10 @@ class ServiceAddPlayerActivity : BaseActivityMVP<ServiceAddPlayerDelegate>(), Sw
         // Load-more is turned off while refreshing, and pull-to-refresh repeats the search for the
         // current keyStr.
         adapter?.setEnableLoadMore(false)
+        if (keyStr == null) {
+            viewDelegate?.stopRefreshing()
+            return
+        }
         ServicesHttpServer.getSerachPlayerDataHttp(keyStr!!)
     }
 
