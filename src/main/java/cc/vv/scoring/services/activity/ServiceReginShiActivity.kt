@@ -92,6 +92,7 @@ class ServiceReginShiActivity : BaseActivityMVP<ServiceReginShiActivityDelegate>
         if (intent.getStringExtra("currentloaction") != null) {
             lcationtext?.setText(intent.getStringExtra("currentloaction"))
         }
+        mAdapter!!.addHeaderView(headView)
         viewDelegate?.setRecyclerViewAdapter(mAdapter)
         viewDelegate?.setnAdapterData(mAdapter, data)
         mAdapter!!.setOnItemClickListener(this)

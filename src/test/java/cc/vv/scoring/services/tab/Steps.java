@@ -90,13 +90,13 @@ final class Steps {
         host.callActivityOnResume(parent);
     }
 
-    /** In the region picker the parent just opened, picks the city of the province (list positions; the
-     * province list has a header, the city list none). */
+    /** In the region picker the parent just opened, picks the city of the province (list positions; both
+     * lists have a header). */
     static void pickCity(Activity parent, int province, int city) {
         Activity region = AppTestSupport.follow(3000);
         tapRow(region.findViewById(R.id.region_recyclerView), province + 1);
         Activity cities = AppTestSupport.follow(3000);
-        tapRow(cities.findViewById(R.id.region_recyclerView), city);
+        tapRow(cities.findViewById(R.id.region_recyclerView), city + 1);
         returnTo(region, cities);
         returnTo(parent, region);
     }
