@@ -199,12 +199,20 @@ class ServiceSysTemMsgActivity : BaseActivityMVP<ServiceSysTemMsgDelegate>(),
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
 }
