@@ -22,6 +22,8 @@ class StartPlayLeftAddPlayerAdapter(layoutInt: Int) : SimpleCommonAdapter<Person
         //运动员名字
         if(item.playerName != null){
             playerName.text =item.playerName
+        }else{
+            playerName.text =""
         }
         //运动员编号
         if(item.playerNumber != null){

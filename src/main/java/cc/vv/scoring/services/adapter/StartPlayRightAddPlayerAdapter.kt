@@ -22,6 +22,8 @@ class StartPlayRightAddPlayerAdapter(layoutInt: Int) : SimpleCommonAdapter<Perso
         //运动员名字
         if(item.playerName != null){
             playerName.text =item.playerName
+        }else{
+            playerName.text =""
         }
         //运动员编号
         if(item.playerNumber != null){
