@@ -23,6 +23,8 @@ class QuicklyRightAdapTer(i: Int) : SimpleCommonAdapter<PersonPlayerObj>(i) {
 
         if (item.playerName != null) {
             tvName.text = item.playerName
+        } else {
+            tvName.text = ""
         }
 
         if (item.playerNumber != null) {
