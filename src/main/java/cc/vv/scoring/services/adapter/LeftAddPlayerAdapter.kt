@@ -22,6 +22,8 @@ class LeftAddPlayerAdapter : SimpleCommonAdapter<PersonPlayerObj> {
         if (item != null && item.playerName != null) {
             // A null name leaves the previous text in place.
             textPlayerName.text = item.playerName
+        } else {
+            textPlayerName.text = ""
         }
         //球员号码
         if (item != null && item.playerNumber != null) {

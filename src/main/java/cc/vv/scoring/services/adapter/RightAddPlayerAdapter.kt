@@ -18,6 +18,8 @@ class RightAddPlayerAdapter(layoutInt: Int) : SimpleCommonAdapter<PersonPlayerOb
 
         if (item.playerName != null) {
             tvName.text = item.playerName
+        } else {
+            tvName.text = ""
         }
 
         if (item.playerNumber != null) {
