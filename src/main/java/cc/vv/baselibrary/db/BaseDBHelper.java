@@ -22,7 +22,7 @@ public class BaseDBHelper extends DBBaseOpenHelper {
     /**
      * Created lazily by getInstance. Every caller then shares this one helper.
      */
-    private static BaseDBHelper mInstance;
+    private static volatile BaseDBHelper mInstance;
 
     public BaseDBHelper(String name, int version, Class... tableNames) {
         super(name, version, tableNames);

@@ -12,7 +12,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class LeagueDataDao extends DBBaseTableDao<LeagueBeanData, String> {
-    private static LeagueDataDao mInstance;
+    private static volatile LeagueDataDao mInstance;
 
     public LeagueDataDao(DBBaseOpenHelper helper) {
         super(helper);

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class HistoryRecordDao extends DBBaseTableDao<HistoryRecordTable,String>{
 	
-    private static HistoryRecordDao mInstance;
+    private static volatile HistoryRecordDao mInstance;
 
     public HistoryRecordDao(DBBaseOpenHelper openH) {
         super(openH);

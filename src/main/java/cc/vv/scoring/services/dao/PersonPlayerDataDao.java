@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PersonPlayerDataDao extends DBBaseTableDao<PersonPlayerObjBean,String>{
 
-    private static PersonPlayerDataDao mInstance;
+    private static volatile PersonPlayerDataDao mInstance;
 
     public PersonPlayerDataDao(DBBaseOpenHelper openH) {
         super(openH);

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SingleActionDao extends DBBaseTableDao<SingleActionTable, String> {
 
-    private static SingleActionDao mInstance;
+    private static volatile SingleActionDao mInstance;
 
     public SingleActionDao(DBBaseOpenHelper openH) {
         super(openH);
