@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, String> {
 
-    private static LeagueScoringActionDao mInstance;
+    private static volatile LeagueScoringActionDao mInstance;
 
     public LeagueScoringActionDao(DBBaseOpenHelper openH) {
         super(openH);
