@@ -475,6 +475,7 @@ class LeagueGameOperationActivityDelegate : BaseAppDelegate() {
                 activity.runOnUiThread(object : Runnable {
                     override fun run() {
                         selecteMin = index
+                        selecteWheel = rightCurrentItem
                         if (index==leftMinTop){
                             getRightWheel(wvSecWheel, 16f, false, 3f, 7, getRightWheelListData(), rightCurrentItem)
                         }else{
