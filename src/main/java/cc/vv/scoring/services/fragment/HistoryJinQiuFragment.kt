@@ -208,7 +208,8 @@ class HistoryJinQiuFragment : BaseFragmentMVP<HistoryJinQiuFragmentDelegate>(),
      * range.
      */
     fun getAdapterNotfiycation(basePosition: Int, position: Int) {
-        historyListDataObj?.get(basePosition)?.historyListData?.removeAt(position)
+        val removed = historyListDataObj?.get(basePosition)?.historyListData?.removeAt(position)
+        mDataList?.removeAll { it === removed }
         mAdapter?.notifyItemChanged(basePosition)
         // An emptied group is removed and the whole list redrawn. When no groups remain, a refresh
         // starts after 500 ms.
@@ -223,12 +224,20 @@ class HistoryJinQiuFragment : BaseFragmentMVP<HistoryJinQiuFragmentDelegate>(),
         super.getBadCode(obj)
         // Stops the spinner on error codes as well as on data.
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     /**
