@@ -248,7 +248,8 @@ class HistoryScoreFragment : BaseFragmentMVP<HistoryScoreFragmentDelegate>(),
      */
     fun getAdapterNotfiycation(basePosition: Int, position: Int) {
         // basePosition indexes the day group, position the record inside that group.
-        historyListDataObj?.get(basePosition)?.historyListData?.removeAt(position)
+        val removed = historyListDataObj?.get(basePosition)?.historyListData?.removeAt(position)
+        mDataList?.removeAll { it === removed }
         mAdapter?.notifyItemChanged(basePosition)
         val b = historyListDataObj?.get(basePosition)?.historyListData?.isEmpty()
         // A day group with no records left is removed entirely.
@@ -266,12 +267,20 @@ class HistoryScoreFragment : BaseFragmentMVP<HistoryScoreFragmentDelegate>(),
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     /**
