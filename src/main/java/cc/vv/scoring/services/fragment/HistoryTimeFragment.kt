@@ -206,7 +206,8 @@ class HistoryTimeFragment : BaseFragmentMVP<HistoryTimeFragmentDelegate>(), Base
      */
     fun getAdapterNotfiycation(basePosition: Int, position: Int) {
         historyListDataObj?.let {
-            it[basePosition]?.historyListData?.removeAt(position)
+            val removed = it[basePosition]?.historyListData?.removeAt(position)
+            removed?.let { r -> mDataList?.removeAll { d -> d === r } }
         }
         // Removes one record from group basePosition. If that group becomes empty the whole group
         // row is dropped, and if no groups remain a pull refresh starts after 500 ms.
@@ -223,12 +224,20 @@ class HistoryTimeFragment : BaseFragmentMVP<HistoryTimeFragmentDelegate>(), Base
     override fun getBadCode(obj: BaseResponseObj<*>?) {
         super.getBadCode(obj)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
         LKToastUtil.showToastShort(obj?.statusMessage)
     }
 
     override fun onHttpFailure(url: String?, exceptionStr: String?) {
         super.onHttpFailure(url, exceptionStr)
         mRefreshLayout?.finishRefresh()
+        if (pageNo > 1 && mAdapter?.isLoading == true) {
+            pageNo--
+            mAdapter?.loadMoreFail()
+        }
     }
 
     /**
