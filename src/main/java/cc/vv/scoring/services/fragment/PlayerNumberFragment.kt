@@ -328,14 +328,14 @@ class PlayerNumberFragment : BaseFragmentMVP<PlayerNumberFragmentDelegate>() {
             }
             val leftArraySize = leftArray!!.size
             for (i in 0 until leftArraySize) {
-                val j = i
+                val j = leftArraySize - 1 - i
                 // Removals go through runOnUiThread because these lists back the adapters. The
                 // size check skips indices that are already past the end of the list.
                 activity.runOnUiThread {
                     if (leftlistData!!.size > leftArray!![j]) {
                         leftlistData!!.removeAt(leftArray!![j])
                         if (leftAddPlayerAdapter != null)
-                            leftAddPlayerAdapter!!.notifyItemChanged(leftArray!![j])
+                            leftAddPlayerAdapter!!.notifyItemRemoved(leftArray!![j])
                     }
                 }
 
@@ -343,12 +343,12 @@ class PlayerNumberFragment : BaseFragmentMVP<PlayerNumberFragmentDelegate>() {
 
             val rightArraySize = rightArray!!.size
             for (i in 0 until rightArraySize) {
-                val j = i
+                val j = rightArraySize - 1 - i
                 activity.runOnUiThread {
                     if (rightlistData!!.size > rightArray!![j]) {
                         rightlistData!!.removeAt(rightArray!![j])
                         if (rightAddPlayerAdapter != null)
-                            rightAddPlayerAdapter!!.notifyItemChanged(rightArray!![j])
+                            rightAddPlayerAdapter!!.notifyItemRemoved(rightArray!![j])
                     }
                 }
 
