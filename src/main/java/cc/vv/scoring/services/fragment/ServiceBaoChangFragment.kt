@@ -183,6 +183,8 @@ class ServiceBaoChangFragment : BaseFragmentMVP<ServiceBaoChangFragmentDelegate>
 						changDilist!![i].isSelected = false
 					}
 				}
+			} else {
+				return
 			}
 
 
@@ -730,9 +732,9 @@ class ServiceBaoChangFragment : BaseFragmentMVP<ServiceBaoChangFragmentDelegate>
 					if (obj.data.mobileBookDay!=null){
 						mobileBookDay = obj.data.mobileBookDay
 						// A mobileBookDay of 0 means nothing can be booked, and the time field
-						// then shows "0" instead of a date.
+						// is then left empty instead of showing a date.
 						if (mobileBookDay!=null && mobileBookDay==0){
-							viewDelegate?.setSelecterTime()?.setText("0")
+							viewDelegate?.setSelecterTime()?.setText("")
 						}
 					}
 					if (obj.data?.bookStartTime!=null){

@@ -93,6 +93,7 @@ public class CourtBookingTest {
         Steps.tapRow(courts, 0);
         Steps.tapRow(courts, 1);
         assertEquals(Boolean.TRUE, page.getChangDilist().get(2).isTextSelect());
+        Steps.tapRow(courts, 2);
         page.getBottomDialog1().findViewById(R.id.tv_confirm).performClick();
         TextView picked = page.getView().findViewById(R.id.changdi_tv);
         assertTrue(AppTestSupport.runUntil(() -> "A(半场)、B(半场)".contentEquals(picked.getText()), 3000));
