@@ -307,6 +307,9 @@ class ServiceSanKeFragment : BaseFragmentMVP<ServiceSanKeFragmentDelegate>(), Ba
                 viewDelegate?.setSelecterTime()?.text = ""
                 viewDelegate?.setDanJiaText()?.text = ""
                 viewDelegate?.setHeJiText()?.text = ""
+                ordinaryPrice = null
+                baochangOrSankerequest?.bookingSingleFee = null
+                baochangOrSankerequest?.bookingTotalFee = null
                 if (venueChangGuanDataObj!!.ordinaryPrice != null) {
                     ordinaryPrice = venueChangGuanDataObj!!.ordinaryPrice
                     // Double concatenation prints the decimal, for example "¥30.0/1人". The total
