@@ -62,6 +62,8 @@ class ServicesFragment : BaseFragmentMVP<ServicesFragmentDelegate>(),SwipeRefres
         /**刷新获取系统消息*/
         if(UserInfoManageUtil.getUserId() != null){
             ServicesHttpServer.getSysteamMessageHttp(UserInfoManageUtil.getUserId())
+        }else{
+            viewDelegate?.stopRefreshing()
         }
     }
 
@@ -349,8 +351,9 @@ class ServicesFragment : BaseFragmentMVP<ServicesFragmentDelegate>(),SwipeRefres
             viewDelegate?.setViewpagerBanner()?.initImgData(list,object :ImgBannerView.ImgBannerClickInter{
                 override fun bannerClickListener(imgPath: String?, position: Int) {
                     //跳转到广告链接对应的界面
-                    if(!(TextUtils.isEmpty(advertimentResponseObj?.data?.get(position)?.advertiseLink))){
-                        val advertLink = advertimentResponseObj?.data?.get(position)?.advertiseLink as String
+                    val ad = advertimentResponseObj?.data?.filter { !TextUtils.isEmpty(it?.advertiseLogo) }?.getOrNull(position)
+                    if(!(TextUtils.isEmpty(ad?.advertiseLink))){
+                        val advertLink = ad?.advertiseLink as String
                         var intent:Intent? = null
                         // Links containing "activity" open the push detail page with the user id
                         // appended as a query, for example a link L becomes L?userId=7. All other
@@ -365,8 +368,8 @@ class ServicesFragment : BaseFragmentMVP<ServicesFragmentDelegate>(),SwipeRefres
 
                         // A title is passed only when advertiser is non-empty and an intent was
                         // resolved.
-                        if(!(TextUtils.isEmpty(advertimentResponseObj?.data?.get(position)?.advertiser)) && intent != null){
-                            intent.putExtra("INTENT_KEY_WEB_TITLE", advertimentResponseObj?.data?.get(position)?.advertiser)
+                        if(!(TextUtils.isEmpty(ad?.advertiser)) && intent != null){
+                            intent.putExtra("INTENT_KEY_WEB_TITLE", ad?.advertiser)
                         }
                         // INTENT_KEY_IsSHOW is always false for banner clicks, whichever page is
                         // opened.
