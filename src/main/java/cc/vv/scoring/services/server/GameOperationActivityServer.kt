@@ -461,10 +461,10 @@ object GameOperationActivityServer {
     fun setDialog(activity: Activity) {
         val dialog = JniCancelAndConfirmDialog(activity)
         dialog.setTitle("\"示例应用\"" + "想获取你的位置")
-        dialog.setTitleColor(R.color.color_303030)
+        dialog.setTitleColor(ColorUtil.setBCColor(R.color.color_303030))
         dialog.setTitleSize(16)
         dialog.setContent("请在应用界面打开位置权限!")
-        dialog.setContentColor(R.color.color_999999)
+        dialog.setContentColor(ColorUtil.setBCColor(R.color.color_999999))
         dialog.setContextSize(14f)
         dialog.setConfirmBtnText("允许")
         dialog.setCancelBtnText("不允许")
@@ -492,10 +492,10 @@ object GameOperationActivityServer {
 
         val dialog = JniCancelAndConfirmDialog(activity)
         dialog.setTitle("打开GPS定位")
-        dialog.setTitleColor(R.color.color_303030)
+        dialog.setTitleColor(ColorUtil.setBCColor(R.color.color_303030))
         dialog.setTitleSize(16)
         dialog.setContent("请打开GPS定位")
-        dialog.setContentColor(R.color.color_999999)
+        dialog.setContentColor(ColorUtil.setBCColor(R.color.color_999999))
         dialog.setContextSize(14f)
         dialog.setConfirmBtnText("允许")
         dialog.setCancelBtnText("不允许")
@@ -776,8 +776,8 @@ object GameOperationActivityServer {
                 // the rightCurrentItem passed in.
                 yearCurrentItem = index
                 //左边切换后刷新右边的数据
-                getRightWheel(wv_right, 16f, false, 3f, 7,
-                        getRightWheelListData(index), rightCurrentItem)
+                dateCurrentItem = getRightWheel(wv_right, 16f, false, 3f, 7,
+                        getRightWheelListData(index), rightCurrentItem).currentItem
             }
         })
 
