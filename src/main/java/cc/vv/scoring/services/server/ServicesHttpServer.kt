@@ -63,6 +63,7 @@ import cc.vv.scoring.services.module.res.SysTemMsgListResponsObj
 import cc.vv.scoring.services.module.res.VenueChangDiResponseObj
 import cc.vv.scoring.services.module.res.VenueChangGuanResponseObj
 
+import java.net.URLEncoder
 import java.util.ArrayList
 
 /**
@@ -72,13 +73,13 @@ import java.util.ArrayList
  */
 object ServicesHttpServer {
     /**
-     * The key is appended to the query as-is. Nothing here encodes it, so a space or '&' in the
-     * key goes into the URL unchanged. The request object is sent empty.
+     * The key is URL-encoded as UTF-8 before it is appended to the query. The request object is
+     * sent empty.
      */
     fun getSerachPlayerDataHttp(key: String) {
         val obj=ServiceAddPlayerRequestObj()
         BaseHttpRequest.getRequest(
-            ServicesApi.searchPlayerUrl+"?&key="+key,
+            ServicesApi.searchPlayerUrl+"?&key="+URLEncoder.encode(key, "UTF-8"),
             obj as BaseRequestObj,
             ServiceAddPlayerResponseObj::class.java,
             false,
