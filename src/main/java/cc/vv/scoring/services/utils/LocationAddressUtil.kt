@@ -49,8 +49,8 @@ class LocationAddressUtil {
                 list[0].toString()
                 // 只取省、市，避免出现重复的市名称
                 val adminArea: String = list[0].adminArea
-                val subAdminArea: String = list[0].subAdminArea
-                msg = adminArea + " " + subAdminArea
+                val subAdminArea: String? = list[0].subAdminArea
+                msg = if (subAdminArea == null) adminArea else adminArea + " " + subAdminArea
             }
         } catch (e: Exception) {
 
