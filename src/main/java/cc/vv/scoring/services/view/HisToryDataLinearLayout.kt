@@ -120,7 +120,7 @@ class HisToryDataLinearLayout : LinearLayout, BaseQuickAdapter.OnItemClickListen
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         pos = position
         GameOperationActivityServer.serverOperaDialog(context as Activity, layoutHandler, 10, "删除该条计分记录", "")
-        return false
+        return true
     }
 
     private var pos: Int = 0
