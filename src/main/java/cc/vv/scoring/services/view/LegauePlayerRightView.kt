@@ -245,6 +245,8 @@ class LegauePlayerRightView(context: Context, attrs: AttributeSet?, defStyleAttr
         mMap.clear()
         rightRelayoutLayout.clear()
         rightLinearLayout.clear()
+        rightFoulTextList.clear()
+        rightScoringTextList.clear()
         llSelectedAll?.removeAllViews()
     }
 
