@@ -237,6 +237,8 @@ class PlayerRightView : LinearLayout {
         mMap.clear()
         rightRelayoutLayout.clear()
         rightLinearLayout.clear()
+        rightFoulTextList.clear()
+        rightScoringTextList.clear()
         llSelectedAll?.removeAllViews()
     }
 
