@@ -225,6 +225,8 @@ class ScoringFragmentPlayerRightView : LinearLayout {
         viewInter.cleanRightListener()
         mMap?.clear()
         rightRelayoutLayout.clear()
+        rightFoulTextList.clear()
+        rightScoringTextList.clear()
         llSelectedAll?.removeAllViews()
     }
 
