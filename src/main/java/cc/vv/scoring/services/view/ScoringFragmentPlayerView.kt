@@ -154,15 +154,15 @@ class ScoringFragmentPlayerView : LinearLayout {
      * 设置左边的犯趟
      */
     fun setleftFoulNumber(position: Int, personObj: PersonPlayerObj) {
-        // There is no "0犯" fallback here when foulNumber is null.
-        leftFoulTextList[position].text = personObj.foulNumber + "犯"
+        // A null foulNumber falls back to "0犯".
+        if (personObj.foulNumber != null) leftFoulTextList[position].text = personObj.foulNumber + "犯" else leftFoulTextList[position].text = "0犯"
     }
 
     /**
      * 设置左边的分数
      */
     fun setleftScoringNumber(position: Int, personObj: PersonPlayerObj) {
-        leftScoringTextList[position].text = personObj.scoingNumber + "分"
+        if (personObj.scoingNumber != null) leftScoringTextList[position].text = personObj.scoingNumber + "分" else leftScoringTextList[position].text = "0分"
     }
 
     /**
