@@ -31,8 +31,8 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
         int column = position % spanCount;
         // Each item takes its share of the column gaps, so all columns keep the same width.
-        outRect.left = column == 0 ? side : columnGap * column / spanCount;
-        outRect.right = column == spanCount - 1 ? side : columnGap - columnGap * (column + 1) / spanCount;
+        outRect.left = column == 0 ? side : side + (columnGap - 2 * side) * column / spanCount;
+        outRect.right = column == spanCount - 1 ? side : columnGap - side - (columnGap - 2 * side) * (column + 1) / spanCount;
         outRect.top = position < spanCount ? top : rowGap;
         outRect.bottom = position / spanCount == (count - 1) / spanCount ? bottom : 0;
     }
