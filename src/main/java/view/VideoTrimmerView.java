@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -192,17 +193,21 @@ public class VideoTrimmerView extends LinearLayout {
         onVideoPause();
         listener.onStartTrim();
         String[] cmd = {"-y", "-ss", String.valueOf(start), "-t", String.valueOf(length), "-i", sourcePath, "-c", "copy", out};
-        FFmpeg.getInstance(getContext()).execute(cmd, new ExecuteBinaryResponseHandler() {
-            @Override
-            public void onSuccess(String message) {
-                listener.onFinishTrim(out);
-            }
+        try {
+            FFmpeg.getInstance(getContext()).execute(cmd, new ExecuteBinaryResponseHandler() {
+                @Override
+                public void onSuccess(String message) {
+                    listener.onFinishTrim(out);
+                }
 
-            @Override
-            public void onFailure(String message) {
-                listener.onFailure();
-            }
-        });
+                @Override
+                public void onFailure(String message) {
+                    listener.onFailure();
+                }
+            });
+        } catch (FFmpegCommandAlreadyRunningException e) {
+            listener.onFailure();
+        }
     }
 
     /** Whether frames still loading are added to the strip (the screen stops it while paused). */

@@ -4,10 +4,14 @@
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
+import android.os.AsyncTask;
+
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 public class FFmpeg {
     private static final FFmpeg INSTANCE = new FFmpeg();
     private Context context;
+    private FFmpegExecuteAsyncTask task;
 
     public static FFmpeg getInstance(Context context) {
         INSTANCE.context = context.getApplicationContext();
@@ -28,12 +32,17 @@ public class FFmpeg {
 
     /**
      * Runs the app's ffmpeg binary with these arguments in the library's background task, which
-     * reports to the handler (onStart, onSuccess or onFailure with ffmpeg's output, onFinish).
+     * reports to the handler (onStart, onSuccess or onFailure with ffmpeg's output, onFinish); one
+     * command runs at a time.
      */
-    public void execute(String[] cmd, FFmpegExecuteResponseHandler handler) {
+    public void execute(String[] cmd, FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+        if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+            throw new FFmpegCommandAlreadyRunningException("an ffmpeg command is already running");
+        }
         String[] command = new String[cmd.length + 1];
         command[0] = FileUtils.getFFmpeg(context);
         System.arraycopy(cmd, 0, command, 1, cmd.length);
-        new FFmpegExecuteAsyncTask(command, Long.MAX_VALUE, handler).execute();
+        task = new FFmpegExecuteAsyncTask(command, Long.MAX_VALUE, handler);
+        task.execute();
     }
 }
