@@ -183,7 +183,7 @@ public class VipCardViewScllorView extends RelativeLayout implements View.OnClic
                         // far its margin has already moved.
                         if (params.topMargin >= individual_layout.getMeasuredHeight() / 2) { //滑动过半展开
                             Log.d("TranslateAnimation", "==滑动过半  卡片慢慢展开" + (vipLayout.getMeasuredHeight() - params.topMargin - startMargeTop));
-                            setTranslateAnimation(individual_layout, params, 0, vipLayout.getMeasuredHeight() - params.topMargin, individual_layout.getMeasuredHeight(), 350);
+                            setTranslateAnimation(individual_layout, params, 0, vipLayout.getMeasuredHeight() - params.topMargin, vipLayout.getMeasuredHeight(), 350);
                             isOpen = true;
                         } else {
                             // With topMargin 120 and startMargeTop 40, this slides the card up by
@@ -314,6 +314,7 @@ public class VipCardViewScllorView extends RelativeLayout implements View.OnClic
                 view.setLayoutParams(LayoutParams_up);
                 view.clearAnimation();
                 individual_layout.clearAnimation();
+                isSwitch = true;
             }
         });
         view.startAnimation(translateAnimation);
@@ -360,7 +361,6 @@ public class VipCardViewScllorView extends RelativeLayout implements View.OnClic
                     }
                 }
             });
-            isSwitch = true;
         }
     }
 
