@@ -633,7 +633,7 @@ class MineRoutes {
     }
 
     /**
-     * Membership, payment, orders, coupons, points and videos (issue 14). Venues are kept in
+     * Membership, payment, orders, coupons, points and videos. Venues are kept in
      * "venue", a venue's card packages in "package" ({packageName, packagePrice, packageContent: the
      * balance a card gets, ascompanyCard 0 personal or 1 company, venueId, cityId}), member cards in
      * "memberCard" (the owner's: asManager 1) with a company card's other members in "cardMember",

@@ -109,7 +109,7 @@ class ServicesRoutes {
     }
 
     /**
-     * The services tab (issue 11). System messages are kept in table "message" ({userId, title,
+     * The services tab. System messages are kept in table "message" ({userId, title,
      * type, extra, logo, sentTime, read 0/1}; whoever tells a user something adds one there), a
      * user's applications to host a league in "eventApply", courts in "court" ({venueId, courtName,
      * courtType 0 half / 1 full, asMobileMuti}) of the venues in "venue" (see MineRoutes), and a

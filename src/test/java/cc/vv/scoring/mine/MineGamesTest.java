@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * My matches, and a scorer's matches from creating to the start (issue 13), against the stand-in.
+ * My matches, and a scorer's matches from creating to the start, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineGamesTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "我的" tab and its account screens (issue 12), each reached from the launcher, signed in.
+ * The "我的" tab and its account screens, each reached from the launcher, signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Players and teams from the "我的" tab (issue 13), against the backend stand-in. Drawn as on a device,
+ * Players and teams from the "我的" tab, against the backend stand-in. Drawn as on a device,
  * so that a recycled picture fails as it would there.
  */
 @RunWith(RobolectricTestRunner.class)

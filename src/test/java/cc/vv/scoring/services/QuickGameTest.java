@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: a quick game from the scoring tab. A basket is scored, the assist skipped and the basket
+ * A quick game from the scoring tab. A basket is scored, the assist skipped and the basket
  * deleted again, another basket scored for the other side; ending the game stores it with the
  * stand-in and opens its result page.
  */

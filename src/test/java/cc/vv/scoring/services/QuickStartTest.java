@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: quick start from the history's menu. Without a saved rule it opens the wizard; with the
+ * Quick start from the history's menu. Without a saved rule it opens the wizard; with the
  * rule of the last game it shows that rule and its players, takes the format dialog's choice and
  * opens the scoreboard with the rule saved again.
  */

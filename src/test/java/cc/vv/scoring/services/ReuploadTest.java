@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a quick game left without ending it is uploaded from its local records when the main
+ * A quick game left without ending it is uploaded from its local records when the main
  * screen shows again, and then no longer waits.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the full scoreboard of a game set up to 10 points. Reaching the limit offers to end the
+ * The full scoreboard of a game set up to 10 points. Reaching the limit offers to end the
  * round; the next round starts from 0; ending the game stores it with the stand-in, tells the
  * history to show score games and opens the result page.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the scoring history lists the user's saved timed games by day, a record opens its result
+ * The scoring history lists the user's saved timed games by day, a record opens its result
  * page that can be shared, and a long press deletes the record from the stand-in and the list.
  */
 @RunWith(RobolectricTestRunner.class)

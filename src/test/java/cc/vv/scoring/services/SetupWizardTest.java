@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: from the history's menu, the set-up wizard takes a format and its limit, a player pool
+ * From the history's menu, the set-up wizard takes a format and its limit, a player pool
  * found by the player search, one player for each side from the team picker, and opens the
  * scoreboard with that rule saved.
  */
