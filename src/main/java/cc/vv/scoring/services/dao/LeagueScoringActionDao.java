@@ -122,8 +122,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
             try {
                 // Newest first. Returns null on failure or when mDao is null, unlike
                 // queryAllUserInfoObj, which returns an empty list.
-                List<LeagueActionTable> builder = mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("matchId", matchId).query();
-                return builder;
+                return mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("matchId", matchId).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -177,8 +176,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
         if (mDao != null) {
             try {
                 // Newest first. Returns null on failure or when mDao is null.
-                List<LeagueActionTable> builder = mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
-                return builder;
+                return mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -231,7 +229,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
      * 输入选手的id  查询本场比赛犯规次数
      */
     public Long queryFoulNumber(String gamePersonnelId, String matchId) {
-        Long number = (long) 0;
+        Long number = 0L;
         if (mDao != null) {
             try {
                 // Counts this player's rows of action type 8 across every section of the match.
@@ -248,7 +246,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
      * 查询球队某节比赛犯规次数
      */
     public Long querySectionFoulNumber(int section, String matchId, String teamId) {
-        Long number = (long) 0;
+        Long number = 0L;
         if (mDao != null) {
             try {
                 // Same filter as querySectionTeamFoulNumber in a different order, so both give the
@@ -266,7 +264,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
      * 查询球队某节比赛犯规次数
      */
     public Long querySectionTeamFoulNumber(int section, String matchId, String teamId) {
-        Long number = (long) 0;
+        Long number = 0L;
         if (mDao != null) {
             try {
                 number = mDao.queryBuilder().where().eq("matchId",matchId).and().eq("teamId",teamId).and().eq("actionItemType",8).and().eq("section",section).countOf();
@@ -281,7 +279,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
      * 查询球队某节暂停次数
      */
     public Long querySectionStopNumber( String teamId,int section,String matchId) {
-        Long number = (long) 0;
+        Long number = 0L;
         if (mDao != null) {
             try {
                 // Type 12 limited to one section. querySectionJiaShiGameStopNumber counts type 12
@@ -349,8 +347,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
             try {
                 // Rows still flagged isNetWork false. upDateRecord flips the flag per uuid so they
                 // drop out of this list. Returns null on failure.
-                List<LeagueActionTable> builder = mDao.queryBuilder().where().eq("matchId",matchId).and().eq("isNetWork",false).query();
-                return builder;
+                return mDao.queryBuilder().where().eq("matchId",matchId).and().eq("isNetWork",false).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -377,8 +374,7 @@ public class LeagueScoringActionDao extends DBBaseTableDao<LeagueActionTable, St
         if (mDao != null) {
             try {
                 // Returns null on failure or when mDao is null.
-                List<LeagueActionTable> builder =mDao.queryBuilder().where().eq("matchId",matchid).and().eq("uuid",uuid).query();
-                return builder;
+                return mDao.queryBuilder().where().eq("matchId",matchid).and().eq("uuid",uuid).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
