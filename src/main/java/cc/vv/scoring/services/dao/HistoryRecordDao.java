@@ -71,8 +71,7 @@ public class HistoryRecordDao extends DBBaseTableDao<HistoryRecordTable,String>{
     public List<HistoryRecordTable> queryAllRecord(int gameType) {
         if (mDao != null) {
             try {
-                List<HistoryRecordTable> builder = mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
-                return builder;
+                return mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -60,8 +60,7 @@ public class PersonPlayerDataDao extends DBBaseTableDao<PersonPlayerObjBean,Stri
             try {
                 // Unfiltered and unordered. Returns null, not an empty list, on failure or when
                 // mDao is null.
-                List<PersonPlayerObjBean> builder = mDao.queryBuilder().query();
-                return builder;
+                return mDao.queryBuilder().query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -118,8 +118,7 @@ public class SingleActionDao extends DBBaseTableDao<SingleActionTable, String> {
         if (mDao != null) {
             try {
                 // Newest first. Returns null on failure or when mDao is null.
-                List<SingleActionTable> builder = mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("matchId", matchId).query();
-                return builder;
+                return mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("matchId", matchId).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -158,8 +157,7 @@ public class SingleActionDao extends DBBaseTableDao<SingleActionTable, String> {
             try {
                 // All matches of this gameType, newest first. Returns null on failure or when mDao
                 // is null.
-                List<SingleActionTable> builder = mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
-                return builder;
+                return mDao.queryBuilder().orderBy("systemCurrentTime_", false).where().eq("gameType", gameType).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
