@@ -27,6 +27,7 @@ import cc.vv.baselibrary.util.UserInfoManageUtil
 import cc.vv.baselibrary.util.router.RouterIntentUtil
 import cc.vv.baselibrary.util.toast
 import cc.vv.baselibrary.view.BtWebView
+import cc.vv.baselibrary.view.imgselector.ImageSelector
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.R
@@ -288,7 +289,7 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
                 if (data != null) {
                     viewDelegate?.setImage(chooserHeadImg,requestCode,resultCode,data)
                 }
-                if (4132 == requestCode && Activity.RESULT_OK == resultCode) {
+                if (ImageSelector.REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {
                     val pathList: ArrayList<String>? = data?.getStringArrayListExtra("selected_result")
                     if (pathList?.size!! > 0) {
                         var outputUri = Uri.fromFile(File(pathList[0]))

@@ -25,6 +25,7 @@ import cc.vv.baselibrary.util.router.RouterTransferCenterUtil
 import cc.vv.baselibrary.vFinal.IEditTextChangeListener
 import cc.vv.baselibrary.view.BaseTopBarView
 import cc.vv.baselibrary.view.SwitchButton
+import cc.vv.baselibrary.view.imgselector.ImageSelector
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.mine.R
@@ -235,13 +236,13 @@ class MineCreatTeamActivity : BaseActivityMVP<MineCreatTeamActivityDelagate>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The photo flow is two-step: 4132 returns the picked paths, the first is cropped under
-        // request code 110, and the 110 result is handed to setImage.
+        // The photo flow is two-step: ImageSelector.REQUEST_CODE returns the picked paths, the first
+        // is cropped under request code 110, and the 110 result is handed to setImage.
         if (resultCode == Activity.RESULT_OK) { //校验
             if (data != null && requestCode == 110 && resultCode == Activity.RESULT_OK) {
                 viewDelegate?.setImage(chooserHeadImg, requestCode, resultCode, data)
             }
-            if (4132 == requestCode && resultCode == Activity.RESULT_OK) {
+            if (ImageSelector.REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
                 var photoPaths = data?.getStringArrayListExtra("selected_result")
                 // Only the first selected path is used.
                 if (photoPaths!!.size > 0) {

@@ -26,6 +26,7 @@ import cc.vv.baselibrary.util.router.RouterTransferCenterUtil
 import cc.vv.baselibrary.view.BaseTopBarView
 import cc.vv.baselibrary.view.SwitchButton
 import cc.vv.baselibrary.view.share.BCShareDialog
+import cc.vv.baselibrary.view.imgselector.ImageSelector
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.mine.R
@@ -287,8 +288,8 @@ class MineEditorialTeamActivity: BaseActivityMVP<MineEditorialTeamActivityDelega
                 viewDelegate?.setImage(chooserHeadImg, requestCode, resultCode, data)
                 handler.sendEmptyMessage(10)
             }
-            // 4132: images picked from the gallery
-            if (4132 == requestCode && resultCode == Activity.RESULT_OK) {
+            // ImageSelector.REQUEST_CODE: images picked from the gallery
+            if (ImageSelector.REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
                 // Only the first selected path is cropped; request code 110 routes the crop result
                 // back to the branch above.
                 val list =  if (data != null){

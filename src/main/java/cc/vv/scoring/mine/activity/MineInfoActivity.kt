@@ -16,6 +16,7 @@ import cc.vv.baselibrary.util.LKPrefUtil
 import cc.vv.baselibrary.util.ParseFilePath
 import cc.vv.baselibrary.util.UserInfoManageUtil
 import cc.vv.baselibrary.view.BaseTopBarView
+import cc.vv.baselibrary.view.imgselector.ImageSelector
 import cc.vv.mvp.activity.BaseActivityMVP
 import cc.vv.mvp.binder.BaseDataBinder
 import cc.vv.scoring.mine.R
@@ -156,7 +157,7 @@ class MineInfoActivity : BaseActivityMVP<MineInfoActivityDelegate>() {
                         }
             }
             // 图片选择器返回
-            if (4132 == requestCode && resultCode == Activity.RESULT_OK) {
+            if (ImageSelector.REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
                 // Only the first selected picture is used; it goes to the cropper, whose result
                 // returns as request 110.
                 val files = data?.getStringArrayListExtra("selected_result")
