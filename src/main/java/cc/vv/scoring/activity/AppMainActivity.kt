@@ -59,7 +59,7 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
      * Time in milliseconds of the last back press. It starts at 0, so the first press only shows
      * the hint.
      */
-    private var isFirstClickTime: Long = 0
+    private var lastBackPressTime: Long = 0
     private var privacyProtocolDialog: UserInstructionsDateInfoDialog? = null
     private var number = 1
     /**
@@ -592,13 +592,13 @@ class AppMainActivity : BaseActivityMVP<BaseTableHostDelegate>() {
             KeyEvent.KEYCODE_BACK -> {
                 // A second back press within 2000 ms of the previous one exits. Otherwise a hint
                 // is shown and the press time is recorded.
-                if (System.currentTimeMillis() - isFirstClickTime < 2000) {
+                if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                     exitApp()
                     this.finish()
                     return true
                 } else {
                     "再按一次退出程序".toast()
-                    isFirstClickTime = System.currentTimeMillis()
+                    lastBackPressTime = System.currentTimeMillis()
                     return false
                 }
             }

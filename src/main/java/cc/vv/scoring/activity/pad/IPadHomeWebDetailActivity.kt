@@ -59,7 +59,7 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
     private var webView: BtWebView? = null
     private var mJsInterface: JSInterface? = null
     private var homePage: Boolean = false
-    private var isFirstClickTime: Long = 0
+    private var lastBackPressTime: Long = 0
     private var titleContent: String? = null
     private var rightPicType: String? = "0"
     private var isMainPage: String? = "0"
@@ -305,13 +305,13 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && homePage) {
-            if (System.currentTimeMillis() - isFirstClickTime < 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 exitApp()
                 finish()
                 return true
             } else {
                 "再按一次退出程序".toast()
-                isFirstClickTime = System.currentTimeMillis()
+                lastBackPressTime = System.currentTimeMillis()
                 return false
             }
         }
