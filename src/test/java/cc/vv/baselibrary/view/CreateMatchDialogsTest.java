@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
 
 import cc.vv.AppTestSupport;
 import cc.vv.scoring.R;
@@ -35,20 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = AppTestSupport.PHONE)
 public class CreateMatchDialogsTest {
 
-    /** Drags a wheel upwards by one item (16dp text at line spacing 2), as a finger would. */
-    private static void dragOneItem(View wheel) {
-        int dy = (int) Math.ceil(32 * wheel.getResources().getDisplayMetrics().density);
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MILLISECONDS);
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, 300 - dy * i / 10f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 300 - dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void theTimePickedNextYearShowsOnTheFormAndTheLeaveDialogClosesIt() {
         Application app = AppTestSupport.app();
@@ -57,7 +40,9 @@ public class CreateMatchDialogsTest {
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
         screen.findViewById(R.id.rel_select_time).performClick();
-        dragOneItem(screen.findViewById(R.id.pv_year));
+        View year = screen.findViewById(R.id.pv_year);
+        // One item height: 16dp text at line spacing 2.
+        AppTestSupport.dragWheel(year, (int) Math.ceil(32 * year.getResources().getDisplayMetrics().density));
         screen.findViewById(R.id.tv_bc_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(time.getText().toString(), time.getText().toString().startsWith(nextYear + "-"));

@@ -2,8 +2,6 @@ package cc.vv.baselibrary.view;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,8 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
+import cc.vv.AppTestSupport;
 import cc.vv.baselibrary.R;
 import cc.vv.baselibrary.view.util.BrithDateChoseInter;
 import cc.vv.baselibrary.view.util.DateChoseDialog;
@@ -47,26 +45,13 @@ public class DateChoseDialogTest {
         return dialog;
     }
 
-    /** Drags a wheel upwards by the given distance, as a finger would, and lets it settle. */
-    private static void drag(View wheel, int dy) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MILLISECONDS);
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, 200 - dy * i / 10f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 200 - dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void movingTheMonthWheelKeepsTheDayInsideTheNewMonth() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         open(activity, 2024, 0, 31, 0);
         View month = activity.findViewById(R.id.pv_month);
         // One item height: 16dp text at line spacing 2, at the default density of 1.
-        drag(month, 32);
+        AppTestSupport.dragWheel(month, 32);
 
         activity.findViewById(R.id.tv_bc_sure).performClick();
 

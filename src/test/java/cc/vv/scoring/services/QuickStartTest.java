@@ -2,9 +2,6 @@ package cc.vv.scoring.services;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Quick start from the history's menu. Without a saved rule it opens the wizard; with the
@@ -57,19 +52,24 @@ public class QuickStartTest {
         return p;
     }
 
+    /** Saves the rule of the last game as the scoreboard does: this format and limit, 火箭 against 湖人. */
+    private static void saveLastRule(int gameType, String rule) {
+        StartPlayingObj last = new StartPlayingObj();
+        last.setGameType(gameType);
+        last.setSettingRuleData(rule);
+        last.setTeamType(0);
+        last.setTeamName(Arrays.asList("火箭", "湖人"));
+        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "姚明", 0), player("p2", "科比", 1))));
+        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
+    }
+
     @Test
     public void quickStartUsesTheLastRule() {
         AppTestSupport.app();
         AppTestSupport.login("13900000203", "abc123");
         assertTrue(quickStart() instanceof SettingStartActivity);
 
-        StartPlayingObj last = new StartPlayingObj();
-        last.setGameType(2);
-        last.setSettingRuleData("15球");
-        last.setTeamType(0);
-        last.setTeamName(Arrays.asList("火箭", "湖人"));
-        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "姚明", 0), player("p2", "科比", 1))));
-        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
+        saveLastRule(2, "15球");
 
         Activity quick = quickStart();
         assertTrue(quick instanceof QuicklyStartPlayingActivity);
@@ -87,37 +87,18 @@ public class QuickStartTest {
         assertEquals(2, saved.getPlayerNumberList().size());
     }
 
-    /** Drags a wheel upwards by the given distance, as a finger would, and lets it settle. */
-    private static void drag(View wheel, int dy) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MILLISECONDS);
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, 300 - dy * i / 10f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 300 - dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void aFormatWithFewerValuesTakesItsLastWhenTheRuleIsPastIt() {
         AppTestSupport.app();
         AppTestSupport.login("13900000299", "abc123");
-        StartPlayingObj last = new StartPlayingObj();
-        last.setGameType(0);
-        last.setSettingRuleData("40分");
-        last.setTeamType(0);
-        last.setTeamName(Arrays.asList("火箭", "湖人"));
-        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "姚明", 0), player("p2", "科比", 1))));
-        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
+        saveLastRule(0, "40分");
 
         Activity quick = quickStart();
         quick.findViewById(R.id.tv_aqsG_gameType).performClick();
         Dialog format = ShadowDialog.getLatestDialog();
         View left = format.findViewById(R.id.wv_left);
         // Two rows (16dp text at line spacing 3) down, from 比分制 to 进球制, whose goals end at 30.
-        drag(left, 2 * (int) Math.ceil(48 * left.getResources().getDisplayMetrics().density));
+        AppTestSupport.dragWheel(left, 2 * (int) Math.ceil(48 * left.getResources().getDisplayMetrics().density));
         format.findViewById(R.id.tv_lscrd_commit).performClick();
         ScoringSteps.after(50);
         assertEquals("30", ((TextView) quick.findViewById(R.id.tv_aqsG_dataStr)).getText().toString());

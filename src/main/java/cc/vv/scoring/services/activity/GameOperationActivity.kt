@@ -2361,11 +2361,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                         if (left) {
                             leftFoulNumber++
                             viewDelegate?.getView<TextView>(R.id.leftFanGui_text)?.let { it.text = "$leftFoulNumber 犯规" }
-                            val leftTeamList = when (leftType) {
-                                1 -> teamYellowList
-                                2 -> teamBlueList
-                                else -> teamRedList
-                            }
+                            val leftTeamList = teamList(leftType, teamRedList)
                             val player = leftTeamList!![id]
                             // A null foul count counts as zero, so the first foul sets it to 1.
                             if (player.foulNumber != null) {
@@ -2379,13 +2375,9 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                             rightFoulNumber++
                             viewDelegate?.getView<TextView>(R.id.rightFanGui_text)?.let { it.text = "$rightFoulNumber 犯规" }
                             // Right-side player ids are offset by 10, so id 12 is index 2 in
-                            // teamYellowList and rightPerView.
+                            // the right team's list and rightPerView.
                             val mId = id - 10
-                            val rightTeamList = when (rightType) {
-                                0 -> teamRedList
-                                2 -> teamBlueList
-                                else -> teamYellowList
-                            }
+                            val rightTeamList = teamList(rightType, teamYellowList)
                             val player = rightTeamList!![mId]
                             if (player.foulNumber != null) {
                                 player.foulNumber = (player.foulNumber!! + 1)
@@ -2558,6 +2550,17 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
     }
 
     /**
+     * The player list of the team a side plays now (0 red, 1 yellow, 2 blue), or other while the
+     * side has none.
+     */
+    private fun teamList(type: Int, other: ArrayList<PersonPlayerObj>?) = when (type) {
+        0 -> teamRedList
+        1 -> teamYellowList
+        2 -> teamBlueList
+        else -> other
+    }
+
+    /**
      * 加左边的分数
      */
     private fun addLeftScore(tagId: Int, score: Int) {
@@ -2591,11 +2594,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 highlightStatus = -1
             }
             // Left view ids are 0..4 and are used directly as indexes into the left team's list.
-            val leftTeamList = when (leftType) {
-                1 -> teamYellowList
-                2 -> teamBlueList
-                else -> teamRedList
-            }
+            val leftTeamList = teamList(leftType, teamRedList)
             val personPlayerObj = leftTeamList!![tagId]
             when (score) {
                 1 -> {
@@ -2676,11 +2675,7 @@ class GameOperationActivity : BaseActivityMVP<GameOperationActivityDelegate>(), 
                 highlightStatus = -1
             }
             // 右边的Index是从10开始的,这里 -10 获取右边数组的索引
-            val rightTeamList = when (rightType) {
-                0 -> teamRedList
-                2 -> teamBlueList
-                else -> teamYellowList
-            }
+            val rightTeamList = teamList(rightType, teamYellowList)
             val personPlayerObj = rightTeamList!![tagId - 10]
             when (score) {
                 1 -> {

@@ -52,6 +52,15 @@ public class ScanTest {
         return frame;
     }
 
+    /** Signed in as this phone, opens the scanner from the services tab and lets it read this code. */
+    private static ScanActivity scan(String phone, String code) throws Exception {
+        AppMainActivity main = Steps.openTab(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
+        scan.viewDelegate.getZbScanView().decodeQRCode(qr(code));
+        return scan;
+    }
+
     @Test
     public void scannedGameResultIsBookmarkedAndShared() throws Exception {
         AppTestSupport.login("13900000110", "pass1234");
@@ -63,10 +72,7 @@ public class ScanTest {
         game.add("memberList", members);
         AppTestSupport.call("POST", "/client/personal-game/save", game);
 
-        AppMainActivity main = Steps.openTab("13900000110");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
-        scan.viewDelegate.getZbScanView().decodeQRCode(qr(ServicesApi.INSTANCE.getGetMatchResultH5Url() + "G110&scoreStr=12-10"));
+        scan("13900000110", ServicesApi.INSTANCE.getGetMatchResultH5Url() + "G110&scoreStr=12-10");
 
         ScanResultDetailActivity result = (ScanResultDetailActivity) AppTestSupport.follow(3000);
         assertEquals(ServicesApi.INSTANCE.getGetMatchResultScanH5Url() + "G110&type=1", result.getIntent().getStringExtra("webUrl"));
@@ -92,10 +98,7 @@ public class ScanTest {
         team.addProperty("teamName", "飞鹰队");
         String teamId = Store.table("team").save(team).get("id").getAsString();
 
-        AppMainActivity main = Steps.openTab("13900000112");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
-        scan.viewDelegate.getZbScanView().decodeQRCode(qr(MineApi.INSTANCE.getPlayTeamDetails() + teamId + "&userId=U1"));
+        ScanActivity scan = scan("13900000112", MineApi.INSTANCE.getPlayTeamDetails() + teamId + "&userId=U1");
 
         Activity details = AppTestSupport.follow(5000);
         assertEquals("cc.vv.scoring.mine.activity.MineTeamDetailsActivity", details.getClass().getName());
@@ -106,10 +109,7 @@ public class ScanTest {
 
     @Test
     public void scannedPlainTextIsShown() throws Exception {
-        AppMainActivity main = Steps.openTab("13900000113");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
-        scan.viewDelegate.getZbScanView().decodeQRCode(qr("WIFI:S:court;P:8888;;"));
+        scan("13900000113", "WIFI:S:court;P:8888;;");
 
         Activity shown = AppTestSupport.follow(5000);
         assertTrue(shown instanceof ScanResultOtherActivity);
@@ -123,10 +123,7 @@ public class ScanTest {
         team.addProperty("teamName", "雄鹰队");
         String teamId = Store.table("team").save(team).get("id").getAsString();
 
-        AppMainActivity main = Steps.openTab("13900000114");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
-        scan.viewDelegate.getZbScanView().decodeQRCode(qr(MineApi.INSTANCE.getPlayTeamDetails() + teamId));
+        scan("13900000114", MineApi.INSTANCE.getPlayTeamDetails() + teamId);
 
         Activity details = AppTestSupport.follow(5000);
         assertEquals("雄鹰队", ((BaseTeamListResponseObj) details.getIntent().getSerializableExtra("date")).getTeamName());
@@ -134,10 +131,7 @@ public class ScanTest {
 
     @Test
     public void scannedWebLinkIsShown() throws Exception {
-        AppMainActivity main = Steps.openTab("13900000115");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = (ScanActivity) Steps.enter(main, R.id.rl_serMain_scan);
-        scan.viewDelegate.getZbScanView().decodeQRCode(qr("http://example.com/court?id=7"));
+        scan("13900000115", "http://example.com/court?id=7");
 
         Activity shown = AppTestSupport.follow(5000);
         assertTrue(shown instanceof ScanResultOtherActivity);
