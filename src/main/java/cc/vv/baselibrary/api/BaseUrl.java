@@ -1,5 +1,7 @@
 package cc.vv.baselibrary.api;
 
+import android.net.Uri;
+
 public class BaseUrl {
 
     public static final boolean isCatchUncaughtExceptions = true;
@@ -62,5 +64,14 @@ public class BaseUrl {
             return "http://" + Base_H5_IP + BaseUrl.Base_H5_Post_Pad;
         }
         return "";
+    }
+
+    /**
+     * Whether the address is a page of the app's own H5 host (phone and pad pages share it), the
+     * only pages that web views with the native bridge load in place.
+     */
+    public static boolean isH5Page(String url) {
+        String host = Uri.parse(getBaseH5Url()).getHost();
+        return url != null && host != null && host.equals(Uri.parse(url).getHost());
     }
 }

@@ -226,9 +226,8 @@ public class VersionUpDateInfoDialog extends Dialog {
         @Override
         public void onBindViewHolder(InfoHolder holder, int position) {
             holder.update_content.setText(updateInfoList.get(position));
-            // position indexes the five-entry icon array, so the list may hold at most five
-            // entries. A sixth row would be out of range.
-            holder.update_position.setImageResource(infoIconType[position]);
+            // position indexes the five-entry icon array; rows past the fifth show no icon.
+            holder.update_position.setImageResource(position < infoIconType.length ? infoIconType[position] : 0);
         }
 
         @Override

@@ -1,12 +1,14 @@
 package cc.vv.scoring.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
 
 import cc.vv.BaseNewApplication
+import cc.vv.baselibrary.api.BaseUrl
 import cc.vv.baselibrary.bean.BaseTeamListResponseObj
 import cc.vv.baselibrary.util.router.RouterIntentUtil
 import cc.vv.baselibrary.view.BaseTopBarView
@@ -127,9 +129,14 @@ class WebPushDetailActivity : BaseActivityMVP<WebPushDetailActivityDelegate>() {
 
     private inner class MyWebViewClient:WebViewClient(){
         /**
-         * 防止加载网页时调起系统浏览器
+         * 防止加载网页时调起系统浏览器: the app's own pages stay here, with the native bridge; other
+         * sites open in the browser.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            if (!BaseUrl.isH5Page(url)) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
+            }
             // 记录加载过的url
             loadHistoryUrls.add(url!!)
             view?.loadUrl(url)

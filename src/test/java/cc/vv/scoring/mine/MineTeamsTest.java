@@ -2,6 +2,9 @@ package cc.vv.scoring.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +23,8 @@ import cc.vv.scoring.mine.activity.MineTeamDetailsActivity;
 import cc.vv.scoring.mine.fragment.MineMyTeamPensionFragment;
 
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +113,11 @@ public class MineTeamsTest {
     public void appliesToJoinARecruitingTeam() {
         JsonObject manager = player("13912000003", "队长");
         JsonObject team = team("猛龙队", manager, 0);
+        Bitmap logo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        team.addProperty("logo", AppTestSupport.server() + "/files/" + Store.putFile(png.toByteArray(), "red.png"));
         JsonObject rival = new JsonObject();
         rival.addProperty("id", "rival");
         rival.addProperty("teamName", "对手队");
@@ -120,6 +130,10 @@ public class MineTeamsTest {
         Activity details = AppTestSupport.open(new Intent(AppTestSupport.app(), MineTeamDetailsActivity.class)
                 .putExtra("date", teamAsListed(team)).putExtra("dateType", "FIND").putExtra("position", "0"));
         idle(1000);
+        // Behind the header, the team's logo blurred, once it has loaded.
+        View header = details.findViewById(R.id.image_linear_bg);
+        assertTrue(AppTestSupport.runUntil(() -> header.getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) header.getBackground()).getBitmap().getPixel(8, 8) == Color.RED, 5000));
         assertTrue(withText(details.getWindow().getDecorView(), "对手队") != null);
         assertEquals(View.VISIBLE, details.findViewById(R.id.text_add_team).getVisibility());
         details.findViewById(R.id.text_add_team).performClick();

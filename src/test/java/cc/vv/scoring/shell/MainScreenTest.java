@@ -74,10 +74,14 @@ public class MainScreenTest {
         version.addProperty("systemType", 0);
         version.addProperty("versionCode", "1.0.1");
         version.addProperty("state", 0);
-        version.addProperty("info", "[{\"info\":\"记分更快\"}]");
+        version.addProperty("info", "[{\"info\":\"记分更快\"},{\"info\":\"2\"},{\"info\":\"3\"},{\"info\":\"4\"},{\"info\":\"5\"},{\"info\":\"六\"}]");
         Store.table("appVersion").save(version);
         Shell.startMain();
         assertTrue(Ui.until(() -> Ui.dialog() instanceof VersionUpDateInfoDialog && Ui.dialog().isShowing()));
+        // All six notes are listed.
+        RecyclerView notes = ((VersionUpDateInfoDialog) Ui.dialog()).recycler_update_info;
+        assertTrue(Ui.until(() -> notes.getChildCount() == 6));
+        assertEquals("六", Ui.text(notes.getChildAt(5), R.id.update_content));
     }
 
     @Test

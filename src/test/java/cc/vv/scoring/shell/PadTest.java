@@ -72,6 +72,13 @@ public class PadTest {
         assertTrue(home instanceof IPadHomeWebDetailActivity);
         assertEquals(AppMainApi.INSTANCE.getPadH5Url(), lastUrl(home));
         assertEquals(PHONE, UserInfoManageUtil.getPhone());
+        // A link to another site opens in the browser, away from the page's native bridge; the app's own stay.
+        android.webkit.WebView page = (android.webkit.WebView) ((cc.vv.baselibrary.view.BtWebView) home.findViewById(R.id.bwv_awh_webView)).getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/x");
+        assertEquals("https://elsewhere.example/x", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(AppMainApi.INSTANCE.getPadH5Url(), lastUrl(home));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppMainApi.INSTANCE.getPadH5Url() + "#/games");
+        assertEquals(AppMainApi.INSTANCE.getPadH5Url() + "#/games", lastUrl(home));
 
         // Signed in, the next start goes straight to the home page.
         AppTestSupport.launch();

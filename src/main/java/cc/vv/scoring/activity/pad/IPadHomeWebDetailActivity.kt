@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
+import cc.vv.baselibrary.api.BaseUrl
 import cc.vv.baselibrary.bean.base.BaseResponseObj
 import cc.vv.baselibrary.global.BCFileBasePath
 import cc.vv.baselibrary.global.UserInfoSharePreKey
@@ -356,7 +357,8 @@ class IPadHomeWebDetailActivity : BaseActivityMVP<IPadHomeWebDetailActivityDeleg
 
     private inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            view?.loadUrl(url)
+            // The app's own pages load here, where the native bridge is; other sites open in the browser.
+            if (BaseUrl.isH5Page(url)) view?.loadUrl(url) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true
         }
 

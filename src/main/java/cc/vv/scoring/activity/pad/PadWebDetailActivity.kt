@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
 
+import cc.vv.baselibrary.api.BaseUrl
 import cc.vv.baselibrary.util.LKJsonUtil
 import cc.vv.baselibrary.util.UserInfoManageUtil
 import cc.vv.baselibrary.view.BtWebView
@@ -127,8 +128,9 @@ class PadWebDetailActivity : BaseActivityMVP<PadWebDetailActivityDelegate>(), Ca
     private inner class MyWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            // Every navigation stays in this same WebView.
-            view?.loadUrl(url)
+            // The app's own pages stay in this same WebView, with its native bridge; other sites open
+            // in the browser.
+            if (BaseUrl.isH5Page(url)) view?.loadUrl(url) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true
         }
 

@@ -1,10 +1,12 @@
 package cc.vv.scoring.find.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 
+import cc.vv.baselibrary.api.BaseUrl
 import cc.vv.baselibrary.view.BaseTopBarView
 import cc.vv.baselibrary.view.BtWebView
 import cc.vv.baselibrary.view.WebProgressView
@@ -72,10 +74,12 @@ class FindFragment : BaseFragmentMVP<FindFragmentDelegate>() {
      */
     private inner class MyWebViewClient() : WebViewClient() {
         /**
-         * Returning true after loadUrl keeps every followed link inside this same view.
+         * Returning true after loadUrl keeps every followed link of the app's own pages inside this
+         * same view, with its native bridge; other sites open in the browser.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if (null != view) view.loadUrl(url)
+            if (!BaseUrl.isH5Page(url)) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            else if (null != view) view.loadUrl(url)
             return true
         }
 

@@ -117,7 +117,7 @@ class MineGameFirstPlayerActivity : BaseActivityMVP<MineGameFirstPlayerDelegate>
                         }
                     } else {
                         //选择态改变
-                        if (playerSelectList!!.size >= personRule!!) {
+                        if (personRule != null && playerSelectList!!.size >= personRule!!) {
                             LKToastUtil.showToastShort("最多只能选择" + personRule + "名球员")
                             return@runOnUiThread
                         }

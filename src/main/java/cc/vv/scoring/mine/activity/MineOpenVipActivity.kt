@@ -235,7 +235,7 @@ class MineOpenVipActivity : BaseActivityMVP<MineOpenVipActivityDelegate>(), Base
                             }
                             // These shared fields are written after the request is sent, so later
                             // screens read this fix instead of the earlier value.
-                            BaseNewApplication.LOCATION_CITY_ID = Integer.parseInt(aMapLocation.cityCode)
+                            BaseNewApplication.LOCATION_CITY_ID = aMapLocation.cityCode.toIntOrNull() ?: 0
                             BaseNewApplication.LOCATION_CITY = aMapLocation.city
                             BaseNewApplication.LOCATION_PARNCITY = aMapLocation.province
                         } else {

@@ -51,12 +51,12 @@ class MineOrderDetailsActivityDelegate : BaseAppDelegate() {
         // 0 or 1 leaves those views hidden.
         when (type) {
             0 -> {
-                orderLayout.background = context.resources.getDrawable(R.drawable.icon_order_success_details_bg)
+                orderLayout.background = context.resources.getDrawable(R.drawable.icon_order_daipay_details_bg)
                 iconType.setImageResource(R.drawable.icon_order_details_daipay)
                 orderType.text = "待支付"
             }
             1 -> {
-                orderLayout.background = context.resources.getDrawable(R.drawable.icon_order_daipay_details_bg)
+                orderLayout.background = context.resources.getDrawable(R.drawable.icon_order_success_details_bg)
                 iconType.setImageResource(R.drawable.icon_order_details_succes)
                 orderType.text = "已支付"
             }

@@ -1,8 +1,10 @@
 package cc.vv.scoring.mine.delegate
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -21,6 +23,10 @@ import cc.vv.lkimagecomponent2.lib.mode.ScaleMode
 import cc.vv.mvp.delegate.BaseAppDelegate
 import cc.vv.scoring.mine.R
 import cc.vv.scoring.mine.view.MineViewPager
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import java.util.ArrayList
 
@@ -124,17 +130,20 @@ class MineTeamDetailsActivityDelegate : BaseAppDelegate() {
      * 设置图片背景
      */
     fun setImageHead(url: String) {
-        // The image load is requested first, and the blur then reads whatever drawable the view
-        // holds at that moment. The cast throws if it is not a BitmapDrawable. An empty url skips
-        // the blur and leaves the old background.
+        // The background is blurred from the image once it has loaded. An empty url, or an image
+        // that fails to load, leaves the old background.
         val head = getView<View>(R.id.head_image) as LKCircleImageView
         setHead(url, head)
         if (!TextUtils.isEmpty(url)) {
-            val drawable1 = head.drawable as BitmapDrawable
-            val bitmap = drawable1.bitmap
-            val bitmap1 = ImageUtil.fastBlur(context, bitmap, 1f, 5f, true)
-            val layout1 = getView<View>(R.id.image_linear_bg) as RelativeLayout
-            layout1.background = BitmapDrawable(context.resources, bitmap1)
+            Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                    val bitmap1 = ImageUtil.fastBlur(context, bitmap, 1f, 5f, true)
+                    val layout1 = getView<View>(R.id.image_linear_bg) as RelativeLayout
+                    layout1.background = BitmapDrawable(context.resources, bitmap1)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
         }
     }
 

@@ -135,8 +135,10 @@ class MineDownloadSuccessVideoFragment : BaseFragmentMVP<MineDownloadSuccessVide
             obj?.add(`object`)
             videoMap!![strNowTime] = obj!!
         }
-        // Turns each date key into one adapter item. Keys with empty lists are skipped. HashMap
-        // iteration order is not defined, so group order does not follow insertion.
+        // Turns each date key into one adapter item, rebuilding the list from all pages' groups.
+        // Keys with empty lists are skipped. HashMap iteration order is not defined, so group
+        // order does not follow insertion.
+        mListVideo!!.clear()
         val mapValue: MutableIterator<*> = videoMap!!.entries.iterator()
         while (mapValue.hasNext()) {
             val entry: Map.Entry<String, List<MineVideoListCourtObj>> =

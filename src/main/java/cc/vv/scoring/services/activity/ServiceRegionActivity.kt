@@ -168,7 +168,7 @@ class ServiceRegionActivity : BaseActivityMVP<ServiceRegionActivityDelegate>() ,
                                     lcationtextCityId = it.cityCode
                                     // The city code is stored as an integer app-wide, alongside
                                     // the city and province names.
-                                    BaseNewApplication.LOCATION_CITY_ID = Integer.parseInt(it.cityCode)
+                                    BaseNewApplication.LOCATION_CITY_ID = it.cityCode.toIntOrNull() ?: 0
                                     BaseNewApplication.LOCATION_CITY = it.city
                                     BaseNewApplication.LOCATION_PARNCITY = it.province
                                 } else {

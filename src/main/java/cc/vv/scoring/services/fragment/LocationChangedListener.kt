@@ -23,8 +23,8 @@ internal class LocationChangedListener(private val clientRef: Ref.ObjectRef<*>) 
                 Log.d("zgc2Location", "longitude===" + location.longitude)
                 ServicesHttpServer
                         ?.getDefaultBookingVo(location.latitude, location.longitude)
-                // cityCode must be numeric for toInt to succeed.
-                BaseNewApplication.LOCATION_CITY_ID = location.cityCode.toInt()
+                // A fix without a numeric city code (none, as from GPS alone) leaves the city unknown (0).
+                BaseNewApplication.LOCATION_CITY_ID = location.cityCode.toIntOrNull() ?: 0
                 BaseNewApplication.LOCATION_CITY = location.city
                 BaseNewApplication.LOCATION_PARNCITY = location.province
             } else {

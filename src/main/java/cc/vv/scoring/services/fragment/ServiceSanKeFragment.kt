@@ -133,8 +133,8 @@ class ServiceSanKeFragment : BaseFragmentMVP<ServiceSanKeFragmentDelegate>(), Ba
                             //定位成功
                             ServicesHttpServer.getDefaultBookingVo(location!!.latitude, location!!.longitude)
                             // Writes the app-wide location so later screens and the next initData
-                            // prefill from it. parseInt throws if cityCode is not numeric.
-                            BaseNewApplication.LOCATION_CITY_ID = Integer.parseInt(location!!.cityCode)
+                            // prefill from it. A city code that is not numeric leaves it unknown (0).
+                            BaseNewApplication.LOCATION_CITY_ID = location!!.cityCode.toIntOrNull() ?: 0
                             BaseNewApplication.LOCATION_CITY = location!!.city
                             BaseNewApplication.LOCATION_PARNCITY = location!!.province
 

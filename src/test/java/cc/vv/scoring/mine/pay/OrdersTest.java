@@ -89,6 +89,8 @@ public class OrdersTest {
         assertTrue(details instanceof MineOrderDetailsActivity);
         assertTrue(PaySupport.shows(details, R.id.changguan_name, "城东球馆"));
         assertTrue(PaySupport.shows(details, R.id.tv_money_name, "¥199.0"));
+        assertEquals(details.getDrawable(R.drawable.icon_order_daipay_details_bg).getConstantState(),
+                details.findViewById(R.id.rel_order_details_bg).getBackground().getConstantState());
         assertEquals("继续支付", ((TextView) details.findViewById(R.id.tv_bottom)).getText().toString());
         Activity pay = PaySupport.tap(details, R.id.tv_bottom);
         assertTrue(pay instanceof MinePaymentOrderActivity);

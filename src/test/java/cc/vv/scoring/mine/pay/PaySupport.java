@@ -200,11 +200,12 @@ final class PaySupport {
         idle();
     }
 
-    /** The row at this position of the list in root, once the list has laid it out. */
+    /** The row at this position of the list in root, once the list has scrolled to it and laid it out. */
     static View row(View root, int listId, int position) {
         RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(listId);
         assertTrue("no list", list != null);
         assertTrue("no row " + position, AppTestSupport.runUntil(() -> {
+            list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 720, list.getMeasuredHeight());

@@ -175,6 +175,29 @@ public class VideosTest {
         assertEquals(Long.valueOf(0), VideoDownloadActionDao.getInstance().queryCount(userId, "2"));
     }
 
+    @Test
+    public void downloadedVideosLoadPageByPage() throws InterruptedException {
+        String userId = PaySupport.user("13900000035").get("id").getAsString();
+        for (int i = 0; i < 26; i++) {
+            MineVideoTrimmerTabBean downloaded = new MineVideoTrimmerTabBean();
+            downloaded.setVideoId("p" + i);
+            downloaded.setVideoTitle(i + "号场");
+            downloaded.setVideoAddress("p" + i + ".mp4");
+            downloaded.setVideoData(DAY + i * 1000L);
+            downloaded.setVideoType("1");
+            downloaded.setUserId(userId);
+            VideoDownloadActionDao.getInstance().insertOrUpdate(downloaded);
+            Thread.sleep(2); // a record is keyed by the time it is written
+        }
+        MineVideoActivity videos = PaySupport.tap(PaySupport.mineTab(), R.id.rel_video);
+        PaySupport.click(videos, R.id.rl_DownloadedSuccess);
+        RecyclerView list = (RecyclerView) PaySupport.row(videos.getWindow().getDecorView(), R.id.rv_video_list, 0).getParent();
+        // Scrolled to its end, the list loads the second page: its two videos join the first 24, each shown once.
+        PaySupport.row(list, 0, 24);
+        assertTrue(AppTestSupport.runUntil(() -> list.getAdapter().getItemCount() == 26, 5000));
+        PaySupport.row(list, 0, 25);
+    }
+
     private static File clipIn(File folder) {
         File[] clips = folder.listFiles((dir, name) -> name.startsWith("clip_") && new File(dir, name).length() > 0);
         return clips == null || clips.length == 0 ? null : clips[0];
