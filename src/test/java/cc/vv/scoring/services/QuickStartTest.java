@@ -12,7 +12,6 @@ import cc.vv.scoring.services.activity.GameOperationActivity;
 import cc.vv.scoring.services.activity.QuicklyStartPlayingActivity;
 import cc.vv.scoring.services.activity.ScoringHistoryActivity;
 import cc.vv.scoring.services.activity.SettingStartActivity;
-import cc.vv.scoring.services.module.bean.PersonPlayerObj;
 import cc.vv.scoring.services.module.bean.StartPlayingObj;
 
 import org.junit.Test;
@@ -20,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,33 +39,13 @@ public class QuickStartTest {
         return AppTestSupport.follow(5000);
     }
 
-    private static PersonPlayerObj player(String id, String name, int side) {
-        PersonPlayerObj p = new PersonPlayerObj();
-        p.setPlayerId(id);
-        p.setPlayerName(name);
-        p.setPlayerNumber("7");
-        p.setTeamType(side);
-        return p;
-    }
-
-    /** Saves the rule of the last game as the scoreboard does: this format and limit, 火箭 against 湖人. */
-    private static void saveLastRule(int gameType, String rule) {
-        StartPlayingObj last = new StartPlayingObj();
-        last.setGameType(gameType);
-        last.setSettingRuleData(rule);
-        last.setTeamType(0);
-        last.setTeamName(Arrays.asList("火箭", "湖人"));
-        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "姚明", 0), player("p2", "科比", 1))));
-        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
-    }
-
     @Test
     public void quickStartUsesTheLastRule() {
         AppTestSupport.app();
         AppTestSupport.login("13900000203", "abc123");
         assertTrue(quickStart() instanceof SettingStartActivity);
 
-        saveLastRule(2, "15球");
+        ScoringSteps.lastRule(2, "15球", "火箭", "湖人", "姚明", "科比");
 
         Activity quick = quickStart();
         assertTrue(quick instanceof QuicklyStartPlayingActivity);
@@ -91,7 +67,7 @@ public class QuickStartTest {
     public void aFormatWithFewerValuesTakesItsLastWhenTheRuleIsPastIt() {
         AppTestSupport.app();
         AppTestSupport.login("13900000299", "abc123");
-        saveLastRule(0, "40分");
+        ScoringSteps.lastRule(0, "40分", "火箭", "湖人", "姚明", "科比");
 
         Activity quick = quickStart();
         quick.findViewById(R.id.tv_aqsG_gameType).performClick();

@@ -6,12 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import cc.vv.AppTestSupport;
-import cc.vv.baselibrary.util.LKPrefUtil;
 import cc.vv.scoring.R;
 import cc.vv.scoring.services.activity.GameOperationActivity;
 import cc.vv.scoring.services.activity.MatchDetailActivity;
-import cc.vv.scoring.services.module.bean.PersonPlayerObj;
-import cc.vv.scoring.services.module.bean.StartPlayingObj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -42,24 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = AppTestSupport.PHONE)
 public class ScoreboardTest {
 
-    private static PersonPlayerObj player(String id, String name, int side) {
-        PersonPlayerObj p = new PersonPlayerObj();
-        p.setPlayerId(id);
-        p.setPlayerName(name);
-        p.setPlayerNumber(String.valueOf(side + 4));
-        p.setTeamType(side);
-        return p;
-    }
-
     /** Opens the scoreboard on a saved rule of this format and limit, one player a side. */
     private static GameOperationActivity start(int type, String limit) {
-        StartPlayingObj rule = new StartPlayingObj();
-        rule.setGameType(type);
-        rule.setSettingRuleData(limit);
-        rule.setTeamType(0);
-        rule.setTeamName(Arrays.asList("红队", "黄队"));
-        rule.setPlayerNumberList(new ArrayList<>(Arrays.asList(player("p1", "张三", 0), player("p2", "李四", 1))));
-        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", rule);
+        ScoringSteps.lastRule(type, limit, "红队", "黄队", "张三", "李四");
         GameOperationActivity game = AppTestSupport.open(ScoringSteps.intent(GameOperationActivity.class));
         ScoringSteps.shown(game);
         return game;

@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.vv.AppTestSupport;
+import cc.vv.baselibrary.util.LKPrefUtil;
 import cc.vv.scoring.R;
+import cc.vv.scoring.services.module.bean.PersonPlayerObj;
+import cc.vv.scoring.services.module.bean.StartPlayingObj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +215,26 @@ final class ScoringSteps {
         members.add(phone);
         body.add("memberList", members);
         AppTestSupport.call("POST", "/client/personal-game/save", body);
+    }
+
+    /** Saves the rule of the last game as the scoreboard keeps it: format, limit, the two teams and one player a side. */
+    static void lastRule(int type, String rule, String red, String yellow, String redPlayer, String yellowPlayer) {
+        StartPlayingObj last = new StartPlayingObj();
+        last.setGameType(type);
+        last.setSettingRuleData(rule);
+        last.setTeamType(0);
+        last.setTeamName(Arrays.asList(red, yellow));
+        last.setPlayerNumberList(new ArrayList<>(Arrays.asList(savedPlayer("p1", redPlayer, 0), savedPlayer("p2", yellowPlayer, 1))));
+        LKPrefUtil.putObject("START_GAME_SAVE_OBJ", last);
+    }
+
+    private static PersonPlayerObj savedPlayer(String id, String name, int side) {
+        PersonPlayerObj p = new PersonPlayerObj();
+        p.setPlayerId(id);
+        p.setPlayerName(name);
+        p.setPlayerNumber(String.valueOf(side + 4));
+        p.setTeamType(side);
+        return p;
     }
 
     /** The member's saved games of this type, as the history asks for them. */

@@ -91,14 +91,17 @@ public class ScanTest {
         assertTrue(share.findViewById(R.id.tv_bcsd_session) != null);
     }
 
-    @Test
-    public void scannedTeamCodeOpensTheTeam() throws Exception {
+    /** A team kept by the stand-in under this name; returns its id. */
+    private static String savedTeam(String name) {
         AppTestSupport.server();
         JsonObject team = new JsonObject();
-        team.addProperty("teamName", "飞鹰队");
-        String teamId = Store.table("team").save(team).get("id").getAsString();
+        team.addProperty("teamName", name);
+        return Store.table("team").save(team).get("id").getAsString();
+    }
 
-        ScanActivity scan = scan("13900000112", MineApi.INSTANCE.getPlayTeamDetails() + teamId + "&userId=U1");
+    @Test
+    public void scannedTeamCodeOpensTheTeam() throws Exception {
+        ScanActivity scan = scan("13900000112", MineApi.INSTANCE.getPlayTeamDetails() + savedTeam("飞鹰队") + "&userId=U1");
 
         Activity details = AppTestSupport.follow(5000);
         assertEquals("cc.vv.scoring.mine.activity.MineTeamDetailsActivity", details.getClass().getName());
@@ -118,12 +121,7 @@ public class ScanTest {
 
     @Test
     public void scannedTeamCodeWithoutUserOpensTheTeam() throws Exception {
-        AppTestSupport.server();
-        JsonObject team = new JsonObject();
-        team.addProperty("teamName", "雄鹰队");
-        String teamId = Store.table("team").save(team).get("id").getAsString();
-
-        scan("13900000114", MineApi.INSTANCE.getPlayTeamDetails() + teamId);
+        scan("13900000114", MineApi.INSTANCE.getPlayTeamDetails() + savedTeam("雄鹰队"));
 
         Activity details = AppTestSupport.follow(5000);
         assertEquals("雄鹰队", ((BaseTeamListResponseObj) details.getIntent().getSerializableExtra("date")).getTeamName());
